@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a single button that is itself the layout root.
+ */
+public abstract class ButtonBinding extends ViewDataBinding {
+  public static final int ZERO = 0;
+
+  @NonNull
+  public final AppCompatButton button;
+
+  public ButtonBinding(Object _bindingComponent, View _root,
+      AppCompatButton button) {
+    super(0, _root, _bindingComponent);
+    this.button = button;
+  }
+}

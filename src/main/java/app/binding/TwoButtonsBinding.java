@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the campaign and questionnaire buttons. There are no bound variables, so the superclass is
+ * given 0.
+ */
+public abstract class TwoButtonsBinding extends ViewDataBinding {
+  public static final int ZERO = 0;
+
+  @NonNull
+  public final AppCompatButton campaignButton;
+
+  @NonNull
+  public final AppCompatButton questionnaireButton;
+
+  public TwoButtonsBinding(Object _bindingComponent, View _root,
+      AppCompatButton campaignButton, AppCompatButton questionnaireButton) {
+    super(0, _root, _bindingComponent);
+    this.campaignButton = campaignButton;
+    this.questionnaireButton = questionnaireButton;
+  }
+}

@@ -1,0 +1,58 @@
+package app.databinding3;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+public final class ButtonBinding extends ButtonBaseBinding {
+
+    public long mDirtyFlags;
+
+    public ButtonBinding(androidx.databinding.c_2 bindingComponent, View root) {
+        // One slot and no id map. Slot 0 is the root itself and must be a button.
+        super(bindingComponent, root,
+                (AppCompatButton) ViewDataBinding.k2(bindingComponent, root, 1, null, null)[0]);
+
+        // set an initial value for the flags
+        this.mDirtyFlags = -1L;
+        button.setTag(null);
+
+        root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
+
+        i2();
+    }
+
+    @Override
+    public final boolean h2() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void i2() {
+        synchronized (this) {
+            // The only flag bit. There are no expressions to apply.
+            mDirtyFlags = 1L;
+        }
+        n2();
+    }
+
+    @Override
+    public final boolean l2(int localFieldId, int changeType, Object object) {
+        return false;
+    }
+
+    @Override
+    public final  void d2() {
+
+        // There are no bound expressions, so executing only clears the flags.
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.MapView;
+
+public abstract class MapBaseBinding extends ViewDataBinding {
+
+    public final ImageView currentLocation;
+
+    public final RecyclerView list;
+
+    public final MapView map;
+
+    public final ImageView search;
+
+    /**
+     * The parameter order is currentLocation, list, map, search. The subclass must pass the
+     * bindings entries in this order.
+     */
+    public MapBaseBinding(
+            Object bindingComponent, View root, ImageView currentLocation, RecyclerView list, MapView map, ImageView search) {
+        super(0, root, bindingComponent);
+        this.currentLocation = currentLocation;
+        this.list = list;
+        this.map = map;
+        this.search = search;
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding5;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding whose only view is a RecyclerView.
+ */
+public abstract class DrawerListBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public DrawerListBinding(Object obj, View view, RecyclerView recyclerView2) {
+        super(0, view, obj);
+        this.recyclerView = recyclerView2;
+    }
+}

@@ -1,0 +1,41 @@
+package app.di
+
+import android.content.Context
+import androidx.appcompat.widget.l_2
+import androidx.fragment.app.q
+import app.model.CreditCardData
+import callback.Callback
+
+/**
+ * Loads saved credit cards from the card repository and shows an error dialog on failure.
+ */
+class CardListLoader(
+    val viewModel: CreditCardRegistrationConfirmationViewModel,
+    val context: Context,
+    val onResult: ((CreditCardData) -> Unit)?,
+    val fragment: q?
+) {
+
+    /**
+     * Results go to onResult when it is set and are dropped when it is null. Failures pass the
+     * repository's error code, so the listed codes can close the screen.
+     */
+    suspend fun load() {
+        viewModel.cardRepository.submitCardResult(
+            context,
+            object : Callback {
+                override fun onResult(data: Any) {
+                    this@CardListLoader.onResult?.invoke(data as CreditCardData)
+                }
+
+                override fun onError(error: l_2, errorCode: String?) {
+                    val msg = error.b as String
+                    viewModel.showError(fragment, context, msg, errorCode)
+                }
+
+                // Cancellation calls neither onResult nor the error dialog.
+                override fun onCancel() {}
+            }
+        )
+    }
+}

@@ -1,0 +1,330 @@
+package app.home
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.y0_2
+import app.base.BaseFragment
+import app.binding.TooltipsBinding
+import app.event.PageEvent
+import app.home.feed.ArticleAdapter
+import app.home.feed.HomeAdapter
+import app.home2.HomeInfoFetchCoroutine
+import app.home2.HomeViewModel
+import app.home2.NavigationEvent
+import app.home2.PageAction
+import app.home2.ScrollAction
+import app.popup.ItemSpacingDecoration
+import app.popup.ListPopup
+import app.popup.PointStatusPopup
+import app.provider.ViewModelFactory
+import app.util2.AutoDisposeHelper
+import creditcard.model.MyPageItem
+import fe.s_2
+import jp.iridge.popinfo.sdk.Popinfo
+import jp.seibugroup.club.R
+import popup.LoginPopup
+import java.util.concurrent.TimeUnit
+
+class HomeFragment : BaseFragment() {
+    lateinit var vmFactory: ViewModelFactory
+    private lateinit var binding: TooltipsBinding
+    private lateinit var adapter: HomeAdapter
+    private lateinit var articleListAdapter: ArticleAdapter
+
+
+    /**
+     * Shared with the activity, so it outlives this view; vmFactory must be set before first
+     * access.
+     */
+    private val viewModel: HomeViewModel by activityViewModels { vmFactory }
+
+    private var dropdownPopup: LoginPopup? = null
+    private var listPopup: ListPopup? = null
+    private var infoPopup: PointStatusPopup? = null
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The timer lives in the activity-scoped view model, so a recreated view would otherwise
+        // leave an earlier one running.
+        val timer = viewModel.refreshTimer
+        if (timer != null) {
+            timer.cancel()
+        }
+
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_home,
+            container,
+            false
+        )
+
+        // Opening an article stops the refresh timer and sets loginPending, which the next H()
+        // consumes.
+        articleListAdapter = ArticleAdapter(viewModel, p()) { view, item ->
+            viewModel.navigationEvents.c(PageAction.OpenPage(view, item))
+            viewModel.refreshTimer?.cancel()
+            loginPending = true
+        }
+        adapter = HomeAdapter(viewModel, articleListAdapter, p())
+        binding.tooltipList.setAdapter(adapter)
+        val spacingPx = n().getDimensionPixelSize(R.dimen.dp2)
+        val decoration = ItemSpacingDecoration(spacingPx, 0, 1)
+        binding.tooltipList.g(decoration)
+        // Any emission, even false or null, counts as loaded.
+        viewModel.refreshingState.observe(p()) {
+            dataLoaded = true
+        }
+        return binding.root
+    }
+
+    override fun H() {
+        super.H()
+        // Applied once per article click, then cleared.
+        if (loginPending) {
+            viewModel.loggedInState.k(true)
+            loginPending = false
+        }
+        // Before the first refreshingState emission, tracking waits 1000 ms so the login state has
+        // a chance to arrive.
+        if (dataLoaded) {
+            trackFooterLoginEvent()
+        } else {
+            Handler(Looper.getMainLooper()).postDelayed({
+                trackFooterLoginEvent()
+            }, 1000)
+        }
+    }
+
+
+    /**
+     * Plain fields, so both start false again when the fragment is recreated.
+     */
+    private var dataLoaded = false
+    private var loginPending = false
+    override fun K() {
+        super.K()
+        // Popups are dismissed and dropped so none stays shown after K().
+        dismissPopups()
+    }
+
+    private fun dismissPopups() {
+        dropdownPopup?.dismiss()
+        dropdownPopup = null
+        listPopup?.dismiss()
+        listPopup = null
+        infoPopup?.dismiss()
+        infoPopup = null
+    }
+
+
+    private fun trackFooterLoginEvent() {
+        // Null counts as logged out and tracks the unlogin event.
+        if (viewModel.refreshingState.d() == true) {
+            Popinfo.trackEvent(Q(), "app.footerhomelogin", null)
+        } else {
+            Popinfo.trackEvent(Q(), "app.footerhomeunlogin", null)
+        }
+    }
+
+    override fun w(saved: Bundle?) {
+        super.w(saved)
+        Popinfo.start(context)
+        // Observe first-time/view visibility
+        y0_2.a(viewModel.firstTimeState).observe(p()) { state ->
+            when (state) {
+                // 0 shows contents with tooltip3 to tooltip5, 1 shows contents with tooltip1 and
+                // tooltip2, 2 hides all; other values change nothing.
+                0 -> {
+                    // The other set is hidden first so a state switch leaves no stale tooltips.
+                    hideMemberViews()
+                    binding.contents.visibility = View.VISIBLE
+                    binding.tooltip3.visibility = View.VISIBLE
+                    binding.tooltip4.visibility = View.VISIBLE
+                    binding.tooltip5.visibility = View.VISIBLE
+                    binding.contents.setOnClickListener(ItemClickAction(this, 0))
+                }
+
+                1 -> {
+                    hideGuestViews()
+                    binding.contents.visibility = View.VISIBLE
+                    binding.tooltip1.visibility = View.VISIBLE
+                    binding.tooltip2.visibility = View.VISIBLE
+                    binding.contents.setOnClickListener(ItemClickAction(this, 1))
+                }
+
+                2 -> {
+                    hideMemberViews()
+                    hideGuestViews()
+                }
+            }
+        }
+        // Observe article list and render
+        y0_2.a(viewModel.articleItems).observe(p()) { items ->
+            dismissPopups()
+            // Null or empty lists keep the adapter's previous items, though popups are still
+            // dismissed above.
+            if (items != null && items.isNotEmpty()) {
+                adapter.i(items)
+            }
+        }
+        y0_2.a(viewModel.homeItems).observe(p()) { items ->
+            if (items != null && items.isNotEmpty()) {
+                articleListAdapter.i(items)
+            }
+        }
+        AutoDisposeHelper.scopeUntilDestroy(
+            viewModel.scrollEvents
+                .u(1, TimeUnit.SECONDS)
+                .l(p9.a_2.a()),
+            p()
+        ).a { event ->
+            when (event) {
+                is NavigationEvent.ShowAuthFlow -> {
+                    val anchor = event.anchor
+                    // Without a context no popup is shown; the reference is kept so dismissPopups
+                    // can close it.
+                    context?.let {
+                        val popup = LoginPopup(it, anchor)
+                        popup.onLoginClick = {
+                            viewModel.navigationEvents.c(PageAction.Logout)
+                        }
+                        popup.onSignUpClick = {
+                            viewModel.navigationEvents.c(PageAction.Dismiss)
+                        }
+                        popup.showAsDropDown(
+                            anchor,
+                            0,
+                            anchor.resources.getDimensionPixelOffset(R.dimen.dp12),
+                            Gravity.START
+                        )
+                        dropdownPopup = popup
+                    }
+                }
+
+                is NavigationEvent.TotalPoint -> {
+                    val anchor = event.anchor
+                    val card = viewModel.cardState.d()
+                    context?.let {
+                        // No popup is shown until cardState has a value.
+                        if (card != null) {
+                            val popup = PointStatusPopup(it, card)
+                            popup.showBelowAnchor(anchor)
+                            infoPopup = popup
+                        }
+                    }
+                }
+
+                is NavigationEvent.MyPage -> {
+                    val anchor = event.anchor
+                    // True only when flag_credit is exactly "1"; a missing key reads as "0" and a
+                    // null context gives false.
+                    val flag = context?.let { ctx ->
+                        val prefs = ctx.getSharedPreferences(
+                            "jp.co.mivivio.manager",
+                            Context.MODE_PRIVATE
+                        )
+                        val raw = prefs.getString("flag_credit", "0")
+                        raw == "1"
+                    } ?: false
+                    // Menu order follows insertion order; Item28 appears only when errorState is
+                    // true, and Item13 only when flag is false.
+                    val items = mutableListOf<MyPageItem>()
+                    val reader = viewModel.rewardRepository
+
+                    items += MyPageItem(
+                        reader.getString(
+                            R.string.MSG_2_002_0007
+                        ),
+                        PageEvent.Toggle(flag),
+                        true
+                    )
+                    if( viewModel.errorState.d() == true) {
+                        items +=  MyPageItem(reader.getString(R.string.MSG_2_002_0028), PageEvent.Item28, true)
+                    }
+                    items += MyPageItem(reader.getString(R.string.MSG_2_002_0008), PageEvent.Item08, true)
+                    items += MyPageItem(
+                        reader.getString(R.string.credit_card_registration),
+                        PageEvent.CardRegistration,
+                        viewModel.loadingState.d() ==true
+                    )
+                    items +=MyPageItem(reader.getString(R.string.MSG_2_002_0009), PageEvent.Item09, true)
+                    items += MyPageItem(reader.getString(R.string.MSG_2_002_0012), PageEvent.Item12, true)
+                    if (!flag) items +=  MyPageItem(reader.getString(R.string.MSG_2_002_0013), PageEvent.Item13, true)
+                    val list =  s_2.O2(items)
+                    context?.let {
+                         val popup = ListPopup(it, list) { item ->
+                            viewModel.navigationEvents.c(PageAction.OpenMyPage(item.event))
+                        }
+                        popup.a(anchor)
+                       listPopup = popup
+                    }
+                }
+            }
+        }
+
+        // Handle detail navigation
+        AutoDisposeHelper.scopeUntilDestroy(
+            viewModel.navigationEvents
+                .u(500, TimeUnit.MILLISECONDS)
+                .l(p9.a_2.a()),
+            p()
+        ).a { action ->
+            when (action) {
+                is PageAction.ToArticleDetail -> {
+                    val code = action.articleId
+                    // Defaults to 3 when no item matches; with duplicate ids the last match wins.
+                    // homeItems must already hold a value or the !! throws.
+                    var index = 3
+                    val currentItems = viewModel.homeItems.d()!!
+                    currentItems.forEachIndexed { i, it ->
+                        if (it.id == code) index = i
+                    }
+                    // The scroll event is emitted before the coroutine is launched.
+                    viewModel.detailEvents.c(ScrollAction.ScrollToArticle(index))
+                    z4.c_2.U(this).b(
+                        ScrollToArticleCoroutine(
+                            this,
+                            index,
+                            null
+                        )
+                    )
+                }
+            }
+        }
+
+        viewModel.scrollTopTrigger.observe(p()) {
+            binding.tooltipList.c0(0)
+        }
+        z4.c_2.j0(
+            n4.a_2.u(viewModel),
+            null,
+            HomeInfoFetchCoroutine(
+                viewModel,
+                null
+            ),
+            3
+        )
+    }
+
+    private fun hideGuestViews() {
+        binding.contents.visibility = View.GONE
+        binding.tooltip3.visibility = View.GONE
+        binding.tooltip4.visibility = View.GONE
+        binding.tooltip5.visibility = View.GONE
+    }
+
+    private fun hideMemberViews() {
+        binding.contents.visibility = View.GONE
+        binding.tooltip1.visibility = View.GONE
+        binding.tooltip2.visibility = View.GONE
+    }
+}

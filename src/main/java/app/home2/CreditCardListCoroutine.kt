@@ -1,0 +1,46 @@
+package app.home2
+
+import android.content.Context
+import androidx.appcompat.widget.l_2
+import androidx.fragment.app.q
+import app.model.CreditCardData
+import callback.Callback
+
+internal suspend fun HomeViewModel.creditCardListCoroutine(
+    context: Context,
+    fragment: q,
+) {
+    cardRepository.submitCardResult(context, object : Callback {
+        override fun onResult(data: Any?) {
+            // Throws if the callback delivers anything other than CreditCardData, including null.
+            val creditCardData = data as CreditCardData
+            // An unparsable count is treated as 0
+            val dtNumCount =
+                creditCardData.dtNums.toIntOrNull() ?: 0
+            // True only below 20: a count of 19 gives true, 20 gives false.
+            loadingState.k(dtNumCount < 20)
+            val settings = context.getSharedPreferences("jp.co.mivivio.manager", 0)
+            val editor = settings.edit()
+            editor.putInt("DT_NUM_LIST", dtNumCount)
+            editor.apply()
+        }
+
+        override fun onError(ignoredValues: l_2, resultKey: String?) {
+            // Every error sets the state to true, but only the listed codes also show an error.
+            loadingState.k(true)
+            if (!resultKey.isNullOrBlank() && resultKey in listOf(
+                    "001",
+                    "003",
+                    "050",
+                    "208",
+                    "209",
+                )
+            ) {
+                val type = ignoredValues.b as String?
+                showError(fragment, type)
+            }
+        }
+
+        override fun onCancel() = Unit
+    })
+}

@@ -1,0 +1,15 @@
+package app.listeners
+
+/**
+ * パスワードクリア処理の実行処理。
+ *
+ * @property binding DataBinding
+ */
+class ClearPasswordAction(private val binding: FragmentLoginBinding) : () -> Unit {
+    /**
+     * Only the password is cleared; the customer ID input is kept.
+     */
+    override fun invoke() {
+        binding.passwordInput.text?.clear()
+    }
+}

@@ -1,0 +1,15 @@
+package app.membership
+
+import java.util.TimerTask
+
+/**
+ * タイマーイベント
+ */
+class ReloadTimerTask(val host: MembershipFragment) : TimerTask() {
+    override fun run() {
+        with(MembershipFragment) {
+            // Executed on the Timer's thread, not the main thread.
+            host.mainViewModel.actions.value = MembershipAction.NavigateToSettings
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.membership2
+
+/**
+ * A one-time event posted to PointViewModel.pointEvents.
+ */
+internal sealed class BarcodeAction {
+	object DismissAction : BarcodeAction()
+}

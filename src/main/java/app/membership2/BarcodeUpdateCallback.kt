@@ -1,0 +1,39 @@
+package app.membership2
+
+import androidx.appcompat.widget.l_2
+import androidx.fragment.app.q
+import app.dialog.BarDialogFragment
+import callback.Callback
+import jp.seibugroup.club.R
+
+/**
+ * On success the value goes to callback. On error a dialog is shown.
+ */
+class BarcodeUpdateCallback(
+	private val callback: (String) -> Unit,
+	private val viewModel: BarcodeViewModel,
+	private val activity: q?,
+	private val callbackError: () -> Unit
+) : Callback<String> {
+	override fun onResult(param: String) {
+		callback.invoke(param)
+	}
+
+	override fun onError(error: l_2, errorCode: String) {
+		// The cast throws ClassCastException if the value is not a String.
+		val errorMessage = error.b as String
+		//show error
+		activity?.let { fragmentActivity ->
+			BarDialogFragment.show(fragmentActivity, "MEMBER_POINT_FRAGMENT", {
+				title = null
+				this.message = errorMessage
+				confirmText = null
+				cancelText = viewModel.context.getString(R.string.close_up)
+			}, BarcodeDialogCallback(errorCode, callbackError, viewModel))
+		}
+	}
+
+	override fun onCancel() {
+
+	}
+}

@@ -1,0 +1,133 @@
+package app.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+
+/**
+ * Holds only field 2; there is no field 1.
+ */
+public final class InfoWrapper extends t7.j_2<InfoWrapper, InfoWrapper.InfoWrapperBuilder>
+    implements t7.o_2 {
+
+  public static volatile t7.j_2.b_2 PARSER;
+  public static final InfoWrapper DEFAULT_INSTANCE = new InfoWrapper();
+  // field 2 (message)
+  public Triplet info_;
+
+  static {
+    DEFAULT_INSTANCE.n();
+  }
+
+  @Override
+  public final int c() {
+    int memoized = this.c;
+    if (memoized != -1) {
+      return memoized;
+    }
+    Triplet info = this.info_;
+    int size = 0;
+    // A null info_ is absent: no size here and no bytes in f().
+    if (info != null) {
+      size = 0 + CodedOutputStream.z(2, info == null ? Triplet.DEFAULT_INSTANCE : info);
+    }
+    this.c = size;
+    return size;
+  }
+
+  @Override
+  public final void f(CodedOutputStream stream) throws CodedOutputStream.OutOfSpaceException {
+    Triplet info = this.info_;
+    if (info != null) {
+      stream.H(2, info == null ? Triplet.DEFAULT_INSTANCE : info);
+    }
+  }
+
+  @Override
+  public final Object j(t7.j_2.h_2 method, Object arg0, Object arg1) {
+    // Dispatch on the ordinal of the runtime's method selector.
+    switch (method.ordinal()) {
+      case 0:
+        return DEFAULT_INSTANCE;
+      case 1: {
+        t7.j_2.i_2 visitor = (t7.j_2.i_2) arg0;
+        InfoWrapper other = (InfoWrapper) arg1;
+        this.info_ = (Triplet) visitor.c(this.info_, other.info_);
+        return this;
+      }
+      case 2: {
+        t7.f_2 input = (t7.f_2) arg0;
+        t7.h_2 extensionRegistry = (t7.h_2) arg1;
+        boolean done = false;
+        while (!done) {
+          try {
+            // Tag 18 is field 2, length-delimited (2<<3|2); tag 0, or j returning false, ends the
+            // loop.
+            int tag = input.i();
+            if (tag != 0) {
+              if (tag == 18) {
+                Triplet current = this.info_;
+                Triplet.TripletBuilder builder;
+                // The builder is taken from the earlier info_ before the assignment below
+                // overwrites it.
+                if (current != null) {
+                  builder = (Triplet.TripletBuilder) current.r();
+                } else {
+                  builder = null;
+                }
+                // With no earlier value, the parsed message stays in info_ unchanged.
+                Triplet parsed = this.info_ = input.d(Triplet.DEFAULT_INSTANCE.k(), extensionRegistry);
+                if (builder != null) {
+                  // Merge the parsed value into the previously set one.
+                  builder.m(parsed);
+                  this.info_ = (Triplet) builder.k();
+                }
+                continue;
+              }
+              if (input.j(tag)) {
+                continue;
+              }
+            }
+            done = true;
+          } catch (InvalidProtocolBufferException e) {
+            // Both failures surface as a RuntimeException around an
+            // InvalidProtocolBufferException.
+            throw new RuntimeException(e);
+          } catch (IOException e) {
+            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()));
+          }
+        }
+        break;
+      }
+      case 3:
+        return null;
+      case 4:
+        return new InfoWrapper();
+      case 5:
+        return new InfoWrapperBuilder();
+      case 6:
+        break;
+      case 7:
+        if (PARSER == null) {
+          // At most one parser: the volatile field is checked again under the class lock.
+          synchronized (InfoWrapper.class) {
+            if (PARSER == null) {
+              PARSER = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return PARSER;
+      default:
+        throw new UnsupportedOperationException();
+    }
+    return DEFAULT_INSTANCE;
+  }
+
+  public static final class InfoWrapperBuilder extends
+      t7.j_2.a_2<InfoWrapper, InfoWrapperBuilder> implements t7.o_2 {
+    public InfoWrapperBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+  }
+}

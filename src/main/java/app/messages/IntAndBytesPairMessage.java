@@ -1,0 +1,153 @@
+package app.messages;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+
+/**
+ * Same shape as IntAndBytesMessage, but payload_ is field 2 (tag 18) rather than field 3 (tag 26).
+ * Bytes from one class do not fill payload_ in the other.
+ */
+public final class IntAndBytesPairMessage extends t7.j_2<IntAndBytesPairMessage, IntAndBytesPairMessage.Builder> implements t7.o_2 {
+    public static final IntAndBytesPairMessage DEFAULT_INSTANCE;
+    public static volatile t7.j_2.b_2 PARSER;
+    public int count_;
+    public t7.e payload_;
+
+    public IntAndBytesPairMessage() {
+        // payload_ starts as the shared t7.e.b instance, so it is never null after construction.
+        // isEmpty() is called on it unchecked.
+        t7.e empty = t7.e.b;
+        this.payload_ = empty;
+    }
+
+    public static final class Builder extends t7.j_2.a_2<IntAndBytesPairMessage, Builder> implements t7.o_2 {
+        public Builder() {
+            super(IntAndBytesPairMessage.DEFAULT_INSTANCE);
+        }
+    }
+
+    // Dispatches on the ordinal of the requested operation.
+    @Override
+    public final Object j(t7.j_2.h_2 method, Object visitorOrInput, Object otherOrRegistry) {
+        t7.j_2.b_2<IntAndBytesPairMessage> parser;
+        switch (method.ordinal()) {
+            case 0:
+                return DEFAULT_INSTANCE;
+            case 1:
+                t7.j_2.i_2 visitor = (t7.j_2.i_2) visitorOrInput;
+                IntAndBytesPairMessage intAndBytesPairMessage = (IntAndBytesPairMessage) otherOrRegistry;
+                this.count_ = visitor.h(this.count_, intAndBytesPairMessage.count_, this.count_ != 0, intAndBytesPairMessage.count_ != 0);
+                boolean hasPayload = true;
+                // Presence is identity with t7.e.b, not emptiness. A distinct empty value counts
+                // as present.
+                if (this.payload_ == t7.e.b) {
+                    hasPayload = false;
+                }
+                t7.e thisPayload = this.payload_;
+                boolean otherHasPayload = intAndBytesPairMessage.payload_ != t7.e.b;
+                t7.e otherPayload = intAndBytesPairMessage.payload_;
+                this.payload_ = visitor.a(hasPayload, thisPayload, otherHasPayload, otherPayload);
+                return this;
+            case 2:
+                t7.f_2 input = (t7.f_2) visitorOrInput;
+                t7.h_2 registry = (t7.h_2) otherOrRegistry;
+                boolean done = false;
+                while (!done) {
+                    try {
+                        int tag = input.i();
+                        // A tag of 0 ends the loop. So does an unmatched tag for which input.j
+                        // returns false.
+                        if (tag != 0) {
+                            // Tag 8 is field 1 with wire type 0: (1 << 3) | 0 = 8.
+                            if (tag == 8) {
+                                this.count_ = input.f();
+                                continue;
+                            }
+                            // Tag 18 is field 2 with wire type 2: (2 << 3) | 2 = 18.
+                            if (tag == 18) {
+                                this.payload_ = input.c();
+                                continue;
+                            }
+                            if (input.j(tag)) {
+                                continue;
+                            }
+                        }
+                        done = true;
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e);
+                    } catch (IOException e) {
+                        // The InvalidProtocolBufferException catch must stay ahead of this one
+                        // because it is a subclass of IOException.
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()));
+                    } catch (Throwable t) {
+                        throw t;
+                    }
+                }
+                return DEFAULT_INSTANCE;
+            case 3:
+                return null;
+            case 4:
+                return new IntAndBytesPairMessage();
+            case 5:
+                return new Builder();
+            case 6:
+                return DEFAULT_INSTANCE;
+            case 7:
+                // PARSER is volatile so the double-checked lock publishes a fully built parser,
+                // created once.
+                if (PARSER == null) {
+                    synchronized (IntAndBytesPairMessage.class) {
+                        if (PARSER == null) {
+                            parser = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    @Override
+    public final int c() {
+        // -1 marks a size not yet computed. Later field changes are not reflected once cached.
+        int cached = this.c;
+        if (cached != -1) {
+            return cached;
+        }
+        int size = 0;
+        int count = this.count_;
+        // Zero count and empty payload are skipped. f() must keep the same conditions and field
+        // numbers 1 and 2.
+        if (count != 0) {
+            size = 0 + CodedOutputStream.C(1, count);
+        }
+        if (!this.payload_.isEmpty()) {
+            size += CodedOutputStream.x(2, this.payload_);
+        }
+        this.c = size;
+        return size;
+    }
+
+    @Override
+    public final void f(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException {
+        int count = this.count_;
+        if (count != 0) {
+            codedOutputStream.J(1, count);
+        }
+        if (!this.payload_.isEmpty()) {
+            codedOutputStream.F(2, this.payload_);
+        }
+    }
+
+    static {
+        // DEFAULT_INSTANCE must be assigned before any Builder or parser is created, since both
+        // are built from it.
+        IntAndBytesPairMessage intAndBytesPairMessage = new IntAndBytesPairMessage();
+        DEFAULT_INSTANCE = intAndBytesPairMessage;
+        intAndBytesPairMessage.n();
+    }
+}

@@ -1,0 +1,56 @@
+package app.model
+
+import m7.a_2
+
+/**
+ * Equality and hashing use the contents of both fields.
+ */
+class AnimationArticle {
+
+    @a_2("anime_url")
+    val animeUrl: String
+
+    @a_2("anime_type")
+    val animeType: String
+
+    /**
+     * Both fields start as empty strings.
+     */
+    constructor() {
+        animeUrl = ""
+        animeType = ""
+    }
+
+    /**
+     * Returns true if the obj has the same state with this model.
+     */
+    override fun equals(obj: Any?): Boolean {
+        if (this === obj) {
+            return true
+        }
+
+        if (obj !is AnimationArticle) return false
+
+        if (obj.animeUrl != animeUrl) return false
+        if (obj.animeType != animeType) return false
+
+        return true
+    }
+
+    /**
+     * Returns the same hash code for the same state.
+     */
+    override fun hashCode(): Int {
+        // Computed as url hash × 31 + type hash, so it agrees with equals.
+        return animeUrl.hashCode() * 31 +
+                animeType.hashCode()
+    }
+
+    /**
+     * Returns the string representation for this model.
+     */
+    override fun toString(): String {
+        return "AnimationArticle(animeUrl=$animeUrl, animeType=$animeType)"
+    }
+
+}

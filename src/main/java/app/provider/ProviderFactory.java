@@ -1,0 +1,110 @@
+package app.provider;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import api.ApiClient;
+import app.device.list.DeviceListProvider;
+import app.di.CardInputViewModel;
+import app.repository.VersionInfoImpl;
+import app.state.AppState;
+import app.state.StateHolder;
+import app.util2.ResourceReader;
+import app.util2.ResourceReaderImpl;
+import app.viewmodel.NoticeViewModel;
+import app.viewmodel.WebViewModel;
+import data.DataSource;
+import data.provider.DataSourceProvider;
+import di.scope.ApplicationComponent;
+import di.scope.Factory;
+import inject.LazyProvider;
+
+/**
+ * Creates one of several dependencies, chosen by id, from a single upstream provider.
+ */
+public final class ProviderFactory implements Factory {
+  /**
+   * Selects what get() builds: 0 to 7 each pick a case, and any other value falls through to
+   * cardInputViewModel().
+   */
+  public final int id;
+
+  /**
+   * This is the only source for every case, and each case casts its result to a different type.
+   * The provider must supply the type that the chosen id expects, or get() throws
+   * ClassCastException.
+   */
+  public final LazyProvider provider;
+
+  public ProviderFactory(LazyProvider provider, int id) {
+    this.id = id;
+    this.provider = provider;
+  }
+
+  /**
+   * Builds a new instance on every call; nothing is cached here.
+   */
+  @Override
+  public final Object get() {
+    switch (id) {
+      case 0: return initializer();
+      case 1: return repository();
+      case 2: return appState();
+      case 3: return resourceProvider();
+      case 4: return deviceListProvider();
+      case 5: return dataSource();
+      case 6: return webViewModel();
+      case 7: return noticeListProvider();
+      default: return cardInputViewModel();
+    }
+  }
+
+  /**
+   * Id 8 matches no case, so a factory made here always builds a CardInputViewModel from the
+   * component's value.
+   */
+  public static ProviderFactory create(ApplicationComponent component) {
+    return new ProviderFactory(component, 8);
+  }
+
+  private Object initializer() {
+    return new InitRunnable((StateHolder) this.provider.get());
+  }
+
+  private Object repository() {
+    return new VersionInfoImpl((ApiClient) this.provider.get());
+  }
+
+  private Object appState() {
+    return new AppState((String) this.provider.get());
+  }
+
+  /**
+   * The provider must yield a Context for this id; the reader wraps that context's Resources.
+   */
+  private Object resourceProvider() {
+    Context appContext = (Context) this.provider.get();
+    Resources resources = appContext.getResources();
+    return new ResourceReaderImpl(resources);
+  }
+
+  private Object deviceListProvider() {
+    return new DeviceListProvider((ResourceReader) this.provider.get());
+  }
+
+  private Object dataSource() {
+    return new DataSourceProvider((DataSource) this.provider.get());
+  }
+
+  private Object webViewModel() {
+    return new WebViewModel((String) this.provider.get());
+  }
+
+  private Object noticeListProvider() {
+    return new NoticeViewModel((ResourceReader) this.provider.get());
+  }
+
+  private Object cardInputViewModel() {
+    return new CardInputViewModel((Context) this.provider.get());
+  }
+}

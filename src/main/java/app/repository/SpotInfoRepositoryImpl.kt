@@ -1,0 +1,35 @@
+package app.repository
+
+import app.prefs.PrefsStore
+import jp.co.mivivio.model.Spot
+
+internal class SpotInfoRepositoryImpl(
+    private val appData: PrefsStore,
+    private val api: ApiClient
+) : SpotInfoRepository {
+    override suspend fun getSpotList(spotName: String): java.io.Serializable {
+        api.getFacilityList(spotName).body()?.articleFile?.response?.let {
+            cachedSpots.clear()
+            cachedSpots.addAll(it.facilities)
+        }
+        return cachedSpots
+    }
+
+    override fun findIndexedSpot(spotName: String): Pair<Int, Spot>? {
+        if (cachedSpots.isEmpty()) {
+            return null
+        }
+        for (i in cachedSpots.indices) {
+            if (cachedSpots[i].code == spotName) {
+                return Pair(i, cachedSpots[i])
+            }
+        }
+        return null
+    }
+
+    override fun getSpot(spotName: String): Any = cachedSpots.filter { spotName == it.code }[0]
+
+    companion object {
+        private val cachedSpots = ArrayList<Spot>()
+    }
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import jp.iridge.popinfo.sdk.callback.PopinfoAsyncCallback
+
+internal class UnreadCountCallback(
+    private val repository: FanshipRepositoryImpl
+) : PopinfoAsyncCallback<Int>() {
+    override fun onResponse(resultStatus: Int?) {
+        repository.appStateDispatcher.count.update(resultStatus ?: 0)
+    }
+}

@@ -1,0 +1,42 @@
+package app.view.click
+
+import android.view.View
+import android.widget.ImageView
+import androidx.work.i_2
+import app.checks.ErrorHandler
+import reactive.ObserverCallbacks
+import reactive.disposable.DisposableBase
+
+class ClickFlow(private val view: ImageView) : i_2<Unit>() {
+
+    override fun t(observer: ObserverCallbacks<in Unit>) {
+        // An observer rejected here is never subscribed or attached to the view.
+        if (!ErrorHandler.validate(observer)) {
+            return
+        }
+        val listener = ViewClickListener(view, observer)
+        // onSubscribe comes first so the observer can dispose before any click is delivered.
+        observer.onSubscribe(listener)
+        view.setOnClickListener(listener)
+    }
+
+    private class ViewClickListener(
+        private val targetView: View,
+        private val emitter: ObserverCallbacks<in Unit>,
+    ) : DisposableBase(), View.OnClickListener {
+
+        /**
+         * Disposing detaches the listener from the view.
+         */
+        override fun onDispose() {
+            targetView.setOnClickListener(null)
+        }
+
+        override fun onClick(v: View) {
+            // Clicks that arrive after disposal are dropped.
+            if (!disposed.get()) {
+                emitter.onNext(Unit)
+            }
+        }
+    }
+}

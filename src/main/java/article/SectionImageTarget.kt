@@ -1,0 +1,32 @@
+package article
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import article.ArticleAdapter.SectionItemViewHolder
+import image.target.DrawableCallbacks
+
+class SectionImageTarget(
+  val holder: SectionItemViewHolder,
+) : DrawableCallbacks {
+
+  /**
+   * Shows the image view again, undoing GONE left by a failed load on a recycled row.
+   */
+  override fun onPlaceholderShown(result: Drawable) {
+    holder.binding.image.apply {
+      visibility = View.VISIBLE
+      setImageDrawable(result)
+    }
+  }
+
+  override fun onLoadFailed(drawable: Drawable?) {
+    holder.binding.image.run {
+      visibility = View.GONE
+    }
+  }
+
+  /**
+   * Nothing is done on success, so the view keeps the drawable it already shows.
+   */
+  override fun onResourceReady(drawable: Drawable?) = Unit
+}

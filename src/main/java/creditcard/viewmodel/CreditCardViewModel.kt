@@ -1,0 +1,116 @@
+package creditcard.viewmodel
+
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.DynamicDrawableSpan
+import android.text.style.ImageSpan
+import androidx.appcompat.app.b_2
+import androidx.fragment.app.q
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.z0_2
+import app.dialog.BarDialogFragment
+import app.repository.CardAuthRepository
+import app.state.AppState
+import app.util.AppConfigs
+import dh.k1_2
+import jp.co.mivivio.model.CreditCard
+import jp.seibugroup.club.R
+import kotlinx.coroutines.launch
+
+class CreditCardViewModel(
+    appStateDispatcher: AppState,
+    val context: Context,
+    private val cardRepository: CardAuthRepository
+) : z0_2() {
+
+    val events = ia.b_2<CreditCardEvent>()
+
+    private var job: k1_2? = null
+
+    // --- LiveData chung cho UI/fragment ---
+    val selectedCard = h0_2<CreditCard?>()
+    val cardList = h0_2<MutableList<CreditCard>>()
+    val message = h0_2<String>()
+
+    init {
+        cardList.j(mutableListOf())
+        message.j("")
+    }
+
+    /**
+     * Xóa card qua repository
+     */
+    fun deleteCreditCard(cardId: String, onDeleted: () -> Unit, fragment: q?) {
+        // The repository call runs in viewModelScope, so it is cancelled when this ViewModel is
+        // cleared.
+        viewModelScope.launch {
+            // The callback gets this ViewModel, so success and error both end in showDeleteDialog.
+            val callback = DeleteCardCallback(onDeleted, this@CreditCardViewModel, fragment)
+            cardRepository.authenticateCard(context, cardId, callback)
+        }
+    }
+
+    // Helper hiển thị dialog dựa vào fragment truyền vào
+    fun showDeleteDialog(
+        fragment: q?,
+        msg: String
+    ) {
+        // onConfirm is always null, so the confirm handler only dismisses the dialog.
+        val onConfirm: (() -> Unit)? = null
+        // With a null fragment no dialog is shown, and the message is dropped.
+        fragment?.let {
+            BarDialogFragment.BarDialogFactory.show(
+                fragment = it,
+                tag = "CREDIT_CARD_FRAGMENT",
+                styleArgs = {
+                    title = null
+                    this.message = msg
+                    confirmText = null
+                    cancelText = context.getString(R.string.close_up)
+                },
+                listener = object : BarDialogFragment.BarDialogListener {
+                    override fun onConfirmClicked(dialog: b_2) {
+                        onConfirm?.invoke()
+                        dialog.dismiss()
+                    }
+
+                    override fun onCancelClicked(dialog: b_2) {
+                        dialog.dismiss()
+                    }
+
+                    override fun onDismissed() {}
+                }
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Tạo chuỗi spannable có icon ở cuối
+         */
+        fun buildJumpIconText(context: Context): SpannableString {
+            // The "-" is a placeholder that the icon span replaces.
+            val jumpText =
+                AppConfigs.concatStrings(context.getString(R.string.button_regis_barcode), "-")
+            val spannable = SpannableString(jumpText)
+            // The bounds start 18 px down, so the drawn height is intrinsicHeight minus 18. With
+            // ALIGN_BASELINE the bottom sits on the text baseline.
+            context.resources.getDrawable(R.drawable.ic_jump_white)
+                .let { drawable ->
+                    drawable.setBounds(0, 18, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                    val imageSpan = ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE)
+                    // The span goes on the first "-", so the button text must not contain one, or
+                    // the icon lands inside the text.
+                    spannable.setSpan(
+                        imageSpan,
+                        spannable.indexOf("-"),
+                        spannable.indexOf("-") + 1,
+                        Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                    )
+                }
+            return spannable
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package creditcard.viewmodel
+
+import androidx.appcompat.widget.l_2
+import androidx.fragment.app.q
+import callback.Callback
+import jp.seibugroup.club.R
+
+class DeleteCardCallback(
+    private val onDeleted: () -> Unit,
+    private val viewModel: CreditCardViewModel,
+    private val fragment: q?
+) : Callback {
+
+    override fun onResult(result: Any?) {
+        // A null or non-Boolean result throws here, before onDeleted runs. The Boolean value
+        // itself is never read.
+        result as Boolean
+        onDeleted()
+
+        // The stored count drops by one on every success. A missing key reads as -1, so -2 gets
+        // stored.
+        val count = viewModel.context
+            .getSharedPreferences("jp.co.mivivio.manager", 0)
+            .getInt("DT_NUM_LIST", -1)-1
+
+        val context = viewModel.context
+        val editor = context.getSharedPreferences("jp.co.mivivio.manager", 0).edit()
+        editor.putInt("DT_NUM_LIST", count)
+        editor.apply()
+
+        val message = context.getString(R.string.delete_card_success)
+        viewModel.showDeleteDialog(fragment, message)
+    }
+
+    override fun onError(errorInfo: l_2, message: String) {
+        // The message parameter is shadowed by errorInfo.b, which must be a String.
+        val message = errorInfo.b as String
+        viewModel.showDeleteDialog(fragment, message)
+    }
+
+    override fun onCancel() {}
+}

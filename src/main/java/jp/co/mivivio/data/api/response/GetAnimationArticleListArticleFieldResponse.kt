@@ -1,0 +1,13 @@
+package jp.co.mivivio.data.api.response
+
+import com.squareup.moshi.JsonClass
+import json.JsonName
+
+/**
+ * Decoding fails unless the nested list object is present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class GetAnimationArticleListArticleFieldResponse(
+    @field:JsonName("articleFile")
+    val response: GetAnimationArticleListResponse
+)

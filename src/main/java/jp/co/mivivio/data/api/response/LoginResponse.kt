@@ -1,0 +1,13 @@
+package jp.co.mivivio.data.api.response
+
+import com.squareup.moshi.JsonClass
+
+import json.JsonName
+
+/**
+ * Wraps the login payload; its adapter requires it to be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class LoginResponse(
+    @JsonName("RESPONSE") val response: LoginContentResponse
+)

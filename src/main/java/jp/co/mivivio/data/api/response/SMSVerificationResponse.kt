@@ -1,0 +1,19 @@
+package jp.co.mivivio.data.api.response
+
+import com.squareup.moshi.JsonClass
+import m7.a_2
+
+/**
+ * Neither class here extends BaseResponse, so neither fits ResponseProvider.
+ */
+@JsonClass(generateAdapter = true)
+data class SMSVerificationResponse(
+    @field:a_2("ret_code")
+    val code: String
+) {
+    @JsonClass(generateAdapter = true)
+    data class SMSVerificationContentResponse(
+        @field:a_2("ret_code")
+        val code: String
+    )
+}

@@ -1,0 +1,139 @@
+package jp.co.mivivio.fcm
+
+import android.os.Build
+import android.util.Log
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+
+import app.state.Dispatcher
+
+import di.InjectorProvider
+
+import f.q
+
+import app.data.TranslationConfig
+import app.data.TranslationLoader
+import app.data.Translator
+import app.data.b_2
+
+import java.nio.charset.StandardCharsets
+import java.util.Base64
+import java.util.concurrent.Semaphore
+
+import javax.inject.Inject
+
+import jp.iridge.popinfo.sdk.Popinfo
+import jp.iridge.popinfo.sdk.PopinfoUtilsAsync
+import jp.iridge.popinfo.sdk.callback.PopinfoAsyncCallback
+
+import notification.NotificationText
+
+import util.Checks
+
+/***
+ * Firebase Cloud Messaging Service
+ */
+class SpcMessagingService : FirebaseMessagingService() {
+    @Inject
+    lateinit var appStateDispatcher: Dispatcher
+
+    /**
+     * The application must implement InjectorProvider, or a RuntimeException naming both classes
+     * is thrown.
+     */
+    override fun onCreate() {
+        val app = application
+        if (app !is InjectorProvider) {
+            throw RuntimeException(
+                String.format(
+                    "%s does not implement %s",
+                    app.javaClass.canonicalName,
+                    InjectorProvider::class.java.canonicalName
+                )
+            )
+        }
+        val injector = app.androidInjector()
+        Checks.checkNotNull(injector, app.javaClass, "%s.androidInjector() returned null")
+        // Injection runs before super.onCreate(), so appStateDispatcher is set before any message
+        // callback uses it.
+        injector.inject(this)
+        super.onCreate()
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        // Translates the Base64-encoded "message" entry in place before Popinfo handles the message
+        val data: MutableMap<String, String> = remoteMessage.data
+        var translated: String? = null
+        val message = data["message"]
+        if (message != null && message.isNotEmpty()) {
+            // java.util.Base64 exists only from API 26. Older devices use android.util.Base64,
+            // where flag 0 is DEFAULT.
+            val decoded = if (Build.VERSION.SDK_INT >= 26) {
+                String(Base64.getDecoder().decode(message))
+            } else {
+                String(android.util.Base64.decode(message, 0))
+            }
+            if (TranslationConfig.logLevel <= 1) {
+                Log.d("WOVN", "Wovn: translateFanshipRemoteMessageData: decodedMessage: $decoded")
+            }
+            val text = NotificationText.extract(decoded)
+            if (text != null) {
+                translated = Translator.translate(text)
+                // An unchanged result means no translation matched the text.
+                if (translated == text) {
+                    val state = Translator.shared.state
+                    val loadedId = state.loadedId
+                    // Fetches the latest translations and waits for them unless they are already loaded
+                    if (!(loadedId != null && loadedId == state.current.id)) {
+                        val loader: TranslationLoader = TranslationLoader.instance
+                        // The semaphore starts with zero permits, so acquire() blocks this thread
+                        // until a permit is released.
+                        val semaphore = Semaphore(0)
+                        Thread(q(loader, 15, semaphore)).start()
+                        try {
+                            semaphore.acquire()
+                        } catch (e: InterruptedException) {
+                            if (TranslationConfig.logLevel <= 4) {
+                                Log.e(
+                                    "WOVN",
+                                    "Wovn: translateNotificationData: getLatestTranslationSemaphore was interrupted $e"
+                                )
+                            }
+                        }
+                        translated = Translator.translate(text)
+                    }
+                }
+                // The thread starts only when a reporter is configured and the text is still
+                // untranslated.
+                if (TranslationConfig.reporter != null && translated == text) {
+                    Thread(b_2(0)).start()
+                }
+            }
+            if (TranslationConfig.logLevel <= 1) {
+                Log.d("WOVN", "Wovn: translateFanshipRemoteMessageData: translatedMessage: $translated")
+            }
+            val bytes = translated!!.toByteArray(StandardCharsets.UTF_8)
+            val encoded = if (Build.VERSION.SDK_INT >= 26) {
+                Base64.getEncoder().encodeToString(bytes)
+            } else {
+                android.util.Base64.encodeToString(bytes, 0)
+            }
+            data["message"] = encoded
+        }
+        // This runs after the "message" entry has been replaced with the re-encoded text.
+        Popinfo.fcmMessageHandler(this, remoteMessage)
+        PopinfoUtilsAsync.getUnreadMessagesCount(applicationContext, object : PopinfoAsyncCallback() {
+            override fun onResponse(`object`: Any?) {
+                // A null count is dispatched as 0.
+                val count = `object` as Int? ?: 0
+                appStateDispatcher.unreadCount.dispatch(count)
+            }
+        })
+    }
+
+    override fun onNewToken(token: String) {
+        Popinfo.setToken(this, token)
+    }
+}

@@ -1,0 +1,13 @@
+package jp.co.mivivio.feature.webview
+
+/**
+ * Passed to invokeFallback for NavigateBack. It also just finishes the activity.
+ */
+class CloseWebViewAction(
+    private val activity: WebViewActivity,
+) : () -> Unit {
+
+    override fun invoke() {
+        activity.finish()
+    }
+}

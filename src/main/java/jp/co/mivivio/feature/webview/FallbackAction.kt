@@ -1,0 +1,13 @@
+package jp.co.mivivio.feature.webview
+
+class FallbackAction
+constructor(private val activity: WebViewActivity) : () -> Unit
+{
+	// Loads the url_on_fail page as root, then disarms itself so the next back press behaves
+	// normally.
+	override fun invoke()
+	{
+		activity.replaceRootFragment(Navigator.Factory.newInstance(url = activity.intent.getStringExtra("url_on_fail") ?: "", customerId = "", emi = activity.isNotEmiBuild))
+		activity.fallbackAction = null
+	}
+}

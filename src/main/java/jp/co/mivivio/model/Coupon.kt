@@ -1,0 +1,14 @@
+package jp.co.mivivio.model
+
+import com.squareup.moshi.JsonClass
+import json.JsonName
+
+/**
+ * Every property is required and non-null, with no defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class Coupon(
+    @field:JsonName("coupon_title") val title: String,
+    @field:JsonName("coupon_url") val url: String,
+    @field:JsonName("coupon_comment") val comment: String,
+)

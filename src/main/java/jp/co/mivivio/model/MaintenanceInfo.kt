@@ -1,0 +1,15 @@
+package jp.co.mivivio.model
+
+import com.squareup.moshi.JsonClass
+import jsonmapping.JsonName
+
+/**
+ * Both fields are required strings. This is not a data class, so equality is by reference.
+ */
+@JsonClass(generateAdapter = true)
+class MaintenanceInfo (
+    @JsonName(name = "maintenance_mode")
+    val maintenanceMode: String,
+    @JsonName(name = "maintenance_message")
+    val maintenanceMessage: String
+)

@@ -1,0 +1,21 @@
+package jp.co.mivivio.model.reservation
+
+import com.squareup.moshi.JsonClass
+
+import json.JsonName
+
+/**
+ * ゴルフエリア
+ */
+@JsonClass(generateAdapter = true)
+data class GolfArea(
+    // エリアコード
+    @field:JsonName("golf_area_code")
+    val id: String,
+    // エリア名
+    @field:JsonName("golf_area_name")
+    val name: String,
+    // ゴルフエリア→ゴルフ場
+    @field:JsonName("golf_area_code_golf")
+    val golfCourses: List<String>
+)

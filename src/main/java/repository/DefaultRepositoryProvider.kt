@@ -1,0 +1,13 @@
+package repository
+
+import app.cache.CacheDaoImpl
+import jp.co.lorronia.database.AppDatabaseInternal
+
+class DefaultRepositoryProvider(db : AppDatabaseInternal) : RepositoryProvider{
+	/**
+	 * Built once per provider, so every getRepository() call returns this same instance.
+	 */
+	private val repository : CacheDaoImpl = CacheDaoImpl(db.r())
+
+	override fun getRepository(): CacheDaoImpl = repository
+}

@@ -1,0 +1,10 @@
+package repository
+
+import app.cache.CacheDaoImpl
+
+/**
+ * Supplies the cache-backed repository.
+ */
+interface RepositoryProvider {
+    fun getRepository(): CacheDaoImpl
+}
