@@ -1,6 +1,6 @@
 package app.model
 
-import m7.a_2
+import com.google.gson.annotations.SerializedName as a_2
 
 /**
  * Equality and hashing use the contents of both fields.

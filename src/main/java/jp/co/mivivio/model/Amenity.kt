@@ -2,7 +2,7 @@ package jp.co.mivivio.model
 
 import com.squareup.moshi.JsonClass
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable, so any key may be absent or null. cardTypes stays null, not empty, when

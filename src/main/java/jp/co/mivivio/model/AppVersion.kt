@@ -2,7 +2,7 @@ package jp.co.mivivio.model
 
 import com.squareup.moshi.JsonClass
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All three keys are required; the adapter throws on a missing or null one.

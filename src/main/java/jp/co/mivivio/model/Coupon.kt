@@ -1,7 +1,7 @@
 package jp.co.mivivio.model
 
 import com.squareup.moshi.JsonClass
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every property is required and non-null, with no defaults.

@@ -1,7 +1,7 @@
 package jp.co.mivivio.model
 
 import com.squareup.moshi.JsonClass
-import jsonmapping.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Keys come from the generated adapter, which matches property names such as "latitude". Only

@@ -1,7 +1,7 @@
 package jp.co.mivivio.model
 
 import com.squareup.moshi.JsonClass
-import jsonmapping.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Both fields are required strings. This is not a data class, so equality is by reference.

@@ -1,7 +1,7 @@
 package jp.co.mivivio.model
 
 import com.squareup.moshi.JsonClass
-import jsonmapping.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Name, address, telephone comment, web URL and web URL comment carry English, Korean and both

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Maps GolfCourseV2 to a JSON object with exactly the keys "id" and "name"; both are required and
@@ -50,9 +50,9 @@ class GolfCourseV2JsonAdapter(moshi: Moshi) : JsonAdapter<GolfCourseV2>() {
     }
     writer.beginObject()
     writer.name("id")
-    stringAdapter.toJson(writer, value.courseV2Code)
+    stringAdapter.toJson(writer, value.id)
     writer.name("name")
-    stringAdapter.toJson(writer, value.courseV2Name)
+    stringAdapter.toJson(writer, value.name)
     writer.endObject()
   }
 

@@ -2,7 +2,7 @@ package jp.co.mivivio.model.reservation
 
 import com.squareup.moshi.JsonClass
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every property is required; hotelAreaCodeHotel holds hotel codes as strings, and an empty list

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.s_2
+import com.squareup.moshi.Types
 
-import jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes HotelArea under the keys id, hotelCodes, name and hotelAreaPhFlag; all four are
@@ -21,7 +21,7 @@ class HotelAreaJsonAdapter(moshi: Moshi) : JsonAdapter<HotelArea>() {
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(s_2.d(String::class.java), emptySet(), "hotelCodes")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "hotelCodes")
 
   override fun fromJson(reader: JsonReader): HotelArea {
     var id: String? = null

@@ -2,7 +2,7 @@ package jp.co.mivivio.model.reservation
 
 import com.squareup.moshi.JsonClass
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * As a data class, equality compares all six properties, and the lists are compared element by

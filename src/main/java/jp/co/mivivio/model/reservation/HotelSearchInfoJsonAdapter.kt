@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.s_2
+import com.squareup.moshi.Types
 
-import jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes HotelSearchInfo under its property names; all six keys are required and none
@@ -24,16 +24,16 @@ class HotelSearchInfoJsonAdapter(moshi: Moshi) : JsonAdapter<HotelSearchInfo>() 
    * Shared by rooms and roomUserCount, which are both lists of strings.
    */
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(s_2.d(String::class.java), emptySet(), "rooms")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "rooms")
 
   /**
    * An error in any nested element propagates out, so one bad area or hotel fails the whole read.
    */
   private val listOfHotelAreaAdapter: JsonAdapter<List<HotelArea>> =
-      moshi.adapter(s_2.d(HotelArea::class.java), emptySet(), "areas")
+      moshi.adapter(Types.newParameterizedType(List::class.java, HotelArea::class.java), emptySet(), "areas")
 
   private val listOfHotelAdapter: JsonAdapter<List<Hotel>> =
-      moshi.adapter(s_2.d(Hotel::class.java), emptySet(), "hotels")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Hotel::class.java), emptySet(), "hotels")
 
   override fun fromJson(reader: JsonReader): HotelSearchInfo {
     var hotelButton: String? = null

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.s_2
+import com.squareup.moshi.Types
 
-import jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes RestaurantArea under the keys id, hotelCodes and name, all required and
@@ -18,7 +18,7 @@ class RestaurantAreaJsonAdapter(moshi: Moshi) : JsonAdapter<RestaurantArea>() {
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(s_2.d(String::class.java), emptySet(), "hotelCodes")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "hotelCodes")
 
   override fun fromJson(reader: JsonReader): RestaurantArea {
     var id: String? = null

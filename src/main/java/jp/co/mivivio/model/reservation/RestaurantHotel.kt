@@ -2,7 +2,7 @@ package jp.co.mivivio.model.reservation
 
 import com.squareup.moshi.JsonClass
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Equality and hash use both code and name, so two entries with the same code but different names

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Generated-style adapter for RestaurantHotel that writes and reads the keys "id" and "name". Both
@@ -50,8 +50,8 @@ internal class RestaurantHotelJsonAdapter(
         reader.endObject()
         // An absent key is only detected here, after the whole object has been read.
         return RestaurantHotel(
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-            name = name ?: throw JsonErrors.missingProperty("name", "name", reader)
+            restaurantHotelCode = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+            restaurantHotelName = name ?: throw JsonErrors.missingProperty("name", "name", reader)
         )
     }
 
@@ -62,9 +62,9 @@ internal class RestaurantHotelJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, hotel.id)
+        stringAdapter.toJson(writer, hotel.restaurantHotelCode)
         writer.name("name")
-        stringAdapter.toJson(writer, hotel.name)
+        stringAdapter.toJson(writer, hotel.restaurantHotelName)
         writer.endObject()
     }
 

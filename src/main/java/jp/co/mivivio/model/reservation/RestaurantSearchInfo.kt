@@ -2,7 +2,7 @@ package jp.co.mivivio.model.reservation
 
 import com.squareup.moshi.JsonClass
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All three lists are non-null, so parsing fails unless each one is present.

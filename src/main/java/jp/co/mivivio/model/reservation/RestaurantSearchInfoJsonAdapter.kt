@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.s_2
+import com.squareup.moshi.Types
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes an object with the three required list keys "areas", "hotels" and "stores".
@@ -22,11 +22,11 @@ internal class RestaurantSearchInfoJsonAdapter(
      * Each list adapter is built once here and reused on every call.
      */
     private val listOfRestaurantAreaAdapter: JsonAdapter<List<RestaurantArea>> =
-        moshi.adapter(s_2.d(RestaurantArea::class.java), emptySet(), "areas")
+        moshi.adapter(Types.newParameterizedType(List::class.java, RestaurantArea::class.java), emptySet(), "areas")
     private val listOfRestaurantHotelAdapter: JsonAdapter<List<RestaurantHotel>> =
-        moshi.adapter(s_2.d(RestaurantHotel::class.java), emptySet(), "hotels")
+        moshi.adapter(Types.newParameterizedType(List::class.java, RestaurantHotel::class.java), emptySet(), "hotels")
     private val listOfRestaurantStoreAdapter: JsonAdapter<List<RestaurantStore>> =
-        moshi.adapter(s_2.d(RestaurantStore::class.java), emptySet(), "stores")
+        moshi.adapter(Types.newParameterizedType(List::class.java, RestaurantStore::class.java), emptySet(), "stores")
 
     @Suppress("UNCHECKED_CAST", "LongMethod", "ComplexMethod", "NestedBlockDepth")
     override fun fromJson(reader: JsonReader): RestaurantSearchInfo {

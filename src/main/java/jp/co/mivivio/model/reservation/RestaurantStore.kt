@@ -2,7 +2,7 @@ package jp.co.mivivio.model.reservation
 
 import com.squareup.moshi.JsonClass
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is a required non-null String, so a missing or null value fails parsing.

@@ -1,7 +1,7 @@
 package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Decoding this type goes through the adapter below, which requires a nested object under

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import jp.co.mivivio.data.api.response.DeleteCreditCardResponse.DeleteCreditCardContentResponse
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 public class DeleteCreditCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteCreditCardResponse>() {
     /**

@@ -1,7 +1,7 @@
 package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Decoding fails unless the nested list object is present and non-null.

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.s_2
+import com.squareup.moshi.Types
 import app.model.AnimationArticle
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 public class GetAnimationArticleListResponseJsonAdapter(moshi: Moshi) :
         JsonAdapter<GetAnimationArticleListResponse>() {
@@ -16,7 +16,7 @@ public class GetAnimationArticleListResponseJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("articles")
 
     private val listOfAnimationArticleAdapter: JsonAdapter<List<AnimationArticle>> =
-        moshi.adapter<List<AnimationArticle>>(s_2.d(AnimationArticle::class.java), emptySet(), "articles")
+        moshi.adapter<List<AnimationArticle>>(Types.newParameterizedType(List::class.java, AnimationArticle::class.java), emptySet(), "articles")
 
     /**
      * 53 = 21 for "GeneratedJsonAdapter(", 31 for the class name, 1 for ')'.

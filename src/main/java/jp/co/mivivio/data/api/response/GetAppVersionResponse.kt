@@ -3,7 +3,7 @@ package jp.co.mivivio.data.api.response
 import com.squareup.moshi.JsonClass
 import jp.co.mivivio.model.AppVersion
 import jp.co.mivivio.model.MaintenanceInfo
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Outermost of three nested wrappers. Decoding goes through data, then article, then the version

@@ -1,7 +1,7 @@
 package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Middle wrapper of the article list response, holding the list object.

@@ -1,7 +1,7 @@
 package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Outer wrapper. Decoding goes through data, then the response field, then the article list.

@@ -17,7 +17,7 @@ class GetArticleListResponseJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("articles")
 
     private val listOfArticleAdapter: JsonAdapter<List<Article>> =
-        moshi.adapter(Types.d(Article::class.java), emptySet(), "articles")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Article::class.java), emptySet(), "articles")
 
     /**
      * 44 is the exact length: 21 for "GeneratedJsonAdapter(", 22 for the name and 1 for ")".

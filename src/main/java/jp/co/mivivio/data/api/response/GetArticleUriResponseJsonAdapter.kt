@@ -21,7 +21,7 @@ class GetArticleUriResponseJsonAdapter(
 
     private val listOfDataAdapter: JsonAdapter<List<GetArticleUriResponse.Data>> =
         moshi.adapter(
-            Types.d(GetArticleUriResponse.Data::class.java),
+            Types.newParameterizedType(List::class.java, GetArticleUriResponse.Data::class.java),
             emptySet(),
             "dataList",
         )

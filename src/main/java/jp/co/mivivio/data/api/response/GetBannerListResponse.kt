@@ -2,7 +2,7 @@ package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
 import jp.co.mivivio.model.reservation.Banner
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Each nested level has its own generated adapter and is required. A missing or null level fails

@@ -20,7 +20,7 @@ class GetBannerListResponse_DataBannerListResponse_BannerResponseJsonAdapter(
      * Element conversion is delegated to the adapter this Moshi instance holds for Banner.
      */
     private val listOfBannerAdapter: JsonAdapter<List<Banner>> =
-        moshi.adapter(Types.d(
+        moshi.adapter(Types.newParameterizedType(List::class.java, 
             Banner::class.java), emptySet(), "banners")
 
     /**

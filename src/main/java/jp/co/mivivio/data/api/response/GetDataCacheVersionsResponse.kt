@@ -2,7 +2,7 @@ package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
 import jp.co.mivivio.model.DataCacheVersion
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is non-null, so the generated adapter fails if any of the five entries is missing or

@@ -2,7 +2,7 @@ package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
 import jp.co.mivivio.model.Spot
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The facility list is nested two objects deep: this object, then ArticleFile, then

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import jp.co.mivivio.model.reservation.GolfCourseSearchInfo
 import jp.co.mivivio.model.reservation.HotelSearchInfo
 import jp.co.mivivio.model.reservation.RestaurantSearchInfo
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The three search infos are var, so equals and hashCode of a ReservationInfoResponse change when

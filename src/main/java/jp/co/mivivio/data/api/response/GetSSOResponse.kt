@@ -1,6 +1,6 @@
 package jp.co.mivivio.data.api.response
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * データクラスです。

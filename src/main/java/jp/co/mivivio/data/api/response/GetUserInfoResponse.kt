@@ -1,7 +1,7 @@
 package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Moshi generates an adapter for this class at compile time instead of using reflection. Because

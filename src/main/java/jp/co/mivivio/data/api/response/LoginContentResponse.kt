@@ -1,6 +1,6 @@
 package jp.co.mivivio.data.api.response
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only code is non-null; every other field may be absent or null, so callers must null-check them

@@ -2,7 +2,7 @@ package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Wraps the login payload; its adapter requires it to be present and non-null.

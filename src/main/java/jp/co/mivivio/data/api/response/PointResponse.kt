@@ -2,7 +2,7 @@ package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The payload is typed as BaseResponse, so only that type's fields are read.

@@ -1,7 +1,7 @@
 package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
-import m7.a_2
+import com.google.gson.annotations.SerializedName as a_2
 
 @JsonClass(generateAdapter = true)
 data class VerificationOTPResponse(
