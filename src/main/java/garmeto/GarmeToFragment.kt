@@ -24,7 +24,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import base.BaseFragment
-import config.ApiConfig
+import api.ApiConfig
 import jp.seibugroup.club.R
 import app.login.LoginViewModel
 import app.provider.UiEvent

@@ -7,7 +7,7 @@ class DefaultRepositoryProvider(db : AppDatabaseInternal) : RepositoryProvider{
 	/**
 	 * Built once per provider, so every getRepository() call returns this same instance.
 	 */
-	private val repository : CacheDaoImpl = CacheDaoImpl(db.r())
+	private val repository : CacheDaoImpl = CacheDaoImpl(db.getCacheEntityDao())
 
 	override fun getRepository(): CacheDaoImpl = repository
 }

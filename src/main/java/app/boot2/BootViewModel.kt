@@ -7,7 +7,7 @@ import app.livedata.LiveEvent
 import app.logging.Logger
 import app.model.UserInfo
 import app.model.UserState
-import app.repository.DcvRepository
+import app.repository.CardRepository as DcvRepository
 import app.repository.UserRepository
 import app.state.ActiveUserSettings
 

@@ -3,7 +3,7 @@ package app.cache
 import app.cache2.DataCache
 import app.cache2.DataCacheEntity
 
-class DataCacheDaoImpl(
+class CacheDaoImpl(
   val dao: CacheDataSource,
 ) : CacheDao {
 

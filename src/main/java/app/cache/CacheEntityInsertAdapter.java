@@ -2,21 +2,21 @@ package app.cache;
 
 import app.cache2.DataCacheEntity;
 
-import g1.h_2;
-import g1.q;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a DataCacheEntity to the upsert statement for cache_entity.
  */
-public final class CacheEntityInsertAdapter extends h_2 {
-    public CacheEntityInsertAdapter(q database) {
+public final class CacheEntityInsertAdapter extends EntityInsertionAdapter {
+    public CacheEntityInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // With OR REPLACE, a row that clashes on a unique key is overwritten rather than rejected.
         return "INSERT OR REPLACE INTO `cache_entity` (`id`,`lang`,`version`,`appVersion`," +
                 "`data`,`isDirty`) VALUES (?,?,?,?,?,?)";
@@ -27,35 +27,35 @@ public final class CacheEntityInsertAdapter extends h_2 {
      * isDirty.
      */
     @Override
-    public final void e(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         DataCacheEntity dataCacheEntity = (DataCacheEntity) obj;
-        String str = dataCacheEntity.id;
+        String str = dataCacheEntity.getId();
         if (str == null) {
-            statement.V(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, str);
+            statement.bindString(1, str);
         }
-        String str2 = dataCacheEntity.lang;
+        String str2 = dataCacheEntity.getLang();
         if (str2 == null) {
-            statement.V(2);
+            statement.bindNull(2);
         } else {
-            statement.n(2, str2);
+            statement.bindString(2, str2);
         }
-        String str3 = dataCacheEntity.version;
+        String str3 = dataCacheEntity.getVersion();
         if (str3 == null) {
-            statement.V(3);
+            statement.bindNull(3);
         } else {
-            statement.n(3, str3);
+            statement.bindString(3, str3);
         }
-        statement.C(4, (long) dataCacheEntity.appVersion);
-        String str4 = dataCacheEntity.data;
+        statement.bindLong(4, (long) dataCacheEntity.getAppVersion());
+        String str4 = dataCacheEntity.getData();
         if (str4 == null) {
-            statement.V(5);
+            statement.bindNull(5);
         } else {
-            statement.n(5, str4);
+            statement.bindString(5, str4);
         }
         // isDirty is stored as 1 or 0; the reader treats any nonzero value as true.
-        statement.C(6, (long) (dataCacheEntity.isDirty ? 1 : 0));
+        statement.bindLong(6, (long) (dataCacheEntity.isDirty() ? 1 : 0));
         return;
     }
 }

@@ -4,8 +4,10 @@ import android.database.Cursor;
 
 import app.cache2.DataCacheEntity;
 
-import g1.q;
-import g1.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -14,28 +16,28 @@ import java.util.concurrent.Callable;
  */
 public final class QueryEntityCallable implements Callable {
     public final CacheDaoImpl2 dao;
-    public final s_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryEntityCallable(CacheDaoImpl2 dao, s_2 statement) {
+    public QueryEntityCallable(CacheDaoImpl2 dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        q database = dao.database;
-        s_2 statement = this.statement;
-        Cursor query = x6.a_2.O0(database, statement);
+        RoomDatabase database = dao.database;
+        RoomSQLiteQuery statement = this.statement;
+        Cursor query = DBUtil.query(database, statement, false, null);
         DataCacheEntity result = null;
         try {
             // Indices are resolved by column name, so they do not depend on the column order of
             // select *.
-            int idIndex = x6.a_2.a0(query, "id");
-            int langIndex = x6.a_2.a0(query, "lang");
-            int versionIndex = x6.a_2.a0(query, "version");
-            int appVersionIndex = x6.a_2.a0(query, "appVersion");
-            int dataIndex = x6.a_2.a0(query, "data");
-            int isDirtyIndex = x6.a_2.a0(query, "isDirty");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int langIndex = CursorUtil.getColumnIndexOrThrow(query, "lang");
+            int versionIndex = CursorUtil.getColumnIndexOrThrow(query, "version");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(query, "appVersion");
+            int dataIndex = CursorUtil.getColumnIndexOrThrow(query, "data");
+            int isDirtyIndex = CursorUtil.getColumnIndexOrThrow(query, "isDirty");
             // Only the first row is used; any further matching rows are ignored.
             if (query.moveToFirst()) {
                 String id = query.isNull(idIndex) ? null : query.getString(idIndex);
@@ -52,7 +54,7 @@ public final class QueryEntityCallable implements Callable {
             // This runs even if reading throws, so the cursor is always closed before the
             // statement is finished.
             query.close();
-            statement.f();
+            statement.release();
         }
         return result;
     }

@@ -2,7 +2,7 @@ package app.cache;
 
 import app.cache2.DataCacheEntity;
 
-import g1.q;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -23,16 +23,16 @@ public final class SaveEntityCallable implements Callable {
     @Override
     public final Object call() {
         final CacheDaoImpl2 dao = this.dao;
-        final q database = dao.database;
-        database.c();
+        final RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            dao.insertAdapter.f((Object)this.entity);
-            database.p();
+            dao.insertAdapter.insert((Object)this.entity);
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }
         finally {
             // This runs even when the insert throws; p() is skipped in that case.
-            database.k();
+            database.endTransaction();
         }
     }
 }

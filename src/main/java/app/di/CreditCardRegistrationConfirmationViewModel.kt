@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import androidx.appcompat.app.b_2
-import androidx.appcompat.widget.l_2
+import app.error.ErrorMessage as l_2
 import androidx.fragment.app.q
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.h0_2

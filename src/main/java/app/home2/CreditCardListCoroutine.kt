@@ -1,7 +1,7 @@
 package app.home2
 
 import android.content.Context
-import androidx.appcompat.widget.l_2
+import app.error.ErrorMessage as l_2
 import androidx.fragment.app.q
 import app.model.CreditCardData
 import callback.Callback

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.LiveEvent
 import app.prefs.PrefsStore
-import app.repository.FanshipRepository2
+import app.repository.ArticleCacheWriter as FanshipRepository2
 import app.repository.UserRepository
 import app.repository.VerifyRepository
 import app.state.AppState

@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.appcompat.widget.l_2
+import app.error.ErrorMessage as l_2
 import callback.Callback
 import jp.co.mivivio.data.api.response.model.LoginData
 

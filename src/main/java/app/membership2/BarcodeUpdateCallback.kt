@@ -1,6 +1,6 @@
 package app.membership2
 
-import androidx.appcompat.widget.l_2
+import app.error.ErrorMessage as l_2
 import androidx.fragment.app.q
 import app.dialog.BarDialogFragment
 import callback.Callback

@@ -1,10 +1,12 @@
 package app.model
 
+import com.squareup.moshi.JsonClass
 import com.google.gson.annotations.SerializedName as a_2
 
 /**
  * Equality and hashing use the contents of both fields.
  */
+@JsonClass(generateAdapter = true)
 class AnimationArticle {
 
     @a_2("anime_url")
@@ -19,6 +21,11 @@ class AnimationArticle {
     constructor() {
         animeUrl = ""
         animeType = ""
+    }
+
+    constructor(animeUrl: String, animeType: String) {
+        this.animeUrl = animeUrl
+        this.animeType = animeType
     }
 
     /**

@@ -3,6 +3,7 @@ package app.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import jp.co.mivivio.model.exception.NoNetworkConnectionException
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -41,6 +42,7 @@ class ConnectivityInterceptor(private val appContext: Context?) : Interceptor {
                     false
                 }
             } ?: false
+            if (!canConnect) throw NoNetworkConnectionException()
         }
 
         // Requestを取得

@@ -33,7 +33,7 @@ class JsonLoggerInterceptor : HttpLoggingInterceptor.Logger {
             try {
                 val json = reader.readJsonValue()
                 val moshi = Moshi.Builder().build()
-                val adapter = moshi.adapter(Object::class.java).indent("  ")
+                val adapter = moshi.adapter(Any::class.java).indent("  ")
                 val indentedJson = adapter.toJson(json)
                 Timber.tag(logTag).d(indentedJson)
             } catch (e: IOException) {

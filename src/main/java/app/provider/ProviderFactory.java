@@ -3,7 +3,7 @@ package app.provider;
 import android.content.Context;
 import android.content.res.Resources;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.device.list.DeviceListProvider;
 import app.di.CardInputViewModel;
 import app.repository.VersionInfoImpl;

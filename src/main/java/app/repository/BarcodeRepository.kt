@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.membership2.BarcodeUpdateCallback
+import callback.Callback as BarcodeUpdateCallback
 
 interface BarcodeRepository {
     /**

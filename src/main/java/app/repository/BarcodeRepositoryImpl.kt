@@ -3,10 +3,10 @@ package app.repository
 import android.content.Context
 import app.api.ApiClient
 import app.prefs.PrefsStore
-import app.membership2.BarcodeUpdateCallback
+import callback.Callback as BarcodeUpdateCallback
 import app.util.AppConfigs
-import app.util.getErrorText
-import androidx.appcompat.widget.l_2
+import app.error.ErrorMessage.Companion.toErrorMessage as getErrorText
+import app.error.ErrorMessage as l_2
 import jp.co.mivivio.data.api.response.RenderBarCodeResponse
 import jp.seibugroup.club.R
 
@@ -35,9 +35,9 @@ class BarcodeRepositoryImpl(private val appData: PrefsStore, private val api: Ap
             // A null serviceId uses the plain endpoint; any other value, even blank, uses the
             // serviceId variant.
             if (serviceId == null) api.getRenderBarcode(
-                appData.getToken(), cardNumber, cardName, amount, barcode
+                appData.token, cardNumber, cardName, amount, barcode
             ) else api.getRenderBarcodeWithToken(
-                appData.getToken(), cardNumber, cardName, amount, barcode, serviceId
+                appData.token, cardNumber, cardName, amount, barcode, serviceId
             )
         }.onSuccess { response ->
             val data = response.body()?.response
@@ -179,7 +179,7 @@ class BarcodeRepositoryImpl(private val appData: PrefsStore, private val api: Ap
                 )
             }
         }.onFailure { exception ->
-            callback.onErrorDefault(context.getErrorText(exception))
+            callback.onErrorDefault(getErrorText(context, exception))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.model.CreditCardData
 import callback.Callback
-import creditcard.viewmodel.DeleteCardCallback
+import callback.Callback as DeleteCardCallback
 
 interface CardAuthRepository {
     /**
@@ -18,7 +18,7 @@ interface CardAuthRepository {
 
     suspend fun submitCardResult(
         context: Context,
-        callback: Callback<CreditCardData>
+        callback: Callback
     )
 
 }

@@ -5,9 +5,9 @@ package app.repository
  */
 interface CardRepository {
 
-    suspend fun getAccessToken(): String
-    suspend fun getCardToken(): String
-    suspend fun getSessionToken(): String
+    suspend fun getCardList(): String
+    suspend fun cardToken(): String
+    suspend fun sessionToken(): String
     suspend fun hasCard(): Boolean
     suspend fun addCard(bankId: String)
     suspend fun updateCard(bankId: String)

@@ -1,18 +1,19 @@
 package app.repository
 
 import android.content.Context
-import androidx.appcompat.widget.l
+import app.error.ErrorMessage as l
 import app.api.ApiClient
-import app.di.AccessTokenCallback
-import app.di.RegisterCallback
-import app.error.getErrorMessage
+import app.api.data
+import callback.Callback as AccessTokenCallback
+import callback.Callback as RegisterCallback
+import app.error.ErrorMessage.Companion.toErrorMessage as getErrorMessage
 import app.model.CreditCardData
 import app.prefs.PrefsStore
 import app.util.AppConfigs
 import callback.Callback
 import com.google.gson.Gson
 import typetoken.TypeToken
-import creditcard.viewmodel.DeleteCardCallback
+import callback.Callback as DeleteCardCallback
 import java.lang.reflect.Type
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -46,7 +47,7 @@ class CardRepositoryImpl @Inject internal constructor(
     // Fetch the list of credit cards with result callback.
     override suspend fun submitCardResult(
         context: Context,
-        callback: Callback<CreditCardData>
+        callback: Callback
     ) {
         // Try fetching the credit card list using the API
         val mCategoryResponse = try {

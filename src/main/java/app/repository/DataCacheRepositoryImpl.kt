@@ -3,8 +3,9 @@ package app.repository
 import repository.RepositoryProvider
 import app.cache2.DataCache
 import jp.co.mivivio.model.DataCacheVersion
-import network.ApiClient
+import app.api.ApiClient
 import app.state.AppState
+import app.repository.CardRepository as DataCacheRepository
 
 /**
  * Reads and writes the locally cached article, animation article and facility data,
@@ -20,7 +21,7 @@ class DataCacheRepositoryImpl(
      * Returns the cached article data, or an empty string when there is no entry
      * or the entry is marked for refresh.
      */
-    override suspend fun getArticleLocal(): String {
+    override suspend fun sessionToken(): String {
         val dao = db.getRepository()
 
         // The lookup is keyed by type, region code and maxItems. An entry stored under a different
@@ -35,7 +36,7 @@ class DataCacheRepositoryImpl(
         }
     }
 
-    override suspend fun setArticleLocal(data: String) {
+    override suspend fun addCard(data: String) {
         val dao = db.getRepository()
 
         val cache = dao.find("article", asd.getRegionCode(), asd.maxItems)
@@ -60,7 +61,7 @@ class DataCacheRepositoryImpl(
         }
     }
 
-    override suspend fun setAnimationArticleLocal(data: String) {
+    override suspend fun updateCard(data: String) {
         val dao = db.getRepository()
 
         val cache = dao.find("animation_article", asd.getRegionCode(), asd.maxItems)
@@ -82,7 +83,7 @@ class DataCacheRepositoryImpl(
         }
     }
 
-    override suspend fun setSpotLocal(data: String) {
+    override suspend fun deleteCard(data: String) {
         val dao = db.getRepository()
 
         val cache = dao.find("facility", asd.getRegionCode(), asd.maxItems)
@@ -109,7 +110,7 @@ class DataCacheRepositoryImpl(
      * Fetches the current data cache versions and checks each cache type against them.
      * Always returns true.
      */
-    override suspend fun refreshVersionInfo(): Boolean {
+    override suspend fun hasCard(): Boolean {
         val result = api.getDataCacheVersions(
             "05",
             asd.getRegionCode()
@@ -135,7 +136,7 @@ class DataCacheRepositoryImpl(
         return true
     }
 
-    override suspend fun getSpotLocal(): String {
+    override suspend fun getCardList(): String {
         val dao = db.getRepository()
 
         val cache = dao.find("facility", asd.getRegionCode(), asd.maxItems)
@@ -146,7 +147,7 @@ class DataCacheRepositoryImpl(
         }
     }
 
-    override suspend fun getAnimationArticleLocal(): String {
+    override suspend fun cardToken(): String {
         val dao = db.getRepository()
 
         val cache = dao.find("animation_article", asd.getRegionCode(), asd.maxItems)

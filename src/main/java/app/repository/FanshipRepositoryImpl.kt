@@ -11,13 +11,13 @@ internal class FanshipRepositoryImpl(
     private val context: Context,
     val appStateDispatcher: AppState
 ) : ArticleCacheWriter {
-    override suspend fun unregisterIDLink(id: String) {
+    override suspend fun setArticleLocal(id: String) {
         if (id.isNotEmpty()) {
             withContext(Dispatchers.IO) { PopinfoLink.updateLink(context, id, 2) }
         }
     }
 
-    override suspend fun registerIDLink(id: String) {
+    override suspend fun setAnimationArticleLocal(id: String) {
         if (id.isNotEmpty()) {
             withContext(Dispatchers.IO) { PopinfoLink.updateLink(context, id, 1) }
         }

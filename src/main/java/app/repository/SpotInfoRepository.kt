@@ -2,8 +2,8 @@ package app.repository
 
 import jp.co.mivivio.model.Spot
 
-internal interface SpotInfoRepository {
-    suspend fun getSpotList(spotName: String): java.io.Serializable
-    fun getSpot(spotName: String): Any
+interface SpotInfoRepository {
+    suspend fun getSpotList(spotName: String): List<Spot>
+    fun getSpot(spotName: String): Spot
     fun findIndexedSpot(spotName: String): Pair<Int, Spot>?
 }

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.api.ApiClient
 import app.prefs.PrefsStore
 import jp.co.mivivio.model.Spot
 
@@ -7,7 +8,7 @@ internal class SpotInfoRepositoryImpl(
     private val appData: PrefsStore,
     private val api: ApiClient
 ) : SpotInfoRepository {
-    override suspend fun getSpotList(spotName: String): java.io.Serializable {
+    override suspend fun getSpotList(spotName: String): List<Spot> {
         api.getFacilityList(spotName).body()?.articleFile?.response?.let {
             cachedSpots.clear()
             cachedSpots.addAll(it.facilities)
@@ -27,9 +28,9 @@ internal class SpotInfoRepositoryImpl(
         return null
     }
 
-    override fun getSpot(spotName: String): Any = cachedSpots.filter { spotName == it.code }[0]
+    override fun getSpot(spotName: String): Spot = cachedSpots.filter { spotName == it.code }[0]
 
     companion object {
-        private val cachedSpots = ArrayList<Spot>()
+        val cachedSpots = ArrayList<Spot>()
     }
 }

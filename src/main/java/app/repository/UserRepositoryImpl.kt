@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import api.ApiClient
+import app.api.ApiClient
 import auth.LoginResult
 import jp.co.mivivio.data.api.response.CheckLoginStatusResponse
 import jp.co.mivivio.data.api.response.GetUserInfoResponse
@@ -20,10 +20,10 @@ class UserRepositoryImpl(
 ) : UserRepository {
 
     override fun isFirstLaunch() =
-            appData.readFlagFive()
+            appData.readFlagFive
 
     override fun isServiceAvailable() =
-            appData.readFlagTwo()
+            appData.readFlagTwo
 
     override fun clearSession() =
             appData.setFlagOne()
@@ -82,14 +82,14 @@ class UserRepositoryImpl(
                             name = "${userResponse.lastName} ${userResponse.firstName}",
                             lastName = userResponse.lastName ?: "",
                             firstName = userResponse.firstName ?: "",
-                            gender = userResponse.chSex ?: "",
+                            chSex = userResponse.chSex ?: "",
                             generalPoint = userResponse.generalPoint ?: "",
                             spgrPoint = userResponse.spgrPoint ?: "",
                             validPointOfThisYear = userResponse.validPointOfThisYear ?: "",
-                            validPointOfNextYear = userResponse.validPointOfTheNextYear ?: "",
+                            validPointOfTheNextYear = userResponse.validPointOfTheNextYear ?: "",
                             validSpgrPointOfThisYear = userResponse.validSpgrPointOfThisYear
                                     ?: "",
-                            validSpgrPointOfNextYear = userResponse.validSpgrPointOfTheNextYear
+                            validSpgrPointOfTheNextYear = userResponse.validSpgrPointOfTheNextYear
                                     ?: "",
                             validPointOf3YearLater = userResponse.validPointOf3YearLater ?: "",
                             validPointOf4YearLater = userResponse.validPointOf4YearLater ?: "",
@@ -102,20 +102,20 @@ class UserRepositoryImpl(
                             priceMedalOf1Year = userResponse.priceMedalOf1Year ?: "",
                             priceMedalOf2Year = userResponse.priceMedalOf2Year ?: "",
                             priceMedalOf3Year = userResponse.priceMedalOf3Year ?: "",
-                            secretFlg = userResponse.secretFlag ?: "0",
-                            kikuiFlg = userResponse.kikuFlg == "1",
-                            codeBar = userResponse.codeBarcode.orEmpty().let {
+                            secretFlag = userResponse.secretFlag ?: "0",
+                            isVerified = userResponse.kikuFlg == "1",
+                            codeBarcode = userResponse.codeBarcode.orEmpty().let {
                                 // A missing or empty barcode falls back to the fixed value "5200".
                                 if (it.isNotEmpty()) it else "5200"
                             },
-                            trdCreditFlg = userResponse.flagCredit ?: "0",
+                            flagCredit = userResponse.flagCredit ?: "0",
                             emiLastName = userResponse.emilastname ?: "",
                             emiFirstName = userResponse.emifirstname ?: "",
                             membershipStatus = userResponse.membershipStatus ?: "",
-                            maximumNumberOfLinkedAcc = userResponse.isMaximumNumberOfLinkedAccount()
+                            isMaximumNumberOfLinkedAccount = userResponse.isMaximumNumberOfLinkedAccount
                                     ?: "",
                             accountLinkedStatus = userResponse.accountLinkedStatus ?: "",
-                            userIdTwoMemberNumber = userResponse.uid ?: "",
+                            uid = userResponse.uid ?: "",
                             laviewFlag = userResponse.laviewFlag ?: "0",
                     )
                 } else {
@@ -171,7 +171,7 @@ class UserRepositoryImpl(
         }
         // A missing body or response gets the generic message before any code is examined.
         if (response == null) {
-            return LoginData(LoginResult.FAILED, message = context.getString(R.string.MSG_98_001_0001))
+            return LoginData(LoginResult.FAILED, errorMsg = context.getString(R.string.MSG_98_001_0001))
         }
         return when (response.code) {
             "000" -> {
@@ -187,13 +187,13 @@ class UserRepositoryImpl(
                     else LoginData(LoginResult.SUCCESS, response.token)
                 }
             }
-            "003" -> LoginData(LoginResult.FAILED, message = context.getString(R.string.MSG_99_001_0011))
-            "201" -> LoginData(LoginResult.FAILED, message = context.getString(R.string.MSG_99_001_0006))
-            "001", "002", "204" -> LoginData(LoginResult.FAILED, message = context.getString(R.string.MSG_99_001_0005))
-            "050" -> LoginData(LoginResult.FAILED, message = context.getString(R.string.MSG_99_001_0005_50))
-            "202" -> LoginData(LoginResult.FAILED, message = context.getString(R.string.MSG_99_001_0005_2))
-            "253" -> LoginData(LoginResult.FAILED_253, message = context.getString(R.string.MSG_99_001_0014))
-            else -> LoginData(LoginResult.FAILED, message = context.getString(R.string.error_login001))
+            "003" -> LoginData(LoginResult.FAILED, errorMsg = context.getString(R.string.MSG_99_001_0011))
+            "201" -> LoginData(LoginResult.FAILED, errorMsg = context.getString(R.string.MSG_99_001_0006))
+            "001", "002", "204" -> LoginData(LoginResult.FAILED, errorMsg = context.getString(R.string.MSG_99_001_0005))
+            "050" -> LoginData(LoginResult.FAILED, errorMsg = context.getString(R.string.MSG_99_001_0005_50))
+            "202" -> LoginData(LoginResult.FAILED, errorMsg = context.getString(R.string.MSG_99_001_0005_2))
+            "253" -> LoginData(LoginResult.FAILED_253, errorMsg = context.getString(R.string.MSG_99_001_0014))
+            else -> LoginData(LoginResult.FAILED, errorMsg = context.getString(R.string.error_login001))
         }
     }
 }

@@ -2,8 +2,8 @@ package app.repository
 
 import android.content.Context
 import callback.Callback
-import membership.SecondPasswordConfirmation.ConfirmParams
-import otp.OtpVerification.OtpVerifyCallback
+import callback.Callback as ConfirmParams
+import callback.Callback as OtpVerifyCallback
 
 /**
  * Results come back through callbacks instead of return values, and each call takes the caller's
@@ -14,7 +14,7 @@ interface VerifyRepository {
     suspend fun requestPasswordVerification(
             context: Context,
             token: String,
-            callback: Callback<Boolean>,
+            callback: Callback,
     )
 
     suspend fun requestAuthentication(context: Context, method: String, token: String,  callback: OtpVerifyCallback)

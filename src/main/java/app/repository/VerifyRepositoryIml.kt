@@ -2,9 +2,9 @@ package app.repository
 
 import android.content.Context
 import app.api.ApiClient
-import app.common.DatabaseUtil
-import app.di.factory.OtpVerifyCallback
-import app.membership2.ConfirmParams
+import app.error.ErrorMessage as DatabaseUtil
+import callback.Callback as OtpVerifyCallback
+import callback.Callback as ConfirmParams
 import app.prefs.PrefsStore
 import app.util.AppConfigs
 import callback.Callback
@@ -12,7 +12,7 @@ import jp.co.mivivio.data.api.response.GetConfirmPasswordResponse
 import jp.co.mivivio.data.api.response.SMSVerificationResponse
 import jp.co.mivivio.data.api.response.VerificationOTPResponse
 import jp.seibugroup.club.R
-import androidx.appcompat.widget.l_2
+import app.error.ErrorMessage as l_2
 
 /**
  * Implementation of [VerifyRepository] interface.
@@ -27,10 +27,10 @@ class VerifyRepositoryIml(
      * onResult(true) on code "000", otherwise onErrorDefault with a message picked from the
      * response code.
      */
-    override suspend fun sendSMSVerificationCode(
+    override suspend fun requestPasswordVerification(
         context: Context,
         phoneNumber: String,
-        callback: Callback<Boolean>,
+        callback: Callback,
     ) {
         // runCatching captures anything thrown by the request, so this method does not throw to
         // its caller for request errors.

@@ -1,12 +1,13 @@
 package app.repository
 
-import java.io.Serializable
+import jp.co.mivivio.model.AppVersion
+import jp.co.mivivio.model.MaintenanceInfo
 
 interface VersionInfo {
     /**
-     * The Serializable return type lets implementations return a Pair of version and maintenance.
+     * The latest version and, when the server sends one, the maintenance state.
      */
     suspend fun getLatestVersion(
         deviceOS: String, language: String
-    ): Serializable
+    ): Pair<AppVersion, MaintenanceInfo?>
 }

@@ -1,13 +1,13 @@
 package app.repository
 
 import app.api.ApiClient
-import java.io.Serializable
+import jp.co.mivivio.model.MaintenanceInfo
 import jp.co.mivivio.model.AppVersion
 
 class VersionInfoImpl(private val api: ApiClient) : VersionInfo {
     override suspend fun getLatestVersion(
         deviceOS: String, language: String
-    ): Serializable {
+    ): Pair<AppVersion, MaintenanceInfo?> {
         // Any exception, including a missing version hitting the non-null assertion, returns a
         // fallback AppVersion built from deviceOS, with null maintenance.
         return try {

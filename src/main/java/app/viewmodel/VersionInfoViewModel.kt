@@ -5,7 +5,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.data.VipRepository
 import app.event.LiveEvent
-import app.repository.VersionRepository
+import app.repository.VersionInfo as VersionRepository
 import app.state.AppSetting
 import kotlin.math.max
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package creditcard.viewmodel
 
-import androidx.appcompat.widget.l_2
+import app.error.ErrorMessage as l_2
 import androidx.fragment.app.q
 import callback.Callback
 import jp.seibugroup.club.R

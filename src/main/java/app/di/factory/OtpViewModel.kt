@@ -1,7 +1,7 @@
 package app.di.factory
 
 import android.content.Context
-import androidx.appcompat.widget.l_2
+import app.error.ErrorMessage as l_2
 import androidx.core.content.edit
 import androidx.fragment.app.q
 import androidx.lifecycle.ViewModel

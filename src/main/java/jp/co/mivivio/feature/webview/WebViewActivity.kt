@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import base.BaseActivity
 import base.BaseFragment
 import build.BuildType
-import config.ApiConfig
+import api.ApiConfig
 import app.provider.EventViewModel
 import app.provider.UiEvent
 import app.provider.ViewModelFactory

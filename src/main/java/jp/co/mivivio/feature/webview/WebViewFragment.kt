@@ -37,7 +37,7 @@ import app.provider.UiEvent
 import app.provider.ViewModelFactory
 import app.session.SessionViewModel
 import callback.CookieRemovalCallback
-import config.ApiConfig
+import api.ApiConfig
 import base.BaseFragment
 import jp.seibugroup.club.R
 

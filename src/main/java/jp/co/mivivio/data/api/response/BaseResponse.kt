@@ -13,5 +13,5 @@ open class BaseResponse(
     @JsonName("ERR_ITEM")
     open val errorItem: String = "",
     @JsonName("RET_CODE")
-    open val code: String = "000"
+    open var code: String = "000"
 )
