@@ -14,7 +14,7 @@ import databinding.ViewMainItemBinding
 import databinding.ViewSectionItemBinding
 import image.ImageLoaderBuilder
 import jp.seibugroup.club.R
-import request.CachePolicy
+import coil.request.CachePolicy
 import request.ImageRequest
 
 class ArticleAdapter(

@@ -4,11 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.ColorSpace
 import android.graphics.drawable.Drawable
 import app.image.ImageConfigHolder
-import decoder.Decoder
-import dh.v
+import coil.decode.Decoder
+import coil.request.CachePolicy
+import coil.size.Scale
+import coil.size.SizeResolver
 import image.target.DrawableCallbacks
-import size.Scale
-import size.SizeResolver
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Settings that an image load reads from a request.
@@ -26,7 +27,7 @@ abstract class BaseRequest {
   }
 
   abstract val target: DrawableCallbacks?
-  abstract val dispatcher: v
+  abstract val dispatcher: CoroutineDispatcher
   abstract val placeholder: Drawable?
   abstract val errorDrawable: Drawable?
   abstract val listener: Listener?

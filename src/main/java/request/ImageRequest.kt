@@ -5,14 +5,15 @@ import android.graphics.Bitmap
 import android.graphics.ColorSpace
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
-import androidx.lifecycle.p_2
+import androidx.lifecycle.Lifecycle
 import app.compat.getDrawableCompat
 import app.image.ImageConfigHolder
-import decoder.Decoder
-import dh.v
+import coil.decode.Decoder
+import coil.request.CachePolicy
+import coil.size.Scale
+import coil.size.SizeResolver
 import image.target.DrawableCallbacks
-import size.Scale
-import size.SizeResolver
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Members not passed to the constructor are fixed to null or 0 here and cannot be set by callers.
@@ -23,7 +24,7 @@ class ImageRequest(
   val data: Any?,
   override val target: DrawableCallbacks?,
   override val sizeLimit: Int,
-  override val dispatcher: v,
+  override val dispatcher: CoroutineDispatcher,
   override val transformations: List<ImageConfigHolder>,
   override val bitmapConfig: Bitmap.Config,
   override val networkCachePolicy: CachePolicy,
@@ -36,7 +37,7 @@ class ImageRequest(
 
   ) : BaseRequest() {
 
-  val lifecycle: p_2? = null
+  val lifecycle: Lifecycle? = null
   override val cacheKey: String? = null
   override val sizeResolver: SizeResolver? = null
   override val scale: Scale? = null

@@ -2,7 +2,7 @@ package app.image
 
 import android.graphics.Bitmap
 import android.os.Build
-import o.d_2
+import androidx.collection.ArraySet
 
 interface ImageConfigHolder {
     fun key(): String
@@ -14,13 +14,13 @@ interface ImageConfigHolder {
          * RGBA_F16 exists only from API 26 (O), so older devices get ARGB_8888 alone; capacities
          * match the entry counts.
          */
-        val configs: d_2<Bitmap.Config> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            d_2<Bitmap.Config>(2).apply {
+        val configs: ArraySet<Bitmap.Config> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ArraySet<Bitmap.Config>(2).apply {
                 add(Bitmap.Config.ARGB_8888)
                 add(Bitmap.Config.RGBA_F16)
             }
         } else {
-            d_2<Bitmap.Config>(1).apply {
+            ArraySet<Bitmap.Config>(1).apply {
                 add(Bitmap.Config.ARGB_8888)
             }
         }

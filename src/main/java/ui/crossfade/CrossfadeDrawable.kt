@@ -11,7 +11,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-import scale.ScaleMode
+import coil.size.Scale as ScaleMode
 
 /** A [Drawable] that can cross-fade between two arbitrary [Drawable]s. */
 internal class CrossfadeDrawable(
