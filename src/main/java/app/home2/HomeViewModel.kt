@@ -17,7 +17,7 @@ import app.livedata.LiveEvent
 import app.model.AnimationArticle
 import app.model.UserInfo
 import app.model.UserState
-import app.prefs.PrefsStore
+import app.prefs.PrefsStore.PreferencesProvider as PrefsStore
 import app.repository.ArticleCacheWriter
 import app.repository.ArticleRepository
 import app.repository.CardAuthRepository

@@ -28,7 +28,7 @@ interface PrefsStore {
     /**
      * mode: MODE_PRIVATE
      */
-    fun getManagerPreferences(context: Context): SharedPreferences =
+    fun getPreferences(context: Context): SharedPreferences =
       context.getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE)
   }
 }
