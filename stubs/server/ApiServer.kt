@@ -124,9 +124,9 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
             "passwordStgFlg" to if (password.length < 8) "2" else "0"))
     }
 
-    /** [id] is the login token, or the login ID when the code is sent again. */
+    /** [id] is the login token, or the login ID (for an unverified login of that member) when the code is sent again. */
     private fun sendSms(id: String): String {
-        val session = sessions[id] ?: sessions.values.lastOrNull { it.member.id == id && !it.verified } ?: return "208"
+        val session = sessions[id] ?: sessions.values.firstOrNull { it.member.id == id && !it.verified } ?: return "208"
         if (session.member.phone.isEmpty()) return "225"
         val otp = (0 until 6).joinToString("") { random.nextInt(10).toString() }
         session.otp = otp

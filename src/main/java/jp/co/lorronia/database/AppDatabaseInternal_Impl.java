@@ -80,7 +80,7 @@ public final class AppDatabaseInternal_Impl extends AppDatabaseInternal {
             public final void onOpen(SupportSQLiteDatabase db) {
                 AppDatabaseInternal_Impl.this.mDatabase = db;
                 AppDatabaseInternal_Impl.this.internalInitInvalidationTracker(db);
-                // Each element of g receives db in list order. A null list skips this step.
+                // Each callback in mCallbacks receives db in list order. A null list skips this step.
                 List list = AppDatabaseInternal_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
