@@ -27,4 +27,9 @@ public abstract class BubblePagerBinding extends ViewDataBinding {
     this.pager = pager;
     this.indicator = indicator;
   }
+
+  /** The binding of a row inflated without DataBindingUtil (its root carries the layout tag). */
+  public static BubblePagerBinding bind(@NonNull View view) {
+    return (BubblePagerBinding) bind(null, view, jp.seibugroup.club.R.layout.fragment_home_article);
+  }
 }

@@ -20,4 +20,9 @@ public abstract class ButtonBinding extends ViewDataBinding {
     super(0, _root, _bindingComponent);
     this.button = button;
   }
+
+  /** The binding of a row inflated without DataBindingUtil (its root carries the layout tag). */
+  public static ButtonBinding bind(@NonNull View view) {
+    return (ButtonBinding) bind(null, view, jp.seibugroup.club.R.layout.fragment_home_show_auth_flow);
+  }
 }

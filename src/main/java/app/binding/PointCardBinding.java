@@ -29,7 +29,7 @@ public abstract class PointCardBinding extends ViewDataBinding {
   /**
    * May be null; the implementation then passes null text to totalPointLabel.
    */
-  public HomeViewModel pointInfo;
+  protected HomeViewModel pointInfo;
 
   public PointCardBinding(Object _bindingComponent, View _root,
       AppCompatButton applyButton, AppCompatButton closeButton, TextView totalPointLabel,
@@ -43,5 +43,14 @@ public abstract class PointCardBinding extends ViewDataBinding {
     this.pointCard = pointCard;
   }
 
+  public HomeViewModel getPointInfo() {
+    return pointInfo;
+  }
+
   public abstract void setPointInfo(@Nullable HomeViewModel pointInfo);
+
+  /** The binding of a row inflated without DataBindingUtil (its root carries the layout tag). */
+  public static PointCardBinding bind(@NonNull View view) {
+    return (PointCardBinding) bind(null, view, jp.seibugroup.club.R.layout.fragment_home_user_info);
+  }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.BindingAdapters;
 import app.home2.HomeViewModel;
@@ -56,7 +56,7 @@ public final class PointCardBindingImpl extends PointCardBinding {
     // setPointInfo the flags are 0x2, and 0x2 & 0x7 is nonzero.
     if ((dirtyFlags & 0x7L) != 0) {
       java.lang.String pointInfoPointsTextGetValue = null;
-      h0_2<java.lang.String> pointInfoPointsText = null;
+      MutableLiveData<java.lang.String> pointInfoPointsText = null;
 
       if ((dirtyFlags & 0x7L) != 0) {
 
@@ -67,7 +67,7 @@ public final class PointCardBindingImpl extends PointCardBinding {
           q2(0, pointInfoPointsText);
 
               // read the current value of pointInfo.pointsText
-              pointInfoPointsTextGetValue = pointInfoPointsText != null ? pointInfoPointsText.d() : null;
+              pointInfoPointsTextGetValue = pointInfoPointsText != null ? pointInfoPointsText.getValue() : null;
 
       }
       if ((dirtyFlags & 0x7L) != 0) {
@@ -100,7 +100,7 @@ public final class PointCardBindingImpl extends PointCardBinding {
     // Only local field id 0 is known; any other id reports no change.
     switch (localFieldId) {
       case 0 :
-        return onChangePointInfoPointsText(((h0_2<java.lang.String>) variable), fieldId);
+        return onChangePointInfoPointsText(((MutableLiveData<java.lang.String>) variable), fieldId);
     }
     return false;
   }
@@ -108,7 +108,7 @@ public final class PointCardBindingImpl extends PointCardBinding {
    * fieldId 0 sets bit 0x1 and returns true. Any other fieldId leaves the flags unchanged and
    * returns false.
    */
-  private boolean onChangePointInfoPointsText(h0_2<java.lang.String> PointInfoPointsText, int fieldId) {
+  private boolean onChangePointInfoPointsText(MutableLiveData<java.lang.String> PointInfoPointsText, int fieldId) {
     // field id 0: the observed value itself changed
     if (fieldId == 0) {
       synchronized(this) {

@@ -20,7 +20,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
   public final TextView subtitleView;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout titleBackground;
 
   @NonNull
   public final ImageView image;
@@ -34,22 +34,35 @@ public abstract class ProductItemBinding extends ViewDataBinding {
   /**
    * Null and empty are treated alike: in either case the subtitle view is set to GONE.
    */
-  public String subtitle;
+  protected String subtitle;
 
-  public String title;
+  protected String title;
 
   public ProductItemBinding(Object _bindingComponent, View _root,
       ConstraintLayout root, TextView subtitleView, ImageView image, CardView itemCard,
       TextView titleView) {
     super(0, _root, _bindingComponent);
-    this.root = root;
+    this.titleBackground = root;
     this.subtitleView = subtitleView;
     this.image = image;
     this.itemCard = itemCard;
     this.titleView = titleView;
   }
 
+  public String getSubtitle() {
+    return subtitle;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
   public abstract void setSubtitle(@Nullable String subtitle);
 
   public abstract void setTitle(@Nullable String title);
+
+  /** The binding of a row inflated without DataBindingUtil (its root carries the layout tag). */
+  public static ProductItemBinding bind(@NonNull View view) {
+    return (ProductItemBinding) bind(null, view, jp.seibugroup.club.R.layout.view_article_item);
+  }
 }

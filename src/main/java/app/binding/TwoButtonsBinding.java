@@ -25,4 +25,9 @@ public abstract class TwoButtonsBinding extends ViewDataBinding {
     this.campaignButton = campaignButton;
     this.questionnaireButton = questionnaireButton;
   }
+
+  /** The binding of a row inflated without DataBindingUtil (its root carries the layout tag). */
+  public static TwoButtonsBinding bind(@NonNull View view) {
+    return (TwoButtonsBinding) bind(null, view, jp.seibugroup.club.R.layout.fragment_home_member_privilege_info);
+  }
 }

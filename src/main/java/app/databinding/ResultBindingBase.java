@@ -14,7 +14,7 @@ import points.PointCode;
  * rebind.
  */
 public abstract class ResultBindingBase extends ViewDataBinding {
-  public PointCode model;
+  protected PointCode model;
   public final AppCompatButton closeBottomButton;
   public final ImageView closeIcon;
   public final LinearLayout resultContainer;
@@ -25,6 +25,10 @@ public abstract class ResultBindingBase extends ViewDataBinding {
     this.closeIcon = imageView;
     this.closeBottomButton = appCompatButton;
     this.resultContainer = linearLayout;
+  }
+
+  public PointCode getModel() {
+    return model;
   }
 
   public abstract void setModel(PointCode pointCode);

@@ -50,7 +50,7 @@ public final class ResultBindingImpl extends ResultBindingBase {
       text = pointCode.message;
     }
     if (changed != 0) {
-      s0.c_2.a(this.resultText, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultText, text);
     }
   }
 

@@ -37,7 +37,7 @@ public final class TitleBindingImpl extends TitleBindingBase {
     // bit 2: title changed, bit 4: everything invalidated
     if ((flags & 6) != 0) {
       // A null title is written too, clearing the text.
-      s0.c_2.a(this.titleText, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
     }
   }
 

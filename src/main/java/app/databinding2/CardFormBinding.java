@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public abstract class CardFormBinding extends ViewDataBinding {
 
-    public CardInputViewModel viewModel;
+    protected CardInputViewModel viewModel;
 
     public final ImageView closeIcon;
 
@@ -87,5 +87,9 @@ public abstract class CardFormBinding extends ViewDataBinding {
     /**
      * Implementations must mark the model dirty and request a rebind.
      */
+    public CardInputViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(CardInputViewModel cardInputViewModel);
 }

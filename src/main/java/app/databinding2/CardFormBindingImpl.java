@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.CardInputViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import jp.seibugroup.club.R;
-import s0.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Dirty bits: 1 passwordError, 2 confirmPasswordError, 4 cardNumberError, 8 securityCodeError, 16
@@ -95,37 +95,37 @@ public final class CardFormBindingImpl extends CardFormBinding {
             // 49 = 1 + 16 + 32. The field rebinds when it changes, when the model is replaced, or
             // on a full rebind. Likewise 50, 52 and 56.
             if ((flags & 49) != 0) {
-                h0_2<String> passwordError = cardInputViewModel != null ? cardInputViewModel.passwordError : null;
+                MutableLiveData<String> passwordError = cardInputViewModel != null ? cardInputViewModel.passwordError : null;
                 // Registering under id 0 routes this field's changes to l2, which sets bit 1. A
                 // null model or field yields null text.
                 q2(0, passwordError);
-                passwordErrorText = passwordError != null ? passwordError.d() : null;
+                passwordErrorText = passwordError != null ? passwordError.getValue() : null;
             } else {
                 passwordErrorText = null;
             }
             if ((flags & 50) != 0) {
-                h0_2<String> confirmPasswordError = cardInputViewModel != null ? cardInputViewModel.confirmPasswordError : null;
+                MutableLiveData<String> confirmPasswordError = cardInputViewModel != null ? cardInputViewModel.confirmPasswordError : null;
                 q2(1, confirmPasswordError);
                 if (confirmPasswordError != null) {
-                    confirmPasswordErrorText = confirmPasswordError.d();
+                    confirmPasswordErrorText = confirmPasswordError.getValue();
                 }
             }
             if ((flags & 52) != 0) {
                 cardNumberErrorText = null;
-                h0_2<String> cardNumberError = cardInputViewModel != null ? cardInputViewModel.cardNumberError : null;
+                MutableLiveData<String> cardNumberError = cardInputViewModel != null ? cardInputViewModel.cardNumberError : null;
                 q2(2, cardNumberError);
                 if (cardNumberError != null) {
-                    cardNumberErrorText = cardNumberError.d();
+                    cardNumberErrorText = cardNumberError.getValue();
                 }
             } else {
                 cardNumberErrorText = null;
             }
             if ((flags & 56) != 0) {
                 securityCodeErrorText = null;
-                h0_2<String> securityCodeError = cardInputViewModel != null ? cardInputViewModel.securityCodeError : null;
+                MutableLiveData<String> securityCodeError = cardInputViewModel != null ? cardInputViewModel.securityCodeError : null;
                 q2(3, securityCodeError);
                 if (securityCodeError != null) {
-                    securityCodeErrorText = securityCodeError.d();
+                    securityCodeErrorText = securityCodeError.getValue();
                 }
             } else {
                 securityCodeErrorText = null;
@@ -167,7 +167,7 @@ public final class CardFormBindingImpl extends CardFormBinding {
     public final boolean l2(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId == 0) {
-            h0_2 passwordError = (h0_2) object;
+            MutableLiveData passwordError = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -177,7 +177,7 @@ public final class CardFormBindingImpl extends CardFormBinding {
             return changed;
         }
         if (localFieldId == 1) {
-            h0_2 confirmPasswordError = (h0_2) object;
+            MutableLiveData confirmPasswordError = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -187,7 +187,7 @@ public final class CardFormBindingImpl extends CardFormBinding {
             return changed;
         }
         if (localFieldId == 2) {
-            h0_2 cardNumberError = (h0_2) object;
+            MutableLiveData cardNumberError = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 4;
@@ -199,7 +199,7 @@ public final class CardFormBindingImpl extends CardFormBinding {
         if (localFieldId != 3) {
             return false;
         }
-        h0_2 securityCodeError = (h0_2) object;
+        MutableLiveData securityCodeError = (MutableLiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;

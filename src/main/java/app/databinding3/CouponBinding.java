@@ -85,13 +85,13 @@ public final class CouponBinding extends CouponBaseBinding {
         long dirtyFlagsUse_coupon = dirtyFlags & 0xcL;
 
         if ((dirtyFlags & 0xaL) != 0) {
-            s0.c_2.a(this.title, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, null);
         }
         if (dirtyFlagsDescription != 0L) {
-            s0.c_2.a(this.description, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, null);
         }
         if (dirtyFlagsUse_coupon != 0L) {
-            s0.c_2.a(this.useCoupon, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.useCoupon, null);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import garlenex.SearchViewModel;
+import garlenex.SpotListViewModel;
 
 public abstract class SearchBaseBinding extends ViewDataBinding {
 
@@ -22,7 +22,7 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     /**
      * Not final, because setViewModel replaces it and marks the binding dirty.
      */
-    public SearchViewModel viewModel;
+    protected SpotListViewModel viewModel;
 
     public SearchBaseBinding(Object bindingComponent, View root, ImageView clear, ImageView close, RecyclerView list, EditText text) {
         // 1 is the single observed field, the view model's query, handled as field id 0 in the
@@ -34,5 +34,9 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
         this.text = text;
     }
 
-    public abstract void setViewModel(SearchViewModel viewModel);
+    public SpotListViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public abstract void setViewModel(SpotListViewModel viewModel);
 }

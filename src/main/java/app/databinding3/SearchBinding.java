@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import garlenex.SearchViewModel;
+import garlenex.SpotListViewModel;
 
 public final class SearchBinding extends SearchBaseBinding {
 
@@ -20,7 +20,7 @@ public final class SearchBinding extends SearchBaseBinding {
      * (clear) are cast without an id entry.
      */
     public static final SparseIntArray idToViewMap = new SparseIntArray();
-    public final androidx.databinding.e textWatcher;
+    public final androidx.databinding.InverseBindingListener textWatcher;
 
     public long mDirtyFlags;
 
@@ -46,7 +46,16 @@ public final class SearchBinding extends SearchBaseBinding {
         );
 
         // Created once per binding. It is registered on the text field only when bit 2 is set.
-        textWatcher = new androidx.databinding.e() {};
+        textWatcher = new androidx.databinding.InverseBindingListener() {
+            @Override
+            public void onChange() {
+                // typing goes back into the view model's query
+                MutableLiveData<String> query = viewModel != null ? viewModel.query : null;
+                if (query != null) {
+                    query.setValue(text.getText().toString());
+                }
+            }
+        };
 
         mDirtyFlags = -1L;
 
@@ -86,14 +95,14 @@ public final class SearchBinding extends SearchBaseBinding {
         // Local field 0 is the view model's query. Any other id is not observed.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelQuery((h0_2) object, changeType);
+                return onChangeViewModelQuery((MutableLiveData) object, changeType);
         }
 
         return false;
     }
 
     @Override
-    public void setViewModel(SearchViewModel viewModel){
+    public void setViewModel(SpotListViewModel viewModel){
         this.viewModel = viewModel;
 
         synchronized (this) {
@@ -114,12 +123,12 @@ public final class SearchBinding extends SearchBaseBinding {
         // 0 is View.VISIBLE. The clear button stays visible unless the query is empty.
         int clear = 0;
 
-        h0_2<String> viewModelQuery;
+        MutableLiveData<String> viewModelQuery;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SearchViewModel viewModelQuery1 = viewModel;
+        SpotListViewModel viewModelQuery1 = viewModel;
 
         // Bit 0 (query changed), bit 1 (view model set) and bit 2 (full refresh) all require the
         // query to be recomputed.
@@ -134,7 +143,7 @@ public final class SearchBinding extends SearchBaseBinding {
             q2(0, viewModelQuery);
 
             if (viewModelQuery != null) {
-                query = viewModelQuery.d();
+                query = viewModelQuery.getValue();
             }
 
             // A null query, from a missing view model or no value, counts as non-empty, so the
@@ -154,14 +163,14 @@ public final class SearchBinding extends SearchBaseBinding {
 
         if ((dirtyFlags & 7L) != 0) {
             this.clear.setVisibility(clear);
-            s0.c_2.a(this.text, query);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, query);
         }
 
         // swap the text watcher registered on the query field
         if ((dirtyFlags & 4L) != 0) {
-            s0.b_2 textWatcherAdapter = null;
+            androidx.databinding.adapters.TextViewBindingAdapter.ChangeWatcher textWatcherAdapter = null;
             if(textWatcher != null) {
-                textWatcherAdapter = new s0.b_2(textWatcher);
+                textWatcherAdapter = new androidx.databinding.adapters.TextViewBindingAdapter.ChangeWatcher(textWatcher);
             }
             // The previous adapter is read from the tag before it is replaced so it can be
             // removed. Without this, each full refresh would add another listener.
@@ -179,7 +188,7 @@ public final class SearchBinding extends SearchBaseBinding {
     /**
      * Only change type 0 marks the query dirty (bit 0) and reports the change as handled.
      */
-    public final boolean onChangeViewModelQuery(h0_2 viewModelQuery, int fieldId) {
+    public final boolean onChangeViewModelQuery(MutableLiveData viewModelQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

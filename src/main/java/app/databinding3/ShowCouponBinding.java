@@ -87,10 +87,10 @@ public final class ShowCouponBinding extends EmptyBaseBinding {
         long dirtyFlagsValue = dirtyFlags & 6L;
 
         if ((dirtyFlags & 0x5L) != 0) {
-            s0.c_2.a(this.title, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, null);
         }
         if (dirtyFlagsValue != 0L) {
-            s0.c_2.a(this.value, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value, null);
         }
     }
 }

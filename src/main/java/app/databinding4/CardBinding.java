@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.BindingAdapters;
 
@@ -90,8 +90,8 @@ public final class CardBinding extends CardBindingBase {
 
         BarcodeViewModel pointModel = this.pointModel;
         MembershipViewModel titleModel = this.titleModel;
-        h0_2<String> msg1 = null;
-        h0_2<String> title = null;
+        MutableLiveData<String> msg1 = null;
+        MutableLiveData<String> title = null;
         String title1 = null;
         String message1 = null;
 
@@ -105,7 +105,7 @@ public final class CardBinding extends CardBindingBase {
             q2(0, msg1);
 
             if (msg1 != null) {
-                message1 = msg1.d();
+                message1 = msg1.getValue();
             }
         }
         // 50 = 32 | 16 | 2: a full rebind, a new titleModel, or a changed title.
@@ -116,7 +116,7 @@ public final class CardBinding extends CardBindingBase {
             q2(1, title);
 
             if (title != null) {
-                title1 = title.d();
+                title1 = title.getValue();
             }
         }
         // Texts are written only after both values are read, each under the same mask that read
@@ -152,9 +152,9 @@ public final class CardBinding extends CardBindingBase {
     public boolean l2(int localFieldId, int fieldId, Object obj) {
         switch (localFieldId) {
             case 0 :
-                return onChangePointModelMessage((h0_2) obj, fieldId);
+                return onChangePointModelMessage((MutableLiveData) obj, fieldId);
             case 1 :
-                return onChangeTitleModelTitle((h0_2) obj, fieldId);
+                return onChangeTitleModelTitle((MutableLiveData) obj, fieldId);
         }
         return false;
     }
@@ -171,7 +171,7 @@ public final class CardBinding extends CardBindingBase {
         n2();
     }
 
-    private boolean onChangePointModelMessage(h0_2 title, int fieldId) {
+    private boolean onChangePointModelMessage(MutableLiveData title, int fieldId) {
         // Only field id 0 marks the message dirty; any other id is ignored and reports no change.
         if (fieldId == 0) {
             synchronized (this) {
@@ -195,7 +195,7 @@ public final class CardBinding extends CardBindingBase {
         n2();
     }
 
-    private boolean onChangeTitleModelTitle(h0_2 message, int fieldId) {
+    private boolean onChangeTitleModelTitle(MutableLiveData message, int fieldId) {
         // Only field id 0 marks the title dirty, via bit 2.
         if (fieldId == 0) {
             synchronized (this) {

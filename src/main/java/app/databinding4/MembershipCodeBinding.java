@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import card.CardKind;
 import app.membership2.MembershipViewModel;
@@ -66,7 +66,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
                 , (ImageView) bindings[6]
                 , (MembershipCardBaseBinding) bindings[2]
                 , (RegisterReleaseBaseBinding) bindings[4]
-                , (BottomBarBinding) bindings[3]
+                , (AbstractPointCardBinding) bindings[3]
         );
         ((FrameLayout) bindings[0]).setTag(null);
 
@@ -123,11 +123,11 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         // subscription.
         if ((dirtyFlags & 0x5002L) != 0) {
 
-            h0_2<String> rawPoints = statusModel != null ? statusModel.rawPoints : null;
+            MutableLiveData<String> rawPoints = statusModel != null ? statusModel.rawPoints : null;
             updateLiveDataRegistration(1, rawPoints);
 
 
-            String rawPointsText = rawPoints != null ? rawPoints.d() : null;
+            String rawPointsText = rawPoints != null ? rawPoints.getValue() : null;
         }
 
 
@@ -140,50 +140,50 @@ public final class MembershipCodeBinding extends ActionBindingBase {
             // showPointInfo and 0x6004 for buttonText.
             if ((dirtyFlags & 0x6001L) != 0) {
 
-                h0_2<Boolean> showPointInfo1 = titleModel != null ? titleModel.showPointInfo : null;
+                MutableLiveData<Boolean> showPointInfo1 = titleModel != null ? titleModel.showPointInfo : null;
                 updateLiveDataRegistration(0, showPointInfo1);
 
 
-                showPointInfo = showPointInfo1 != null ? showPointInfo1.d() : null;
+                showPointInfo = showPointInfo1 != null ? showPointInfo1.getValue() : null;
             }
 
             if ((dirtyFlags & 0x6004L) != 0) {
 
-                h0_2<String> buttonText1 = titleModel != null ? titleModel.buttonText : null;
+                MutableLiveData<String> buttonText1 = titleModel != null ? titleModel.buttonText : null;
                 updateLiveDataRegistration(2, buttonText1);
 
 
-                buttonText = buttonText1 != null ? buttonText1.d() : null;
+                buttonText = buttonText1 != null ? buttonText1.getValue() : null;
             }
 
             if ((dirtyFlags & 0x6008L) != 0) {
 
-                h0_2<Boolean> pointCheckedData = titleModel != null ? titleModel.pointChecked : null;
+                MutableLiveData<Boolean> pointCheckedData = titleModel != null ? titleModel.pointChecked : null;
                 updateLiveDataRegistration(3, pointCheckedData);
 
 
-                pointChecked = pointCheckedData != null ? pointCheckedData.d() : null;
+                pointChecked = pointCheckedData != null ? pointCheckedData.getValue() : null;
             }
 
             if ((dirtyFlags & 0x6020L) != 0) {
 
-                h0_2<Boolean> strakButtonEnable1 = titleModel != null ? titleModel.strakButtonEnable : null;
+                MutableLiveData<Boolean> strakButtonEnable1 = titleModel != null ? titleModel.strakButtonEnable : null;
                 updateLiveDataRegistration(5, strakButtonEnable1);
 
 
-                strakButtonEnable = strakButtonEnable1 != null ? strakButtonEnable1.d() : null;
+                strakButtonEnable = strakButtonEnable1 != null ? strakButtonEnable1.getValue() : null;
             }
 
             // This mask also holds 0x10, the isRootHidden bit, because the root layout's
             // visibility depends on both values.
             if ((dirtyFlags & 0x6050L) != 0) {
 
-                h0_2<Boolean> isHidden1 = titleModel != null ? titleModel.isHidden : null;
+                MutableLiveData<Boolean> isHidden1 = titleModel != null ? titleModel.isHidden : null;
                 updateLiveDataRegistration(6, isHidden1);
 
 
                 // A null value unboxes to false.
-                isHidden = safeUnbox(isHidden1 != null ? isHidden1.d() : null);
+                isHidden = safeUnbox(isHidden1 != null ? isHidden1.getValue() : null);
                 if ((dirtyFlags & 0x6040L) != 0) {
                     if (isHidden) {
                         dirtyFlags |= 0x100000L;
@@ -205,11 +205,11 @@ public final class MembershipCodeBinding extends ActionBindingBase {
 
             if ((dirtyFlags & 0x6080L) != 0) {
 
-                h0_2<CardKind> cardKind1 = titleModel != null ? titleModel.cardKind : null;
+                MutableLiveData<CardKind> cardKind1 = titleModel != null ? titleModel.cardKind : null;
                 updateLiveDataRegistration(7, cardKind1);
 
 
-                cardKind = cardKind1 != null ? cardKind1.d() : null;
+                cardKind = cardKind1 != null ? cardKind1.getValue() : null;
                 // NO_CREDIT shows the keypad and hides the bottom bar. Any other kind, null
                 // included, does the reverse.
                 skClubCard = cardKind == CardKind.NO_CREDIT;
@@ -230,11 +230,11 @@ public final class MembershipCodeBinding extends ActionBindingBase {
 
             if ((dirtyFlags & 0x6200L) != 0) {
 
-                h0_2<Boolean> virtualFlag = titleModel != null ? titleModel.virtualFlag : null;
+                MutableLiveData<Boolean> virtualFlag = titleModel != null ? titleModel.virtualFlag : null;
                 updateLiveDataRegistration(9, virtualFlag);
 
 
-                Boolean virtualFlagAndroid = virtualFlag != null ? virtualFlag.d() : null;
+                Boolean virtualFlagAndroid = virtualFlag != null ? virtualFlag.getValue() : null;
             }
         }
 
@@ -242,11 +242,11 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         boolean isHiddenShowRootLayout = false;
         if ((dirtyFlags & 0x200000L) != 0) {
 
-            h0_2<Boolean> isRootHidden = titleModel != null ? titleModel.isRootHidden : null;
+            MutableLiveData<Boolean> isRootHidden = titleModel != null ? titleModel.isRootHidden : null;
             updateLiveDataRegistration(4, isRootHidden);
 
 
-            isHiddenShowRootLayout = safeUnbox(isRootHidden != null ? isRootHidden.d() : null);
+            isHiddenShowRootLayout = safeUnbox(isRootHidden != null ? isRootHidden.getValue() : null);
         }
 
 
@@ -295,19 +295,19 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         if ((dirtyFlags & 0x6200L) != 0) {
 
 
-            this.bottomBar.setVirtualFlag();
+            this.bottomBar.onRebind();
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 
-            this.bottomBar.setStrakButtonEnable(strakButtonEnable);
+            this.bottomBar.setToggleEnabled(strakButtonEnable);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
 
-            this.bottomBar.setPointChecked(pointChecked);
+            this.bottomBar.setSpgrPointChecked(pointChecked);
         }
         if ((dirtyFlags & 0x5002L) != 0) {
 
-            this.bottomBar.setRawPoints();
+            this.bottomBar.refreshAll();
         }
         // Children are flushed on every pass so their pending changes land together with this
         // binding's.
@@ -353,27 +353,27 @@ public final class MembershipCodeBinding extends ActionBindingBase {
     public final boolean l2(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
-                return onChangeShowPointInfo((h0_2<Boolean>) object, fieldId);
+                return onChangeShowPointInfo((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeRawPoints((h0_2<String>) object, fieldId);
+                return onChangeRawPoints((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeButtonText((h0_2<String>) object, fieldId);
+                return onChangeButtonText((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangePointChecked((h0_2<Boolean>) object, fieldId);
+                return onChangePointChecked((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeIsRootHidden((h0_2<Boolean>) object, fieldId);
+                return onChangeIsRootHidden((MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeStrakButtonEnable((h0_2<Boolean>) object, fieldId);
+                return onChangeStrakButtonEnable((MutableLiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeIsHidden((h0_2<Boolean>) object, fieldId);
+                return onChangeIsHidden((MutableLiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeCardKind((h0_2<CardKind>) object, fieldId);
+                return onChangeCardKind((MutableLiveData<CardKind>) object, fieldId);
             case 8 :
                 return onChangePointHeader((MembershipCardBaseBinding) object, fieldId);
             case 9 :
-                return onChangeVirtualFlag((h0_2<Boolean>) object, fieldId);
+                return onChangeVirtualFlag((MutableLiveData<Boolean>) object, fieldId);
             case 10 :
-                return onChangeBottomBar((BottomBarBinding) object, fieldId);
+                return onChangeBottomBar((AbstractPointCardBinding) object, fieldId);
             case 11 :
                 return onChangeKeypad((RegisterReleaseBaseBinding) object, fieldId);
         }
@@ -381,7 +381,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
     }
 
     // A field id of 0 stands for a change of every property
-    private boolean onChangeShowPointInfo(h0_2<Boolean> showPointInfo, int fieldId) {
+    private boolean onChangeShowPointInfo(MutableLiveData<Boolean> showPointInfo, int fieldId) {
         // Returning true asks for a rebind. Bit 0x1 feeds only the showPointInfo branch.
         if (fieldId == 0) {
             synchronized (this) {
@@ -392,7 +392,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         return false;
     }
 
-    private boolean onChangeRawPoints(h0_2<String> rawPoints, int fieldId) {
+    private boolean onChangeRawPoints(MutableLiveData<String> rawPoints, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -402,7 +402,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         return false;
     }
 
-    private boolean onChangeButtonText(h0_2<String> buttonText, int fieldId) {
+    private boolean onChangeButtonText(MutableLiveData<String> buttonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -412,7 +412,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         return false;
     }
 
-    private boolean onChangePointChecked(h0_2<Boolean> pointChecked, int fieldId) {
+    private boolean onChangePointChecked(MutableLiveData<Boolean> pointChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -422,7 +422,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         return false;
     }
 
-    private boolean onChangeIsRootHidden(h0_2<Boolean> isRootHidden, int fieldId) {
+    private boolean onChangeIsRootHidden(MutableLiveData<Boolean> isRootHidden, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -432,7 +432,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         return false;
     }
 
-    private boolean onChangeStrakButtonEnable(h0_2<Boolean> strakButtonEnable, int fieldId) {
+    private boolean onChangeStrakButtonEnable(MutableLiveData<Boolean> strakButtonEnable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -442,7 +442,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         return false;
     }
 
-    private boolean onChangeIsHidden(h0_2<Boolean> isHidden, int fieldId) {
+    private boolean onChangeIsHidden(MutableLiveData<Boolean> isHidden, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -452,7 +452,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         return false;
     }
 
-    private boolean onChangeCardKind(h0_2<CardKind> cardKind, int fieldId) {
+    private boolean onChangeCardKind(MutableLiveData<CardKind> cardKind, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -476,7 +476,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         return false;
     }
 
-    private boolean onChangeVirtualFlag(h0_2<Boolean> virtualFlag, int fieldId) {
+    private boolean onChangeVirtualFlag(MutableLiveData<Boolean> virtualFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -486,7 +486,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
         return false;
     }
 
-    private boolean onChangeBottomBar(BottomBarBinding bottomBar, int fieldId) {
+    private boolean onChangeBottomBar(AbstractPointCardBinding bottomBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;

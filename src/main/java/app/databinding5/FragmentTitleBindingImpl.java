@@ -58,7 +58,7 @@ public final class FragmentTitleBindingImpl extends FragmentTitleBinding {
             // True shows the jump drawable at the end; otherwise that slot is cleared to null.
             if (o2) {
                 textView = this.titleView;
-                drawable = g.a_2.b(textView.getContext(), R.drawable.jump);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(textView.getContext(), R.drawable.jump);
             } else {
                 drawable = null;
             }
@@ -81,7 +81,7 @@ public final class FragmentTitleBindingImpl extends FragmentTitleBinding {
                     compoundDrawablesRelative[1], drawable3, compoundDrawablesRelative[3]);
         }
         if (j3 != 0) {
-            s0.c_2.a(this.titleView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str);
         }
     }
 

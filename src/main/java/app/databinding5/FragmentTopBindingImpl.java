@@ -38,11 +38,11 @@ public final class FragmentTopBindingImpl extends FragmentTopBinding {
         ((DrawerLayout) objArr[0]).setTag((Object) null);
         FragmentTopContentBinding fragmentTopContentBinding = this.contentBinding;
         if (fragmentTopContentBinding != null) {
-            fragmentTopContentBinding.P = this;
+            fragmentTopContentBinding.mContainingBinding = this;
         }
         DrawerListBinding drawerListBinding = this.drawerBinding;
         if (drawerListBinding != null) {
-            drawerListBinding.P = this;
+            drawerListBinding.mContainingBinding = this;
         }
         view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
         i2();

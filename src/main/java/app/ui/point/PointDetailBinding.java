@@ -140,4 +140,9 @@ public abstract class PointDetailBinding extends ViewDataBinding {
         this.validSpgrPoint1 = textView26;
         this.validSpgrPoint2 = textView27;
     }
+
+    /** Inflates view_point_status_popup (the status popup opened from the home screen). */
+    public static PointDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, jp.seibugroup.club.R.layout.view_point_status_popup, parent, attachToParent);
+    }
 }

@@ -18,6 +18,7 @@ import app.binding.TwoButtonsBindingImpl;
 import app.binding.ButtonBindingImpl;
 import app.binding.PointCardBindingImpl;
 import app.binding.ProductItemBindingImpl;
+import app.ui.point.PointDetailBindingImpl;
 
 import app.util.CommonUtils;
 
@@ -43,6 +44,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWARTICLEITEM = 6;
 
+  // the point status popup of the home screen (PointStatusPopup)
+  private static final int LAYOUT_VIEWPOINTSTATUSPOPUP = 7;
+
   // Maps layout resource ids to the local layout indices above.
   public static final SparseIntArray layoutIndices = new SparseIntArray(6);
 
@@ -53,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(jp.seibugroup.club.R.layout.fragment_home_show_auth_flow, LAYOUT_FRAGMENTHOMESHOWAUTHFLOW);
     layoutIndices.put(jp.seibugroup.club.R.layout.fragment_home_user_info, LAYOUT_FRAGMENTHOMEUSERINFO);
     layoutIndices.put(jp.seibugroup.club.R.layout.view_article_item, LAYOUT_VIEWARTICLEITEM);
+    layoutIndices.put(jp.seibugroup.club.R.layout.view_point_status_popup, LAYOUT_VIEWPOINTSTATUSPOPUP);
   }
 
   @Override
@@ -104,6 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ProductItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException(CommonUtils.concatObject("The tag for view_article_item is invalid. Received: ", tag));
+        }
+        case  LAYOUT_VIEWPOINTSTATUSPOPUP: {
+          if ("layout/view_point_status_popup_0".equals(tag)) {
+            return new PointDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for view_point_status_popup is invalid. Received: ", tag));
         }
       }
     }
@@ -172,6 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTags.put("layout/fragment_home_show_auth_flow_0", jp.seibugroup.club.R.layout.fragment_home_show_auth_flow);
       layoutTags.put("layout/fragment_home_user_info_0", jp.seibugroup.club.R.layout.fragment_home_user_info);
       layoutTags.put("layout/view_article_item_0", jp.seibugroup.club.R.layout.view_article_item);
+      layoutTags.put("layout/view_point_status_popup_0", jp.seibugroup.club.R.layout.view_point_status_popup);
     }
   }
 

@@ -1,0 +1,7 @@
+package jp.co.mivivio.model;
+
+import androidx.databinding.DataBinderMapper;
+
+/** This module has no binding layouts, so its mapper knows none. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+}
