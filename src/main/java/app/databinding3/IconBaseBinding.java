@@ -54,4 +54,9 @@ public abstract class IconBaseBinding extends ViewDataBinding {
         this.feature = feature;
         this.featureDescription = featureDescription;
     }
+
+    /** The binding of an amenity row inflated without DataBindingUtil. */
+    public static IconBaseBinding bind(View view) {
+        return (IconBaseBinding) bind(null, view, jp.seibugroup.club.R.layout.item_amenity);
+    }
 }

@@ -1,0 +1,48 @@
+package creditcardbinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding of fragment_credit_card: the list of registered credit cards (it binds no variables).
+ */
+public class FragmentCreditCardBinding extends ViewDataBinding {
+    public final ImageView backButton;
+    public final ImageView closeButton;
+    public final RecyclerView recyclerView;
+    public final TextView textLink;
+    public final AppCompatButton registerButton;
+
+    public FragmentCreditCardBinding(DataBindingComponent bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        backButton = root.findViewById(jp.seibugroup.club.R.id.backButton);
+        closeButton = root.findViewById(jp.seibugroup.club.R.id.closeButton);
+        recyclerView = root.findViewById(jp.seibugroup.club.R.id.recyclerView);
+        textLink = root.findViewById(jp.seibugroup.club.R.id.textLink);
+        registerButton = root.findViewById(jp.seibugroup.club.R.id.registerButton);
+        root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected boolean l2(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}
