@@ -1,9 +1,10 @@
 package disposables;
 
-import app.collections.ExceptionHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 import app.collections.ObjectHashSet;
 
-import errors.ErrorHandler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 
 import internaldisposables.DisposableContainer;
 
@@ -51,7 +52,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                         if (!disposed) {
                             ObjectHashSet set = (ObjectHashSet) resources;
                             if (set != null) {
-                                Object[] keys = set.keys;
+                                Object[] keys = set.table;
                                 int mask = set.mask;
                                 // mix the hash code, then probe linearly for the entry
                                 int hash = disposable.hashCode() * -1640531527;
@@ -65,7 +66,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                                 // entry is absent.
                                 while (current != null) {
                                     if (current.equals(disposable)) {
-                                        set.removeEntry(pos, mask, keys);
+                                        set.backwardShift(pos, mask, keys);
                                         return true;
                                     }
                                     pos = pos + 1 & mask;
@@ -176,13 +177,13 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         // Errors are collected so one failing disposable does not stop the rest. A single error is
         // rethrown through wrapOrThrow, several as a CompositeException.
         List<Throwable> errors = null;
-        Object[] array = set.keys;
+        Object[] array = set.table;
         for (Object o : array) {
             if (o instanceof Disposable) {
                 try {
                     ((Disposable) o).dispose();
                 } catch (Throwable ex) {
-                    ErrorHandler.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }
@@ -247,7 +248,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             try {
                 s.dispose();
             } catch (Throwable e) {
-                ErrorHandler.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 if (errors == null) {
                     errors = new ArrayList<>();
                 }
@@ -266,5 +267,17 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     public CompositeDisposable(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * Keeps its disposables in the hash set (kind 0).
+     */
+    public CompositeDisposable() {
+        this(0);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return disposed;
     }
 }

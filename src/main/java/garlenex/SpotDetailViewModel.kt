@@ -3,7 +3,7 @@ package garlenex
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import events.LiveEvent
+import app.event.LiveEvent
 
 import jp.co.mivivio.model.Spot
 

@@ -8,7 +8,7 @@ import dispatch.ServiceRegistry
 
 import disposables.DisposableGroup
 
-import events.LiveEvent
+import app.event.LiveEvent
 
 import http.HttpClient
 

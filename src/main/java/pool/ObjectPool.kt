@@ -1,12 +1,12 @@
 package pool
 
-import pooling.Pool
+import androidx.core.util.Pools.Pool
 
 /**
  * Fixed-capacity LIFO pool. Slots 0 until size hold pooled instances and the rest are null. Kind 0
  * skips the duplicate check on release; any other kind performs it.
  */
-internal class ObjectPool<T>(
+internal class ObjectPool<T : Any>(
     maxPoolSize: Int,
     val poolKind: Int
 ) : Pool<T> {

@@ -1,6 +1,6 @@
 package reactive;
 
-import emitters.Emitter;
+import io.reactivex.CompletableObserver;
 
 /**
  * A source that accepts an {@link Emitter}.
@@ -10,6 +10,6 @@ public interface Consumer {
 	/**
 	 * In SafeSubscriberBase, other failures surface as NullPointerException.
 	 */
-	void subscribe(Emitter observer);
+	void subscribe(CompletableObserver observer);
 
 }

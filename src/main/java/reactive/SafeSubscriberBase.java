@@ -1,8 +1,8 @@
 package reactive;
 
-import emitters.Emitter;
-import errors.ErrorHandler;
-import logging.ErrorLogger;
+import io.reactivex.CompletableObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Base for sources that hand the subscription to {@link #subscribeActual(Emitter)}.
@@ -11,7 +11,7 @@ import logging.ErrorLogger;
 public abstract class SafeSubscriberBase implements Consumer {
 
 	@Override
-	public final void subscribe(Emitter observer) {
+	public final void subscribe(CompletableObserver observer) {
 		// A NullPointerException passes out unchanged; any other Throwable is checked, logged,
 		// then thrown as the cause of a new NullPointerException.
 		try {
@@ -19,14 +19,14 @@ public abstract class SafeSubscriberBase implements Consumer {
 		} catch (NullPointerException ex) {
 			throw ex;
 		} catch (Throwable exc) {
-			ErrorHandler.check(exc);
-			ErrorLogger.log(exc);
+			Exceptions.throwIfFatal(exc);
+			RxJavaPlugins.onError(exc);
 			NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
 			npe.initCause(exc);
 			throw npe;
 		}
 	}
 
-	public abstract void subscribeActual(final Emitter observer);
+	public abstract void subscribeActual(final CompletableObserver observer);
 
 }

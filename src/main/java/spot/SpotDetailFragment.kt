@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding3.ShopDetailBaseBinding
 import app.provider.ViewModelFactory
-import base.BaseFragment
+import app.base.BaseFragment
 import com.bumptech.glide.Glide
 import javax.inject.Inject
 import jp.co.mivivio.model.Amenity

@@ -16,7 +16,7 @@ import app.textview.TextViewEditorActionObservable
 import app.util2.AutoDisposeHelper
 import app.view.click.ClickFlow
 import article.view.ClickListener
-import base.BaseFragment
+import app.base.BaseFragment
 import javax.inject.Inject
 import jp.seibugroup.club.R
 import scope.Disposable

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import typeutil.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Holds a generic {@link Type}. It is either taken from the type argument of an
@@ -25,21 +25,21 @@ public class TypeToken<T> {
         }
         // Only the immediate superclass is read, so the type argument must sit on the class that
         // directly extends TypeToken.
-        type = TypeUtils.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) TypeUtils.getRawType(type);
+        type = $Gson$Types.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is computed once; the type is final, so the cached value stays valid.
         typeHash = type.hashCode();
     }
 
     public TypeToken(Type type) {
-        this.type = TypeUtils.canonicalize(Objects.requireNonNull(type));
-        rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+        rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         typeHash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && TypeUtils.equal(type, ((TypeToken) o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(type, ((TypeToken) o).type);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 
 }

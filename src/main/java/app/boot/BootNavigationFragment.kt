@@ -23,7 +23,7 @@ import app.viewmodel.NoticeViewModel
 import app.viewmodel.VersionInfoViewModel
 import app.viewmodel.WebViewModel
 import jp.seibugroup.club.R
-import l9.BaseFragment
+import app.base.BaseFragment
 import n4.ViewModelScopes
 import p9.Schedulers
 import y9.ObservableWrapper

@@ -3,7 +3,7 @@ package app.boot2
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.z0_2
-import app.livedata.LiveEvent
+import app.event.LiveEvent
 import app.logging.Logger
 import app.model.UserInfo
 import app.model.UserState

@@ -3,8 +3,8 @@ package app.callback;
 import android.location.Location;
 import android.view.View;
 
-import tasks.AsyncResult;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import app.data.Wovn;
 import app.data.TranslationInstance;
@@ -14,9 +14,9 @@ import java.util.concurrent.Semaphore;
 
 import jp.co.mivivio.model.Spot;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import spot.SpotInfoFragment;
 
@@ -26,7 +26,7 @@ import garlenex.SpotEvent;
  * Holds two untyped values whose meaning depends on which callback runs. Each method casts them
  * differently, so an instance serves only the one role its values fit.
  */
-public final class PairedTask implements Predicate, Wovn.ReadyCallback, CompletionListener {
+public final class PairedTask implements Predicate, Wovn.ReadyCallback, OnCompleteListener {
     public final Object first;
 
     public final Object second;
@@ -50,12 +50,12 @@ public final class PairedTask implements Predicate, Wovn.ReadyCallback, Completi
     }
 
     @Override
-    public final void onComplete(AsyncResult it) {
+    public final void onComplete(Task it) {
         SpotInfoFragment this$0 = (SpotInfoFragment) this.first;
         Spot spotInfoItem = (Spot) this.second;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
-        NullChecks.checkNotNullParameter(spotInfoItem, "$spotInfoItem");
-        NullChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(spotInfoItem, "$spotInfoItem");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (it.isSuccessful()) {
             Object obj = it.getResult();
             // A successful result may still carry no location; navigation is posted only when one

@@ -49,7 +49,7 @@ public final class ChunkedList<T> {
    * An interface representing a predicate. A predicate is a function that returns `true` or `false`
    * when passed an input.
    */
-  public interface Predicate<T> extends r9.c_2<T> {
+  public interface Predicate<T> extends io.reactivex.functions.Predicate<T> {
 
     @Override boolean test(T value);
   }

@@ -1,10 +1,10 @@
 package app.compat
 
-import app.coroutines.ResumableContinuationImpl
-import app.http.HttpCall
-import app.http.HttpCallback
-import app.http.HttpResponse
-import app.http.connection.HttpCallImpl
+import kotlinx.coroutines.CancellableContinuation as ResumableContinuationImpl
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
+import okhttp3.Call as HttpCallImpl
 import java.io.IOException
 
 /**

@@ -5,8 +5,8 @@ import android.content.ContextWrapper
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.content.ContextResources
-import app.res.CompatResources
+import androidx.core.content.ContextCompat
+import androidx.appcompat.content.res.AppCompatResources as CompatResources
 
 /**
  * Evaluated once at load; any Throwable, including a missing class, means false.
@@ -25,7 +25,7 @@ fun Context.getDrawableCompat(resId: Int): Drawable {
         if (isAppCompatAvailable) {
             CompatResources.getDrawable(this, resId)
         } else {
-            ContextResources.DrawableLoader.getDrawable(this, resId)
+            ContextCompat.getDrawable(this, resId)
         }
     )
 }

@@ -1,7 +1,7 @@
 package app.compat
 
-import app.http.HttpCall
-import app.http.HttpRequest
+import okhttp3.Call as HttpCall
+import okhttp3.Request as HttpRequest
 
 class LazyCallFactory(private val lazyFactory: Lazy<HttpCall.Factory>) : HttpCall.Factory {
 

@@ -23,6 +23,8 @@ class BarDialogFragment : DialogFragment() {
         var centerMessage: Boolean? = false
         var cancelText: String? = null
         var confirmText: String? = null
+        var positiveButtonText by this::confirmText
+        var negativeButtonText by this::cancelText
         /**
          * This is a val, so it is always true and configure cannot change outside-touch
          * cancelling.
@@ -36,6 +38,9 @@ class BarDialogFragment : DialogFragment() {
          * replaces it.
          */
         lateinit var listener: BarDialogListener
+
+        fun show(manager: FragmentManager, tag: String, builder: BarDialogArgs.() -> Unit, listener: BarDialogListener) =
+            BarDialogFactory.show(manager, tag, builder, listener)
     }
 
     interface BarDialogListener {
@@ -44,7 +49,7 @@ class BarDialogFragment : DialogFragment() {
         fun onDismissed()
     }
 
-    override fun b0(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // バンドルからデータを取得
         val bundle = arguments

@@ -16,6 +16,8 @@ class ConfirmDialogFragment : DialogFragment() {
         var positiveText: String? = null
         var negativeText: String? = null
         var cancelable: Boolean = true
+        @set:JvmName("setIsCancelable")
+        var isCancelable by this::cancelable
     }
 
     /**
@@ -31,13 +33,16 @@ class ConfirmDialogFragment : DialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        fun showAlert(fm: FragmentManager, tag: String, configure: ConfirmDialogArgs.() -> Unit) =
+            ConfirmDialogFactory.show(fm, tag, configure)
     }
 
     /**
      * The dialog is built from arguments, and each button is added only when its text key holds a
      * non-null string.
      */
-    override fun b0(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // バンドルからデータを取得
         val bundle = arguments

@@ -13,8 +13,8 @@ fun Fragment.hideKeyboard() {
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-fun setDebouncedClickListener (button: AppCompatButton, listener: (View) -> Unit) {
-    button.setOnClickListener(DebouncedClickListener(listener))
+fun View.setDebouncedClickListener(listener: (View) -> Unit) {
+    setOnClickListener(DebouncedClickListener(listener))
 }
 
 fun Fragment.showKeyboard() {
@@ -22,4 +22,14 @@ fun Fragment.showKeyboard() {
     // If the fragment has no activity, this cast throws, whereas hideKeyboard returns early.
     val inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/** The call form of [Fragment.hideKeyboard] for Kotlin callers. */
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
+
+/** Focuses the view, then shows the keyboard for it. */
+fun showKeyboard(fragment: Fragment, view: View) {
+    view.requestFocus()
+    fragment.showKeyboard()
 }

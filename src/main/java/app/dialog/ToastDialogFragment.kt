@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -20,7 +21,7 @@ class ToastDialogFragment : DialogFragment() {
         var message: String? = null
     }
 
-    override fun b0(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // バンドルからデータを取得
         val bundle = arguments

@@ -13,7 +13,7 @@ import app.home.item.ArticleHeaderItem
 import app.home.item.ArticleItem
 import app.home.item.LayoutItem
 import app.home.item.MenuItem2
-import app.livedata.LiveEvent
+import app.event.LiveEvent
 import app.model.AnimationArticle
 import app.model.UserInfo
 import app.model.UserState

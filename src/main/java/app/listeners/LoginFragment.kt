@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import app.base.BaseFragment
 import app.dialog.setDebouncedClickListener
 import app.login.LoginViewModel
 import app.provider.ViewModelFactory

@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso
 import creditcard.viewmodel.CreditCardViewModel
 import app.provider.ViewModelFactory
 import jp.seibugroup.club.R
-import l9.BaseFragment
+import app.base.BaseFragment
 import app.home2.HomeViewModel
 import app.databinding4.FragmentBarCodeBinding
 import sc.CardKind

@@ -9,7 +9,7 @@ import app.databinding4.EditPointBindingBase;
 import app.databinding4.PasswordInputBaseBinding;
 import app.dialog.FragmentUtilsKt;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import jp.co.mivivio.core.view.EditTextHandle;
 

@@ -10,7 +10,7 @@ import app.databinding4.PasswordInputBaseBinding;
 import app.dialog.FragmentUtilsKt;
 import app.otp.OtpFragment;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import bindings.FragmentOtpBinding;
 

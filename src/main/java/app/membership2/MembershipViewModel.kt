@@ -15,7 +15,7 @@ import app.model.CreditCardData
 import app.model.UserInfo
 import creditcard.model.CardDisplayInfo
 import disposables.CompositeDisposable
-import ia.LiveEvent
+import app.event.LiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -19,6 +19,14 @@ class EventViewModel(
         uiState = if (source !is EventSourceWrapper<*>) EventSourceWrapper(liveEvent) else source
     }
 
+    /** The activity's event bus, under the names its callers use. */
+    val eventBus get() = dispatcher
+    val eventHub get() = dispatcher
+    val events get() = dispatcher
+
+    /** Asks the host to reload its screens, as after a logout. */
+    fun reload() = dispatcher.events.post(UiEvent.Refresh)
+
     fun dispatchEvent() {
         // This goes to the dispatcher's event stream, not to uiState, so observers of uiState do
         // not receive it.

@@ -3,7 +3,7 @@ package app.provider;
 import android.content.Context;
 import android.content.res.Resources;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.device.list.DeviceListProvider;
 import app.di.CardInputViewModel;
 import app.repository.VersionInfoImpl;
@@ -15,14 +15,12 @@ import app.viewmodel.NoticeViewModel;
 import app.viewmodel.WebViewModel;
 import data.DataSource;
 import data.provider.DataSourceProvider;
-import di.scope.ApplicationComponent;
-import di.scope.Factory;
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Creates one of several dependencies, chosen by id, from a single upstream provider.
  */
-public final class ProviderFactory implements Factory {
+public final class ProviderFactory implements di.scope.ProviderFactory {
   /**
    * Selects what get() builds: 0 to 7 each pick a case, and any other value falls through to
    * cardInputViewModel().
@@ -34,9 +32,9 @@ public final class ProviderFactory implements Factory {
    * The provider must supply the type that the chosen id expects, or get() throws
    * ClassCastException.
    */
-  public final LazyProvider provider;
+  public final Provider provider;
 
-  public ProviderFactory(LazyProvider provider, int id) {
+  public ProviderFactory(Provider provider, int id) {
     this.id = id;
     this.provider = provider;
   }
@@ -63,12 +61,12 @@ public final class ProviderFactory implements Factory {
    * Id 8 matches no case, so a factory made here always builds a CardInputViewModel from the
    * component's value.
    */
-  public static ProviderFactory create(ApplicationComponent component) {
+  public static ProviderFactory create(Provider component) {
     return new ProviderFactory(component, 8);
   }
 
   private Object initializer() {
-    return new InitRunnable((StateHolder) this.provider.get());
+    return new EventViewModel((StateHolder) this.provider.get());
   }
 
   private Object repository() {

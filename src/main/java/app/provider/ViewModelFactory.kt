@@ -2,7 +2,7 @@ package app.provider
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.inject.LazyProvider
+import javax.inject.Provider as LazyProvider
 
 class ViewModelFactory(
     private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards LazyProvider<ViewModel>>

@@ -1,8 +1,6 @@
 package app.queue;
 
-import reactive.e;
-
-public interface BoundedQueue<T> extends e<T> {
+public interface BoundedQueue<T> extends Queue<T> {
 
     /**
      * Capacity check; implementations define the limit and what counts as full.

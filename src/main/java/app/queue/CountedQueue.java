@@ -1,9 +1,9 @@
 package app.queue;
 
-import ci.c_2;
+import org.reactivestreams.Subscription;
 
 /**
  * Joins SizedQueue with c_2 and adds no members of its own.
  */
-public interface CountedQueue<T> extends SizedQueue<T>, c_2 {
+public interface CountedQueue<T> extends SizedQueue<T>, Subscription {
 }

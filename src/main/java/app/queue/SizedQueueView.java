@@ -1,9 +1,9 @@
 package app.queue;
 
-import disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Combines SizedQueue with b_2 and declares no members of its own.
  */
-public interface SizedQueueView<T> extends SizedQueue<T>, b_2 {
+public interface SizedQueueView<T> extends SizedQueue<T>, Disposable {
 }

@@ -5,10 +5,12 @@ import app.repository.UserRepository
 import app.state.StateHolder
 
 /**
- * Constructor values are kept private; this class declares no members of its own.
+ * Holds the web screens' user repository, user-agent postfix and event bus.
  */
 class SessionViewModel(
     private val nav: StateHolder,
-    private val userRepo: UserRepository,
-    private val userAgentPostfix: String
-) : ViewModel()
+    val userRepository: UserRepository,
+    val userAgentPostfix: String
+) : ViewModel() {
+    val eventHub get() = nav
+}

@@ -4,18 +4,17 @@ import android.content.Context
 import app.model.UserInfo
 import app.model.UserState
 import app.util.AppConfigs
-import ga.a_2
-import ga.b_2
-import ga.c_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import java.util.Locale
 
 class AppState(val tag: String) {
 
     lateinit var context: Context
     // Each subject is wrapped in the serialized variant unless it already is one
-    val loginState: b_2<UserState> = a_2.i(UserState(isLoggedIn = false, userName = null)).let { if (it is c_2<*>) it else c_2(it) }
-    val mode: b_2<UserInfo> = a_2.i<UserInfo>(UserInfo.Guest).let { if (it is c_2<*>) it else c_2(it) }
-    val count: b_2<Int> = a_2.i(0).let { if (it is c_2<*>) it else c_2(it) }
+    val loginState: Subject<UserState> = BehaviorSubject.createDefault(UserState(isLogin = false, info = null)).toSerialized()
+    val mode: Subject<UserInfo> = BehaviorSubject.createDefault<UserInfo>(UserInfo.Guest).toSerialized()
+    val count: Subject<Int> = BehaviorSubject.createDefault(0).toSerialized()
     var packageName = "com.example.members"
     val maxItems = 25
 

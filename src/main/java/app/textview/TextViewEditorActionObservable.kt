@@ -3,10 +3,10 @@ package app.textview
 import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.TextView
-import androidx.work.i_2
+import io.reactivex.Observable as i_2
 import app.checks.Preconditions
-import app.rx.MainThreadDisposable
-import reactive.ObserverCallbacks
+import io.reactivex.android.MainThreadDisposable
+import io.reactivex.Observer as ObserverCallbacks
 
 class TextViewEditorActionObservable internal constructor(
         editText: EditText,
@@ -14,7 +14,7 @@ class TextViewEditorActionObservable internal constructor(
 ) : i_2<TextViewEditorActionEvent>() {
     private val view = editText
 
-    override fun t(observer: ObserverCallbacks<in TextViewEditorActionEvent>) {
+    override fun subscribeActual(observer: ObserverCallbacks<in TextViewEditorActionEvent>) {
         if (!Preconditions.checkObserver(observer)) {
             return
         }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.o_2
 
 import app.login.LoginEvent
 import app.login.LoginViewModel
-import base.BaseFragment
+import app.base.BaseFragment
 import bottomnav.TopNavigationItemSelectedListener
 import garmeto.GarmeToFragment
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider

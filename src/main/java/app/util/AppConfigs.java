@@ -10,18 +10,16 @@ import androidx.lifecycle.ViewModelStore;
 import com.uber.autodispose.lifecycle.LifecycleEndedException;
 
 import app.callback.Transform;
-import app.handler.Handlers;
 
 import jp.seibugroup.club.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import enums.EnumValues;
 
 /**
  * class AppConfigs : アプリ基本情報
  */
-public final class AppConfigs implements Handlers.Callback, Handlers.Listener, Transform {
+public final class AppConfigs implements Transform {
 
     /**
      * 環境該当
@@ -318,7 +316,7 @@ public final class AppConfigs implements Handlers.Callback, Handlers.Listener, T
      * 12 equals the number of environments handled by environmentName, getApiHost and getEeHost.
      */
     public static int[] _values() {
-        return EnumValues.ordinals(12);
+        return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
     }
 
     /**
@@ -381,7 +379,7 @@ public final class AppConfigs implements Handlers.Callback, Handlers.Listener, T
             case 10:
                 return "data.staging9-wovn.com";
             case 11:
-                return "data.staging1-wovn.com";
+                return "data.staging10-wovn.com";
             case 12:
                 return "10.0.2.2:3000";
             default:
@@ -586,15 +584,11 @@ public final class AppConfigs implements Handlers.Callback, Handlers.Listener, T
     }
 
     /**
-     * Throws only when name is 0. The message comes from
-     * Intrinsics.createParameterIsNullExceptionMessage, and the trace is sanitized like
-     * checkNotNullParam's.
+     * Throws only when name is 0, with Kotlin's message for a null parameter named value.
      */
     public static void checkNotNullMessage(int name, String value) {
         if (name == 0) {
-            NullPointerException exception = new NullPointerException(Intrinsics.createParameterIsNullExceptionMessage(value));
-            Intrinsics.sanitizeStackTrace(Intrinsics.class.getName(), exception);
-            throw exception;
+            Intrinsics.checkNotNullParameter(null, value);
         }
     }
 }

@@ -14,9 +14,8 @@ import java.util.Iterator;
 
 import jp.co.mivivio.MainActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import enums.EnumValues;
 
 /**
  * class CommonUtils : 共通ユーティリティクラス
@@ -212,7 +211,7 @@ public final class CommonUtils {
      * 8 equals the number of cases in menuTypeName and menuRoute.
      */
     public static int[] _values() {
-        return EnumValues.ordinals(8);
+        return new int[]{1, 2, 3, 4, 5, 6, 7, 8};
     }
 
     /**
@@ -593,13 +592,11 @@ public final class CommonUtils {
 
     /**
      * Throws only when name is 0; any other value passes. The message is value followed by " must
-     * not be null", and the stack trace is sanitized against the Intrinsics class name.
+     * not be null", and the stack trace is sanitized like Kotlin's.
      */
     public static void checkNotNullParam(int name, String value) {
         if (name == 0) {
-            NullPointerException exception = new NullPointerException(AppConfigs.concatStrings(value, " must not be null"));
-            Intrinsics.sanitizeStackTrace(Intrinsics.class.getName(), exception);
-            throw exception;
+            Intrinsics.checkNotNull(null, AppConfigs.concatStrings(value, " must not be null"));
         }
     }
 

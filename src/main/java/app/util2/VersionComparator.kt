@@ -4,8 +4,8 @@ object VersionComparator {
     // Compares the given version with 1.2.0: -1 if older, 1 if newer, 0 if equal
     @JvmStatic
     fun compareVersions(version: String): Int {
-        val oldVersionParts = ch.d_2("\\.").b(version).toTypedArray()
-        val newVersionParts = ch.d_2("\\.").b("1.2.0").toTypedArray()
+        val oldVersionParts = Regex("\\.").split(version).toTypedArray()
+        val newVersionParts = Regex("\\.").split("1.2.0").toTypedArray()
 
         val minLength = Math.min(oldVersionParts.size, newVersionParts.size)
         var result = 0

@@ -1,6 +1,7 @@
 package app.window
 
-import app.function.Consumer
+import androidx.core.app.MultiWindowModeChangedInfo as MainFragment
+import androidx.core.util.Consumer
 
 interface MultiWindowModeSource {
     /**

@@ -1,23 +1,23 @@
 package di.scope;
 
-import sa.a_2;
+import javax.inject.Provider;
 
 /**
  * Caches the first value its factory produces and returns that same object on every later get().
  * Once the value is stored, the factory reference is dropped.
  */
-public final class ScopedProvider<T> implements a_2<T> {
+public final class ScopedProvider<T> implements Provider<T> {
 
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile a_2<T> provider;
+  public volatile Provider<T> provider;
   public volatile Object value = UNINITIALIZED;
 
   public ScopedProvider(final ProviderFactory provider) {
     this.provider = provider;
   }
 
-  public static a_2 of(final ProviderFactory provider) {
+  public static Provider of(final ProviderFactory provider) {
     if ((Object) provider instanceof ScopedProvider) {
       // avoid wrapping
       return provider;

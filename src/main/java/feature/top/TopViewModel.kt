@@ -8,7 +8,7 @@ import app.repository.UserRepository
 import app.state.AppState
 import drawer.DrawerItem
 import drawer.TopDrawerItemProvider
-import event.LiveEvent
+import app.event.LiveEvent
 
 class TopViewModel(
     val topDrawerItemProvider: TopDrawerItemProvider,

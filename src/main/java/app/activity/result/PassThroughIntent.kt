@@ -2,7 +2,7 @@ package app.activity.result
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult as a_2
 
 class PassThroughIntent: ActivityResultContract<Intent, a_2>()
 {
@@ -11,5 +11,5 @@ class PassThroughIntent: ActivityResultContract<Intent, a_2>()
 	 */
 	override fun createIntent(context: ComponentActivity, input: Intent): Intent = input
 	
-	override fun parseResult(intent: Intent?, resultCode: Int): a_2 = a_2(intent, resultCode)
+	override fun parseResult(intent: Intent?, resultCode: Int): a_2 = a_2(resultCode, intent)
 }

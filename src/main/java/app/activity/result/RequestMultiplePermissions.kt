@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import fe.l_2
-import z.a_2
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissions: ActivityResultContract<Array<String>, Map<String, Boolean>>()
 {
@@ -25,7 +24,7 @@ class RequestMultiplePermissions: ActivityResultContract<Array<String>, Map<Stri
 		// null.
 		for (permission in input)
 		{
-			if (a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED)
+			if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
 			{
 				permissionAccepted = false
 				break
@@ -53,6 +52,6 @@ class RequestMultiplePermissions: ActivityResultContract<Array<String>, Map<Stri
 		// Names and grant results are paired by position; zip stops at the shorter list if the
 		// lengths differ.
 		val grantState = grantResultsArray.map { it == PackageManager.PERMISSION_GRANTED }
-		return l_2.j2(permissionsArray).zip(grantState).toMap()
+		return permissionsArray.toList().zip(grantState).toMap()
 	}
 }

@@ -2,16 +2,16 @@ package app.view.click
 
 import android.view.View
 import android.widget.ImageView
-import androidx.work.i_2
-import app.checks.ErrorHandler
-import reactive.ObserverCallbacks
-import reactive.disposable.DisposableBase
+import io.reactivex.Observable as i_2
+import app.checks.Preconditions
+import io.reactivex.Observer as ObserverCallbacks
+import io.reactivex.android.MainThreadDisposable as DisposableBase
 
 class ClickFlow(private val view: ImageView) : i_2<Unit>() {
 
-    override fun t(observer: ObserverCallbacks<in Unit>) {
+    override fun subscribeActual(observer: ObserverCallbacks<in Unit>) {
         // An observer rejected here is never subscribed or attached to the view.
-        if (!ErrorHandler.validate(observer)) {
+        if (!Preconditions.checkObserver(observer)) {
             return
         }
         val listener = ViewClickListener(view, observer)
@@ -34,7 +34,7 @@ class ClickFlow(private val view: ImageView) : i_2<Unit>() {
 
         override fun onClick(v: View) {
             // Clicks that arrive after disposal are dropped.
-            if (!disposed.get()) {
+            if (!isDisposed) {
                 emitter.onNext(Unit)
             }
         }

@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 
 import app.state.Dispatcher
 
-import di.InjectorProvider
+import dagger.android.HasAndroidInjector as InjectorProvider
 
 import f.q
 

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import base.BaseActivity
-import base.BaseFragment
+import app.base.BaseFragment
 import build.BuildType
 import config.ApiConfig
 import app.provider.EventViewModel
