@@ -23,7 +23,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.base.BaseFragment
+import base.BaseFragment
 import config.ApiConfig
 import jp.seibugroup.club.R
 import app.login.LoginViewModel

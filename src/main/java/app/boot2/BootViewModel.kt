@@ -9,7 +9,7 @@ import app.model.UserInfo
 import app.model.UserState
 import app.repository.DcvRepository
 import app.repository.UserRepository
-import app.state.ActiveUserSettings
+import app.state.AppState as ActiveUserSettings
 
 class BootViewModel : z0_2 {
     sealed class BootEvent {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.dialog.ToastDialogFragment
-import app.common.setSafeClickListener
+import app.dialog.setDebouncedClickListener as setSafeClickListener
 import creditcard.model.CardDisplayInfo
 import creditcard.model.MyPageItem
 import app.di.CreditCardRegistrationConfirmationViewModel

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.LiveEvent
 import app.repository.BarcodeRepository
-import app.state.AppStateDispatcher
-import app.util2.ResourceProvider
+import app.state.AppState as AppStateDispatcher
+import app.util2.ResourceReader as ResourceProvider
 import jp.iridge.popinfo.sdk.Popinfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

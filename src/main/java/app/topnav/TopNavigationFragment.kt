@@ -55,7 +55,7 @@ import app.membership2.MembershipViewModel
 import q1.n_2
 import rank.parseMemberRank
 import review.ReviewViewModel
-import rx.autoDisposable
+import app.util2.autoDisposable
 import spot.SpotInfoFragment
 import garlenex.SpotEvent
 import garlenex.SpotInfoViewModel

@@ -23,3 +23,7 @@ object AutoDisposeHelper {
 /** The extension form of [AutoDisposeHelper.scopeUntilDestroy]. */
 fun <T> Observable<T>.scopeUntilDestroy(owner: LifecycleOwner): ObservableSubscribeProxy<T> =
     AutoDisposeHelper.scopeUntilDestroy(this, owner)
+
+/** Binds the source to the owner's lifecycle until the event that ends the current one. */
+fun <T> Observable<T>.autoDisposable(owner: LifecycleOwner): ObservableSubscribeProxy<T> =
+    `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))

@@ -6,7 +6,7 @@ import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import app.state.Dispatcher
+import app.state.AppState as Dispatcher
 
 import dagger.android.HasAndroidInjector as InjectorProvider
 

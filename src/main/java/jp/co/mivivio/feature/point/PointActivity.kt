@@ -9,7 +9,7 @@ import base.BaseActivity
 import codes.PointCode
 import app.provider.ViewModelFactory
 import app.databinding.ResultBindingBase
-import ext.autoDisposable
+import app.util2.autoDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import jp.seibugroup.club.R

@@ -16,7 +16,7 @@ import config.ApiConfig
 import app.provider.EventViewModel
 import app.provider.UiEvent
 import app.provider.ViewModelFactory
-import ext.autoDisposable
+import app.util2.autoDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import jp.iridge.popinfo.sdk.Popinfo

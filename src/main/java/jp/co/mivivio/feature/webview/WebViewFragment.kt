@@ -38,7 +38,7 @@ import app.provider.ViewModelFactory
 import app.session.SessionViewModel
 import callback.CookieRemovalCallback
 import config.ApiConfig
-import app.base.BaseFragment
+import base.BaseFragment
 import jp.seibugroup.club.R
 
 /**
