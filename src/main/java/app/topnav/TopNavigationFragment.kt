@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.o_2
 
 import app.login.LoginEvent
 import app.login.LoginViewModel
-import base.BaseFragment
+import app.base.BaseFragment
 import bottomnav.TopNavigationItemSelectedListener
 import garmeto.GarmeToFragment
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -55,7 +55,7 @@ import app.membership2.MembershipViewModel
 import q1.n_2
 import rank.parseMemberRank
 import review.ReviewViewModel
-import rx.autoDisposable
+import app.util2.autoDisposable
 import spot.SpotInfoFragment
 import garlenex.SpotEvent
 import garlenex.SpotInfoViewModel
