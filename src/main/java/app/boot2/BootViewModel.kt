@@ -3,13 +3,13 @@ package app.boot2
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.z0_2
-import app.livedata.LiveEvent
+import app.event.LiveEvent
 import app.logging.Logger
 import app.model.UserInfo
 import app.model.UserState
 import app.repository.CardRepository as DcvRepository
 import app.repository.UserRepository
-import app.state.ActiveUserSettings
+import app.state.AppState as ActiveUserSettings
 
 class BootViewModel : z0_2 {
     sealed class BootEvent {

@@ -6,6 +6,6 @@ internal class UnreadCountCallback(
     private val repository: FanshipRepositoryImpl
 ) : PopinfoAsyncCallback<Int>() {
     override fun onResponse(resultStatus: Int?) {
-        repository.appStateDispatcher.count.update(resultStatus ?: 0)
+        repository.appStateDispatcher.count.onNext(resultStatus ?: 0)
     }
 }
