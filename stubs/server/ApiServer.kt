@@ -100,7 +100,8 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
         return when (path) {
             "/member" -> mapOf("response" to member.profile + mapOf("code" to "000", "id" to member.id,
                 "uid" to member.uid, "totalPoint" to member.points.toString()))
-            "/point" -> response(if (p["uid"] == member.uid) "000" else "001")
+            // The point grant answers in PointActivity's codes: "0" granted, "E9750" a key that is not the member's.
+            "/point" -> response(if (p["uid"] == member.uid) "0" else "E9750")
             "/barcode" -> barcode(member, token, p)
             "/password/second" -> response(confirmSecondPassword(member, p["password"].orEmpty()), "token" to token)
             "/cards" -> response("000", "appToken" to token, "dtNum" to member.cards.size.toString(),

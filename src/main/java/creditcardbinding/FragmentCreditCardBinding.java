@@ -17,6 +17,8 @@ public class FragmentCreditCardBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView textLink;
     public final AppCompatButton registerButton;
+    /** The register button under the name ButtonStateUpdater uses. */
+    public final AppCompatButton button;
 
     public FragmentCreditCardBinding(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
@@ -25,6 +27,7 @@ public class FragmentCreditCardBinding extends ViewDataBinding {
         recyclerView = root.findViewById(jp.seibugroup.club.R.id.recyclerView);
         textLink = root.findViewById(jp.seibugroup.club.R.id.textLink);
         registerButton = root.findViewById(jp.seibugroup.club.R.id.registerButton);
+        button = registerButton;
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
     }
 

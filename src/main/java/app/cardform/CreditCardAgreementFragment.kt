@@ -24,7 +24,7 @@ class CreditCardAgreementFragment : BaseFragment(), View.OnScrollChangeListener 
 
     lateinit var vmFactory: ViewModelFactory
 
-    private val viewModel: UserAgentViewModel by activityViewModels { vmFactory }
+    val viewModel: UserAgentViewModel by activityViewModels { vmFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

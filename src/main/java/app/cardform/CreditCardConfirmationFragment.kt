@@ -82,7 +82,7 @@ class CreditCardConfirmationFragment : BaseFragment() {
 
         binding.headerIcon.setOnClickListener(CardClickCallback(this, 0))
 
-        binding.btnSignUp.setDebouncedClickListener(ConfirmClickHandler(this))
+        binding.primaryButton.setDebouncedClickListener(ConfirmClickHandler(this))
         binding.secondaryButton.setOnClickListener(CardClickCallback(this, 2))
         binding.closeIcon.setOnClickListener(CardClickCallback(this, 1))
     }
@@ -178,14 +178,14 @@ class CreditCardConfirmationFragment : BaseFragment() {
                 // Throws if no CVV was stored in the input view model.
                 val cvv = cardListViewModel.passwordError.value!!
                 val request = CreditCardRequest(
-                    accessMethod = accMethod,
-                    creditGbn = accType,
-                    cardCompanyCode = cardCompanyId,
-                    cardAttrCode = cardAttrCode,
-                    creditNo = accNum,
-                    creditYukoKigen = expiry,
-                    defaultCreditFlg = "1",
-                    kaiinCardSecurityNo = cvv
+                    accountMethod = accMethod,
+                    accountType = accType,
+                    cardCompanyID = cardCompanyId,
+                    creditAttrCd = cardAttrCode,
+                    creditCardNoMask = accNum,
+                    expiryDate = expiry,
+                    authPasswordUse = "1",
+                    authPassword = cvv
                 )
                 context?.let {
                     // The loading flag is raised before the call starts.

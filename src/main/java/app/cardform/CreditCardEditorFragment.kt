@@ -36,9 +36,9 @@ class CreditCardEditorFragment : BaseFragment() {
     var yearOptions: Array<String?> = arrayOf()
     val viewModel: CardInputViewModel by activityViewModels { vmFactory }
 
-    val requiredErrors: MutableList<String?> = ArrayList()
-    val passwordMatchErrors: MutableList<String?> = ArrayList()
-    val validationErrors: MutableMap<ValidationType, MutableList<String?>> = mutableMapOf()
+    var requiredErrors: MutableList<String?> = ArrayList()
+    var passwordMatchErrors: MutableList<String?> = ArrayList()
+    var validationErrors: MutableMap<ValidationType, MutableList<String?>> = mutableMapOf()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,28 +62,13 @@ class CreditCardEditorFragment : BaseFragment() {
         // device. It needs focus so that key events reach BackKeyListener.
         view!!.isFocusableInTouchMode = true
         view!!.requestFocus()
-        view!!.setOnKeyListener(BackKeyListener())
+        view!!.setOnKeyListener(BackKeyListener(0))
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.backIcon.setOnClickListener{dismiss()}
         binding.closeIcon.setOnClickListener{dismiss()}
-        binding.btnNext.setDebouncedClickListener(
-            {
-                // Rebuild the map from both lists before the check, so the alert shows the current
-                // errors. Required errors are de-duplicated, so two entries with the same label
-                // appear once.
-                validationErrors[ValidationType.REQUIRED_VALIDATE] = requiredErrors.distinct().toMutableList()
-                validationErrors[ValidationType.MATCH_PASSWORD_VALIDATE] = passwordMatchErrors
-                if (validationErrors.values.isEmpty() || validationErrors.values.distinct().toMutableList().isEmpty()) {
-                    if (isExpiryInvalid()) {
-                        // Position 0 is the hint entry, so this clears the month choice.
-                        binding.monthSpinner.setSelection(ZERO)
-                    } else
-                       showConfirmPopup(requireActivity())
-                } else  showAlert(requireActivity())
-            }
-        )
+        binding.btnNext.setDebouncedClickListener(CardSubmitHandler(this))
         //Month Field
         monthOptions =
             arrayOfNulls<String> (13)
@@ -138,7 +123,9 @@ class CreditCardEditorFragment : BaseFragment() {
         })
         // Text watchers are called in the order they were added, so the mirroring watcher above
         // runs before the formatter.
-        binding.numberCode.addTextChangedListener(object : CardNumberFormatWatcher() {})
+        binding.numberCode.addTextChangedListener(object : CardNumberFormatWatcher(), FieldValidatorCallback {
+            override val fragment = this@CreditCardEditorFragment
+        })
 
         //Security Code Edit Text
         binding.securityCode.setOnTouchListener(TouchListener(this, 1))
@@ -237,6 +224,10 @@ fun validateField(field: String, colorEditText: TextView?, requiredText: String?
     )
     }
 
+    /** Leaves the form. */
+    fun dismiss() = activity?.onBackPressed()
+
+    /** True when the chosen expiry is this month or later (the name reads the other way). */
     fun isExpiryInvalid(): Boolean {
         val year = Calendar.getInstance()[Calendar.YEAR]
         // Calendar.MONTH is zero-based (January = 0), while the stored month is "01" to "12". In

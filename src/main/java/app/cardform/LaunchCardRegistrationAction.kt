@@ -24,7 +24,7 @@ class LaunchCardRegistrationAction(
         )
         intent.putExtra("KEY_ENV", false)
         intent.putExtra("KEY_ACC_NUM", request.creditNoMask)
-        intent.putExtra("KEY_ACCESS_TOKEN", request.accessToken)
+        intent.putExtra("KEY_ACCESS_TOKEN", request.cAccessToken)
         intent.putExtra("KEY_CVV", request.cvv)
         intent.putExtra("KEY_EXPIRY", request.creditYukoKigen)
         // Request code 1 is what onActivityResult checks.

@@ -1,7 +1,7 @@
 package app.cardform
 
 import android.content.Context
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import app.di.CreditCardEvent
 import app.dialog.BarDialogFragment
 

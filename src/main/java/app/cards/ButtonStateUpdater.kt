@@ -1,7 +1,7 @@
 package app.cards
 
 import jp.seibugroup.club.R
-import z.a_2
+import androidx.core.content.ContextCompat
 
 class ButtonStateUpdater(private val fragment: CreditCardFragment) : (String) -> Unit {
     override fun invoke(num: String) {
@@ -12,11 +12,11 @@ class ButtonStateUpdater(private val fragment: CreditCardFragment) : (String) ->
         if (totalCount >= 20) {
             fragment.binding.button.isEnabled = false
             fragment.binding.button.background =
-                fragment.context?.let { a_2.a_3.b(it, R.drawable.button_disable_background) }
+                fragment.context?.let { ContextCompat.getDrawable(it, R.drawable.button_disable_background) }
         } else {
             fragment.binding.button.isEnabled = true
             fragment.binding.button.background =
-                fragment.context?.let { a_2.a_3.b(it, R.drawable.button_background) }
+                fragment.context?.let { ContextCompat.getDrawable(it, R.drawable.button_background) }
         }
     }
 }

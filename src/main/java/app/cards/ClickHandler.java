@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import app.dialog.FragmentUtilsKt;
-import cardfragment.FragmentTags;
+import kotlin.jvm.internal.Intrinsics;
 import creditcard.viewmodel.CreditCardEvent;
 
 /**
@@ -26,23 +26,23 @@ public final class ClickHandler implements View.OnClickListener {
     CreditCardFragment owner = this.owner;
     switch (this.action) {
       case 1:
-        FragmentTags companion = CreditCardFragment.Companion;
-        pe.h_2.f(owner, "this$0");
+        CreditCardFragment.Companion companion = CreditCardFragment.Companion;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getViewModel().events.post(CreditCardEvent.FailedEvent.INSTANCE);
         return;
       default:
-        FragmentTags companion2 = CreditCardFragment.Companion;
-        pe.h_2.f(owner, "this$0");
+        CreditCardFragment.Companion companion2 = CreditCardFragment.Companion;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The keyboard is hidden before leaving, but the failure path leaves it shown.
         FragmentUtilsKt.hideKeyboard(owner);
         owner.getViewModel().events.post(CreditCardEvent.DismissedEvent.INSTANCE);
         return;
       case 0:
-        FragmentTags companion3 = CreditCardFragment.Companion;
-        pe.h_2.f(owner, "this$0");
+        CreditCardFragment.Companion companion3 = CreditCardFragment.Companion;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         FragmentUtilsKt.hideKeyboard(owner);
         // If i() returns null, no back step happens.
-        ComponentActivity activity = owner.i();
+        ComponentActivity activity = owner.getActivity();
         if (activity != null) {
           activity.onBackPressed();
           return;

@@ -20,7 +20,7 @@ import app.provider.ViewModelFactory
 import creditcard.viewmodel.CreditCardViewModel
 import jp.co.mivivio.model.CreditCard
 import jp.seibugroup.club.R
-import jp.seibugroup.club.databinding.FragmentCreditCardBinding
+import creditcardbinding.FragmentCreditCardBinding
 
 /**
  * Lists stored credit cards with register, back, close and link actions; the view model is shared
@@ -74,7 +74,7 @@ class CreditCardFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bound to the view lifecycle, so these observers stop when the view is destroyed.
         this.viewModel.message.observe(this.viewLifecycleOwner, ButtonStateUpdater(this))
-        this.viewModel.cardList.observe(this.viewLifecycleOwner, CardListUpdater(this))
+        this.viewModel.cardList.observe(this.viewLifecycleOwner, CardListUpdater(this)::invoke)
         val linearLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this.context)
         this.binding.recyclerView.setLayoutManager(linearLayoutManager)
         this.binding.recyclerView.setNestedScrollingEnabled(false)
@@ -105,7 +105,7 @@ class CreditCardFragment : BaseFragment() {
         val clickHandler = ClickHandler(this, 0)
         this.binding.backButton.setOnClickListener(clickHandler)
         val btnRegister: AppCompatButton = this.binding.registerButton
-        val handler: View.OnClickListener = ListCountClickHandler(this)
+        val handler: (View) -> Unit = ListCountClickHandler(this)
         btnRegister.setDebouncedClickListener(handler)
         val clickHandler2 = ClickHandler(this, 0)
         this.binding.backButton.setOnClickListener(clickHandler2)
@@ -119,5 +119,6 @@ class CreditCardFragment : BaseFragment() {
     companion object {
         // Shared so the card list observers can refresh the current list.
         var adapter: FragmentTags? = null
+        val tags get() = adapter
     }
 }

@@ -1,9 +1,8 @@
 package app.cards
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.viewModelScope
 import app.dialog.BarDialogFragment
-import creditcard.viewmodel.DeleteCreditCardContinuation
 import jp.co.mivivio.model.CreditCard
 import kotlinx.coroutines.launch
 
@@ -35,7 +34,7 @@ class DeleteConfirmListener(
             }
             if (fragment.viewModel.cardList.value?.isEmpty() == true) {
                 // Reported only once the last card has been removed.
-                fragment.emptyListCallback(true)
+                fragment.onSelectionChanged?.invoke(true)
             }
             CreditCardFragment.tags?.notifyDataSetChanged()
         }
@@ -43,9 +42,7 @@ class DeleteConfirmListener(
         val job = viewModel.job
         if (job == null || !job.isActive) {
             // The job is stored so that later clicks can see the deletion is still running.
-            viewModel.job = viewModel.viewModelScope.launch(
-                block = DeleteCreditCardContinuation(viewModel, code, onDeleted, fragmentManager)
-            )
+            viewModel.job = viewModel.deleteCreditCard(code, onDeleted, fragmentManager)
         }
         // The dialog closes whether or not a new deletion was started.
         dialog.dismiss()

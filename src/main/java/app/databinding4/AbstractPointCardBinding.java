@@ -2,7 +2,7 @@ package app.databinding4;
 
 import android.view.View;
 
-import card.CardKind;
+import app.model.CardKind;
 
 /**
  * Holds one public reference per view of the point card layout and the five bindable variables.
@@ -45,6 +45,10 @@ public abstract class AbstractPointCardBinding extends androidx.databinding.View
     public final android.widget.TextView textTotalPointOwnedValue;
     public final android.widget.TextView textValidPointForYear;
     public final android.widget.TextView textValidPointForYearValue;
+    /** The names the member card's listeners use: the limited-points box, the entered points, the total. */
+    public final android.widget.CheckBox switchView;
+    public final androidx.appcompat.widget.AppCompatButton pointInput;
+    public final android.widget.TextView pointText;
     // variables
     public String buttonText;
     /**
@@ -140,6 +144,9 @@ public abstract class AbstractPointCardBinding extends androidx.databinding.View
         this.textTotalPointOwnedValue = textTotalPointOwnedValue;
         this.textValidPointForYear = textValidPointForYear;
         this.textValidPointForYearValue = textValidPointForYearValue;
+        this.switchView = checkboxSpgrPoint;
+        this.pointInput = btnUsePoint;
+        this.pointText = textTotalPoint;
     }
 
 }

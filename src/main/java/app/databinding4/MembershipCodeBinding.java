@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import card.CardKind;
+import app.model.CardKind;
 import app.membership2.MembershipViewModel;
 import app.membership2.PointViewModel;
 

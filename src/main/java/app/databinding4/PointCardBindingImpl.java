@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import card.CardKind;
+import app.model.CardKind;
 
 /**
  * Binds five variables to the point card layout. Each setter stores its value, sets one dirty bit

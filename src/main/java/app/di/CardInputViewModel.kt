@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import app.event.LiveEvent
 import jp.seibugroup.club.R
 import pool.ValidatorRegistry
@@ -10,8 +10,12 @@ import pool.ValidatorRegistry
 class CardInputViewModel(val appContext: Context) : ViewModel() {
 
     val events = LiveEvent<ChangePasswordState>()
+    val context get() = appContext
+
+    fun clear() = clearErrors()
 
     // Card Number
+    @JvmField
     val cardNumberError = h0_2<String?>()
     val cardNumberValidator = ValidatorRegistry<String?>(cardNumberError).apply {
         addRule(
@@ -46,6 +50,7 @@ class CardInputViewModel(val appContext: Context) : ViewModel() {
     }
 
     // Security Code
+    @JvmField
     val securityCodeError = h0_2<String?>()
     val securityCodeValidator = ValidatorRegistry<String?>(securityCodeError).apply {
         addRule(
@@ -79,6 +84,7 @@ class CardInputViewModel(val appContext: Context) : ViewModel() {
         }
     }
     // PASSWORD
+    @JvmField
     val passwordError = h0_2<String?>()
     val passwordValidator = ValidatorRegistry<String?>(passwordError).apply {
         addRule(
@@ -107,13 +113,14 @@ class CardInputViewModel(val appContext: Context) : ViewModel() {
         }
     }
     // Confirmed PASSWORD
+    @JvmField
     val confirmPasswordError = h0_2<String?>()
     val confirmPasswordValidator = ValidatorRegistry<String?>(confirmPasswordError).apply {
         addRule(
             key = "MATCH_PASSWORD_VALIDATE",
             validate = { p1 ->
                 val s = p1 as String?
-                s != passwordError.d()
+                s != passwordError.value
             }
         )
     }
@@ -150,9 +157,9 @@ class CardInputViewModel(val appContext: Context) : ViewModel() {
      * Card fields receive null here, while password fields receive an empty string.
      */
     fun clearErrors() {
-        cardNumberError.k(null)
-        securityCodeError.k(null)
-        passwordError.k("")
-        confirmPasswordError.k("")
+        cardNumberError.postValue(null)
+        securityCodeError.postValue(null)
+        passwordError.postValue("")
+        confirmPasswordError.postValue("")
     }
 }

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.error.ErrorMessage as l_2
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentManager as q
 import app.model.CreditCardData
 import callback.Callback
 

@@ -1,14 +1,15 @@
 package app.di
 
 import android.content.Context
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import app.error.ErrorMessage as l_2
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentManager as q
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import androidx.lifecycle.viewModelScope
 import app.dialog.BarDialogFragment
 import app.event.LiveEvent
+import app.model.CreditCardData
 import app.repository.CardRepositoryImpl
 import app.state.AppState
 import callback.Callback
@@ -81,7 +82,18 @@ class CreditCardRegistrationConfirmationViewModel(
      * Controls whether registration retry is allowed
      * for network-related failures.
      */
-    val canRetry = h0_2<Boolean>().apply { j(false) }
+    val canRetry = h0_2<Boolean>().apply { value = true }
+
+    /** Raised while a card registration is being sent. */
+    val isLoading = h0_2<Boolean>()
+
+    /** Loads the member's credit cards; onResult gets them, a failure shows its dialog. */
+    fun loadCreditCardList(fragment: q?, context: Context, onResult: ((CreditCardData) -> Unit)?) =
+        viewModelScope.launch { CardListLoader(this@CreditCardRegistrationConfirmationViewModel, context, onResult, fragment).load() }
+
+    /** The member card's check of the registered cards (credit status "1"). */
+    fun checkRegistration(fragment: q?, context: Context, onResult: (CreditCardData) -> Unit) =
+        loadCreditCardList(fragment, context, onResult)
 
     // =====================================================================
     // 1. Fetch Access Token
@@ -176,8 +188,8 @@ class CreditCardRegistrationConfirmationViewModel(
 
                         // A retry needs a network message and canRetry reading true; every other
                         // failure shows the dialog instead.
-                        if (isNetwork && canRetry.d() == true) {
-                            canRetry.k(false)
+                        if (isNetwork && canRetry.value == true) {
+                            canRetry.postValue(false)
                             // The retry runs 500 ms later on the Timer's own thread, and it goes
                             // back through the active-job check.
                             Timer().schedule(object : TimerTask() {

@@ -123,8 +123,8 @@ class BarDialogFragment : DialogFragment() {
                     )
                 )
             }
-            // The left button gets a click listener only when it is shown. Code 0 marks confirm
-            // and 1 marks cancel.
+            // The left button gets a click listener only when it is shown. Code 0 marks cancel
+            // and 1 marks confirm.
             btnLeftAction.setOnClickListener(BarDialogButtonListener(dialog, 0))
         }
 

@@ -5,11 +5,15 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 
-/** A bar dialog button: code 0 is confirm, any other cancel; the shared listener decides. */
+/**
+ * A bar dialog button: code 0 is the left button (cancel), any other the right one (confirm),
+ * as the dialogs' callers expect: the right button carries the action (delete, the single close
+ * button), the left one backs out.
+ */
 class BarDialogButtonListener(private val dialog: AlertDialog, private val code: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (code == 0) BarDialogFragment.listener.onConfirmClicked(dialog)
-        else BarDialogFragment.listener.onCancelClicked(dialog)
+        if (code == 0) BarDialogFragment.listener.onCancelClicked(dialog)
+        else BarDialogFragment.listener.onConfirmClicked(dialog)
     }
 }
 

@@ -1,5 +1,7 @@
 package app.listeners
 
+import loginbinding.FragmentLoginBinding
+
 /**
  * パスワードクリア処理の実行処理。
  *

@@ -1,6 +1,7 @@
 package app.listeners
 
 import kotlinx.coroutines.delay
+import loginbinding.FragmentLoginBinding
 
 /**
  * ログインボタンの多重タップ対策として、遅延後にログインボタンを有効化する。

@@ -4,6 +4,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.dialog.hideKeyboard
+import app.login.login
+import loginbinding.FragmentLoginBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -43,15 +45,14 @@ class LoginClickListener(
         val clearPasswordField = ClearPasswordAction(binding)
 
         // 認証処理中の場合は処理終了
-        viewModel.verifyJob?.takeIf { it.isActive } ?: run {
+        viewModel.loginJob?.takeIf { it.isActive } ?: run {
             // This runs only when no verifyJob is active. While loading is true the tap starts
             // nothing, but the button is still disabled below.
             if (viewModel.loading.value != true) {
                 try {
                     // The job runs in viewModelScope, so it outlives this fragment's view.
-                    viewModel.verifyJob = viewModel.viewModelScope.launch {
-                        loginCoroutine(
-                            viewModel,
+                    viewModel.loginJob = viewModel.viewModelScope.launch {
+                        viewModel.login(
                             customerId,
                             navigateToWebview,
                             clearPasswordField,

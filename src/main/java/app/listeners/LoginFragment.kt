@@ -15,7 +15,9 @@ import app.provider.ViewModelFactory
 import app.util2.scopeUntilDestroy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import jp.co.mivivio.MainActivity
 import jp.seibugroup.club.R
+import loginbinding.FragmentLoginBinding
 
 /** ログイン画面 */
 @Suppress("TooManyFunctions")
@@ -30,6 +32,8 @@ class LoginFragment : BaseFragment() {
 
     /** LoginFragment用viewbinding */
     private lateinit var binding: FragmentLoginBinding
+
+    private val backKeyListener = BackKeyListener(3)
 
     override fun onCreateView(
         inflater: LayoutInflater,

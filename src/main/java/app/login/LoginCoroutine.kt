@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentManager as q
 import androidx.lifecycle.viewModelScope
 import app.dialog.BarDialogFragment
 import jp.seibugroup.club.R
@@ -20,7 +20,7 @@ internal suspend fun LoginViewModel.login(
     // An exception from the login call is treated like a null result and ends in Failure.
     val loginData = runCatching {
         userRepo.login(
-            appStateDispatcher.getContext(),
+            appStateDispatcher.context,
             fanshipId,
             userId,
             appSource

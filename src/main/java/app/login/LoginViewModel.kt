@@ -9,7 +9,7 @@ import app.repository.ArticleCacheWriter as FanshipRepository2
 import app.repository.UserRepository
 import app.repository.VerifyRepository
 import app.state.AppState
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import disposables.CompositeDisposable
 import kotlinx.coroutines.Job
 

@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Without a fragment manager, no dialog is shown and the click has no visible
                     // effect.
                     if (fragmentManager != null) {
-                        BarDialogFragment.BarDialogFactory.show(fragmentManager, "MEMBER_POINT_FRAGMENT",
+                        BarDialogFragment.BarDialogFactory.INSTANCE.show(fragmentManager, "MEMBER_POINT_FRAGMENT",
                                 new PointDialogBuilder(s, pointViewModel), new PointDialogCallback(pointViewModel));
                     }
                 } else {

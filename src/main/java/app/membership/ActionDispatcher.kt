@@ -7,6 +7,6 @@ import app.membership2.MembershipAction
 class ActionDispatcher(private val fragment: MembershipFragment) : (MyPageItem) -> Unit {
     override fun invoke(it: MyPageItem) {
         // Assigning value directly requires the main thread. It wraps the item's event.
-        fragment.mainViewModel.actionEvents.value = MembershipAction.ShowMyPage(it.event)
+        fragment.mainViewModel.actionEvents.value = MembershipAction.MyPage(it.event)
     }
 }

@@ -1,12 +1,14 @@
 package app.membership
 
 import android.content.Context
+import app.model.CardKind
+import app.model.CreditCardData
 
 class ApplyNumListHandler(private val owner: MembershipFragment): (CreditCardData) -> Unit {
     override fun invoke(value: CreditCardData) {
         with(MembershipFragment) {
             // カードリストでリロード
-            owner.cardViewModel.cardList.value = value.creditCards.toList()
+            owner.cardViewModel.cardList.value = value.creditCards.toMutableList()
             owner.cardViewModel.message.value = value.dtNums
             // Throws if the fragment has no context.
             val cxt = owner.context!!

@@ -16,7 +16,7 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
 
     @Override
     public final void onBackStackChanged() {
-        MembershipFragment.Companion companion = MembershipFragment.companion;
+        MembershipFragment.Companion companion = MembershipFragment.Companion;
         MembershipFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The view is fetched again each time because it is null when the fragment has no view.

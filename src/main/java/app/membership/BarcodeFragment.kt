@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import c5.BrightnessHolder
+import app.delegate.BrightnessHolder
 import com.bumptech.glide.Glide
 import com.squareup.picasso.Picasso
 import creditcard.viewmodel.CreditCardViewModel
@@ -20,9 +20,9 @@ import app.provider.ViewModelFactory
 import jp.seibugroup.club.R
 import app.base.BaseFragment
 import app.home2.HomeViewModel
-import app.databinding4.FragmentBarCodeBinding
-import sc.CardKind
-import sc.PointType
+import app.databinding4.CardBindingBase as FragmentBarCodeBinding
+import app.model.CardKind
+import app.model.PointType
 import app.membership2.BarcodeViewModel
 import app.membership2.CardNumberViewModel
 import app.membership2.MembershipViewModel
@@ -53,6 +53,11 @@ class BarcodeFragment : BaseFragment() {
     companion object
 
     private val placeholderTime = "00:00"
+
+    /** The screen's buttons, each handled by ClickListener's action of that number. */
+    enum class PaymentItemEvent(val action: Int) { CLOSE_BARCODE(2), BACK(0), CHANGE_POINT(1) }
+
+    fun onClickActionEvent(event: PaymentItemEvent) = ClickListener(this, event.action).onClick(view)
     private lateinit var barcodeBinding: FragmentBarCodeBinding
     lateinit var vmFactory: ViewModelFactory
     private var listIndex = 0
@@ -64,10 +69,10 @@ class BarcodeFragment : BaseFragment() {
     private var hasResumed = false
 
     // プロパティ委譲: MembershipViewModel（会員証・バーコード生成）
-    private val barcodeViewModel by activityViewModels<MembershipViewModel> { vmFactory }
+    val barcodeViewModel by activityViewModels<MembershipViewModel> { vmFactory }
 
     // プロパティ委譲: BarcodeViewModel（ポイント表示・ボタン制御）
-    private val headerViewModel by activityViewModels<BarcodeViewModel> { vmFactory }
+    val headerViewModel by activityViewModels<BarcodeViewModel> { vmFactory }
 
     // プロパティ委譲: CreditCardViewModel（選択中カード情報）
     private val creditCardViewModel by activityViewModels<CreditCardViewModel> { vmFactory }
@@ -211,7 +216,7 @@ class BarcodeFragment : BaseFragment() {
                 // A null card keeps whatever logo is already shown.
                 it?.let {
                     // 画像設定
-                    Picasso.with(context).load(it.creditCardCompanyLogoUrl)
+                    Picasso.with(context).load(it.creditCardCompanyLogoUrl?.ifBlank { null })
                         .into(barcodeBinding.animationImage)
                 }
             }
@@ -245,7 +250,7 @@ class BarcodeFragment : BaseFragment() {
      * 画面キャプチャの禁止を切り替えます
      * @param keep　true:禁止する false:禁止を解除する
      */
-    private fun setKeepScreenOn(keep: Boolean) {
+    fun setKeepScreenOn(keep: Boolean) {
         if (keep) {
             activity!!.window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
@@ -261,7 +266,7 @@ class BarcodeFragment : BaseFragment() {
     /**
      * ポイント表示を更新し、バーコードの更新を要求します
      */
-    private fun updatePointDisplay() {
+    fun updatePointDisplay() {
         // 表示するポイント値を決定
         val latestPoints = if (barcodeViewModel.isPaymentInProgress.value == true &&
             barcodeViewModel.cardStatus.value == PointType.ALL_POINT) {
@@ -360,6 +365,7 @@ class BarcodeFragment : BaseFragment() {
                         }
                     }
                     // バーコード画像を縮小・回転して表示
+                    barcodeViewModel.codabarBitmap.removeObservers(viewLifecycleOwner)
                     barcodeViewModel.codabarBitmap.observe(viewLifecycleOwner) { bitmap ->
                         val matrix = Matrix()
                         // 画像回転

@@ -1,5 +1,7 @@
 package app.membership
 
+import creditcard.model.CardDisplayInfo
+
 /**
  * 入力金額が上限値を超えた場合は0に戻す
  */

@@ -46,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
             default: {
                 // 再試行イベントを発火
                 BarcodeFragment fragment = this.owner;
-                BarcodeFragment.Companion companion = BarcodeFragment.companion;
+                BarcodeFragment.Companion companion = BarcodeFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BarcodeViewModel barcodeViewModel = fragment.getHeaderViewModel();
                 BarcodeViewModel.BarcodeEvent.RetryEvent event = BarcodeViewModel.BarcodeEvent.RetryEvent.INSTANCE;

@@ -1,5 +1,8 @@
 package app.membership
 
+import app.membership2.MembershipViewModel as MainViewModel
+import app.model.CardKind
+
 /**
  * 受け取った値が1以上の場合、決裁可能とする。
  */

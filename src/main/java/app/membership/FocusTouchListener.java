@@ -12,7 +12,7 @@ import app.otp.OtpFragment;
 
 import app.base.BaseFragment;
 
-import bindings.FragmentOtpBinding;
+import otpbinding.FragmentOtpBinding2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +67,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
             default: {
                 OtpFragment fragment = (OtpFragment) this.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentOtpBinding binding = fragment.binding;
+                FragmentOtpBinding2 binding = fragment.binding;
                 if (binding != null) {
                     View alphaNumericInput = binding.otpInput.alphaNumericInput;
                     if (alphaNumericInput != null) {

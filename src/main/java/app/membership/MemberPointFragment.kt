@@ -13,6 +13,7 @@ import app.dialog.hideKeyboard
 import app.dialog.showKeyboard
 import app.membership2.MembershipViewModel
 import app.membership2.PointViewModel
+import app.membership2.formatNumber
 import app.popup.PopupDismissListener
 import app.provider.ViewModelFactory
 import creditcard.viewmodel.CreditCardViewModel
@@ -26,8 +27,8 @@ import jp.seibugroup.club.R
  * shown in pointText to onValueSelected, then leaves.
  */
 class MemberPointFragment : BaseFragment() {
-    private val pointViewModel: PointViewModel by activityViewModels { vmFactory }
-    private val statusViewModel: MembershipViewModel by activityViewModels { vmFactory }
+    val pointViewModel: PointViewModel by activityViewModels { vmFactory }
+    @JvmField val statusViewModel = activityViewModels<MembershipViewModel> { vmFactory }
     private val creditCardViewModel: CreditCardViewModel by activityViewModels { vmFactory }
 
     @Inject
@@ -156,15 +157,7 @@ class MemberPointFragment : BaseFragment() {
                 false
             }
             // Handle the confirm button click
-            confirmButton.setOnClickListener {
-                // Sends the displayed text, not rawPoint. After the observer has run this is
-                // grouped and suffixed, e.g. "1,234P".
-                val pointValue = pointText.text.toString()
-                hideKeyboard(this@MemberPointFragment)
-                // Return the point value to the caller
-                onValueSelected?.invoke(pointValue)
-                activity?.onBackPressed()
-            }
+            confirmButton.setOnClickListener(ActionClickListener(this@MemberPointFragment, 2))
         }
 
         // formattedNumber must convert to a Double. Locale.US fixes comma grouping whatever the
@@ -197,7 +190,7 @@ class MemberPointFragment : BaseFragment() {
     /**
      * Set true by input touches and totalText, set false only by hideKeyboardPanel.
      */
-    private var keyboardVisible = false
+    @JvmField var keyboardVisible = false
 
     fun hideKeyboardPanel() {
         hideKeyboard(this)
@@ -208,7 +201,9 @@ class MemberPointFragment : BaseFragment() {
     /**
      * A plain property, so it is null again when the system recreates the fragment.
      */
+    @JvmField
     var onValueSelected: ((String) -> Unit)? = null
+    val componentActivity get() = activity
 
     companion object {
         const val INITIAL_VALUE = 0

@@ -20,20 +20,20 @@ import creditcard.viewmodel.CreditCardViewModel
 import app.delegate.BrightnessHolder
 import app.format.formatCardNumber
 import app.home2.HomeViewModel
-import app.membership.type.CardKind
-import app.membership.type.PointType
+import app.model.CardKind
+import app.model.PointType
 import app.membership2.BarcodeViewModel
 import app.membership2.MembershipAction
 import app.membership2.MembershipViewModel
 import app.membership2.PointViewModel
 import app.membership2.PopupAction
 import app.model.DataResult
-import app.mypage.MenuType
+import app.event.PageEvent
 import app.popup.MemberInfoPopup
 import app.popup.MenuPopup
 import app.provider.ViewModelFactory
 import app.rank.MemberRank
-import app.util.bindToLifecycle
+import app.util2.scopeUntilDestroy as bindToLifecycle
 import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.load
@@ -42,7 +42,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import jp.co.mivivio.model.CreditCard
 import jp.iridge.popinfo.sdk.Popinfo
 import jp.seibugroup.club.R
-import jp.seibugroup.club.databinding.FragmentMembershipBinding
+import app.databinding4.ActionBindingBase as FragmentMembershipBinding
+import app.membership2.parsePoint
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
@@ -51,8 +52,8 @@ class MembershipFragment : BaseFragment() {
 
     private val viewModel: MembershipViewModel by activityViewModels(factoryProducer = { vmFactory })
     private val membershipViewModel: HomeViewModel by activityViewModels(factoryProducer = { vmFactory })
-    private val detailViewModel: PointViewModel by activityViewModels(factoryProducer = { vmFactory })
-    private val cardViewModel: CreditCardViewModel by activityViewModels(factoryProducer = { vmFactory })
+    val detailViewModel: PointViewModel by activityViewModels(factoryProducer = { vmFactory })
+    val cardViewModel: CreditCardViewModel by activityViewModels(factoryProducer = { vmFactory })
     private val paymentViewModel: BarcodeViewModel by activityViewModels(factoryProducer = { vmFactory })
     private val pointCardViewModel: CreditCardRegistrationConfirmationViewModel by activityViewModels(factoryProducer = { vmFactory })
 
@@ -67,19 +68,29 @@ class MembershipFragment : BaseFragment() {
 
     private var NORMAL_BRIGHTNESS: Float by BrightnessHolder()
 
-    private val defaultBrightness = 1.0f
+    @JvmField val defaultBrightness = 1.0f
+    val normalBrightness get() = NORMAL_BRIGHTNESS
+    val mainViewModel get() = viewModel
 
     var hasResumed = false
 
     // Screen lifecycle flags
+    @JvmField
     var skipNextRefresh = false
+    @JvmField
     var hasPendingCardUpdate = false
     var isCreditChecked = false
     private var isFirstLoad = true
+    @JvmField
     var isPendingPaymentNav = false
+    @JvmField
     var hasNavigated = false
+    /** The member code is shown over the screen (a back key closes it). */
+    @JvmField
+    var isStatusLoaded = false
 
     private val canRefresh = true
+    @JvmField
     var isCardListLoaded = false
     var pendingCount = 0
 
@@ -275,9 +286,9 @@ class MembershipFragment : BaseFragment() {
         val context = context!!
         val prefs = context.getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE)
         val savedCardNo = prefs.getString("CREDIT_CARD_NO_MASK_ITEM", "") ?: ""
-        // The saved masked number is compared with each card's cardNoMask and the first match is
-        // selected. With no match the current selection stays as it is.
-        val card = result.data.firstOrNull { it.cardNoMask == savedCardNo }
+        // The saved card's registration code (KESSAI_METHOD_NO) is compared with each card's and the
+        // first match is selected. With no match the current selection stays as it is.
+        val card = result.data.firstOrNull { it.paymentMethodRegistrationCode == savedCardNo }
         if (card != null) {
             cardViewModel.selectedCard.postValue(card)
         }
@@ -323,8 +334,8 @@ class MembershipFragment : BaseFragment() {
             "99",
             "99",
             amount,
-            PaymentCodeSuccessCallback(this),
             PaymentCodeErrorCallback(this),
+            PaymentCodeSuccessCallback(this),
             null
         )
 
@@ -431,6 +442,22 @@ class MembershipFragment : BaseFragment() {
 
     companion object
 
+    fun closeScreen() = activity?.onBackPressed()
+
+    /** Fetches the member again and renews the payment code. */
+    fun reload() {
+        showMembershipDialog(false)
+        requestPaymentCode()
+    }
+
+    /** Runs a reload for a logged-in member, letting the next pause reset the point choice again. */
+    fun withReload(reload: () -> Unit) {
+        if (viewModel.isRegistered.value == true) {
+            skipNextRefresh = false
+            reload()
+        }
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
@@ -523,13 +550,13 @@ class MembershipFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .bindToLifecycle(viewLifecycleOwner)
             .subscribe { action ->
-                if (action is PopupAction.ShowMemberInfo) {
+                if (action is PopupAction.ShowPointStatusPopup) {
                     val info = viewModel.memberInfo.value
                     val context = context
                     if (context != null && info != null) {
                         MemberInfoPopup(context, info).show(null)
                     }
-                } else if (action is PopupAction.ShowMenu) {
+                } else if (action is PopupAction.ShowMyPagePopup) {
                     val membershipViewModel = viewModel
                     val context = context
                     var hasCredit = false
@@ -540,14 +567,14 @@ class MembershipFragment : BaseFragment() {
                     }
                     val resources = membershipViewModel.resourceProvider
                     val items = ArrayList<MyPageItem>()
-                    items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0007), MenuType.CreditInfo(hasCredit), true))
-                    items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0008), MenuType.PointHistory, true))
-                    items.add(MyPageItem(resources.getString(R.string.credit_card_registration), MenuType.CreditCardRegistration, true))
-                    items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0009), MenuType.PaymentHistory, true))
-                    items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0011), MenuType.Notification, true))
-                    items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0012), MenuType.Help, true))
+                    items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0007), PageEvent.Toggle(hasCredit), true))
+                    items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0008), PageEvent.Item08, true))
+                    items.add(MyPageItem(resources.getString(R.string.credit_card_registration), PageEvent.CardRegistration, true))
+                    items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0009), PageEvent.Item09, true))
+                    items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0011), PageEvent.Item11, true))
+                    items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0012), PageEvent.Item12, true))
                     if (!hasCredit) {
-                        items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0013), MenuType.CreditApplication, true))
+                        items.add(MyPageItem(resources.getString(R.string.MSG_2_002_0013), PageEvent.Item13, true))
                     }
                     val menuItems = items.toList()
                     val popupContext = this.context
@@ -612,8 +639,8 @@ class MembershipFragment : BaseFragment() {
             if (isFirstLoad) {
                 isFirstLoad = false
                 viewModel.generatePaymentCode(memberCode)
-                viewModel.generateCode(memberCode, viewModel.memberQrCode, MembershipViewModel.CodeType.QR_CODE)
-                viewModel.generateCode(memberCode, viewModel.memberBarcode, MembershipViewModel.CodeType.CODABAR)
+                viewModel.exportCodeAsBitmap(memberCode, viewModel.memberQrCode, MembershipViewModel.BarcodeFormat.QR_CODE)
+                viewModel.exportCodeAsBitmap(memberCode, viewModel.memberBarcode, MembershipViewModel.BarcodeFormat.CODABAR)
             }
 
             val expiring = viewModel.memberInfo.value?.expiringPoint?.let {
@@ -654,7 +681,7 @@ class MembershipFragment : BaseFragment() {
                             total = normal + limited
                         }
                     }
-                    detailViewModel.totalPoint.postValue(total.toString())
+                    if (total != null) detailViewModel.totalPoint.postValue(total.toString())
                 }
             }
         }

@@ -28,8 +28,8 @@ class PasswordEditorFragment : BaseFragment() {
      * The factory is injected and only read on first access of these delegates, so vmFactory must
      * be set before any view model is touched.
      */
-    private val passwordViewModel: CardNumberViewModel by activityViewModels { vmFactory }
-    private val sendViewModel: CreditCardViewModel by activityViewModels { vmFactory }
+    @JvmField val passwordViewModel = activityViewModels<CardNumberViewModel> { vmFactory }
+    @JvmField val sendViewModel = activityViewModels<CreditCardViewModel> { vmFactory }
 
     @Inject
     lateinit var vmFactory: ViewModelFactory
@@ -82,10 +82,7 @@ class PasswordEditorFragment : BaseFragment() {
                 }
             }
             passwordInput.addTextChangedListener(PasswordTextWatcher(this@PasswordEditorFragment))
-            sendButton.setDebouncedClickListener {
-                passwordViewModel.validatePassword(passwordInput.text.toString())
-                sendViewModel.creditCheck(CreditCardRequest(passwordInput.text.toString()))
-            }
+            sendButton.setDebouncedClickListener(CardCheckClickHandler(this@PasswordEditorFragment))
         }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -113,7 +110,7 @@ class PasswordEditorFragment : BaseFragment() {
         }
     }
 
-    private var keyboardVisible = false
+    @JvmField var keyboardVisible = false
 
     companion object {
         const val INITIAL_VALUE = 0

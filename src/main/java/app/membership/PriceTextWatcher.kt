@@ -2,6 +2,9 @@ package app.membership
 
 import android.text.Editable
 import android.text.TextWatcher
+import app.membership2.formatNumber
+import app.membership2.parseIntOrZero
+import app.membership2.removeNonNumeric
 import kotlin.math.max
 import kotlin.math.min
 

@@ -1,5 +1,6 @@
 package app.membership
 
+import app.membership2.MembershipAction
 import java.util.TimerTask
 
 /**

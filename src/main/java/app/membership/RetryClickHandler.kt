@@ -1,6 +1,7 @@
 package app.membership
 
 import android.view.View
+import app.membership2.MembershipAction
 
 /**
  * リトライボタン

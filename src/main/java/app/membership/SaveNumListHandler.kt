@@ -1,6 +1,8 @@
 package app.membership
 
 import android.content.Context
+import app.model.CardKind
+import app.model.CreditCardData
 
 /**
  * カード番号リストを保存/設定するやで
@@ -12,7 +14,7 @@ class SaveNumListHandler(
     override fun invoke(value: CreditCardData) {
         with(MembershipFragment) {
             // カードリストでリロード
-            owner.cardViewModel.cardList.value = value.creditCards.toList()
+            owner.cardViewModel.cardList.value = value.creditCards.toMutableList()
             owner.cardViewModel.message.value = value.dtNums
             // Throws if the fragment has no context.
             val cxt = owner.context!!

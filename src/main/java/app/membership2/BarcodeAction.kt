@@ -3,6 +3,6 @@ package app.membership2
 /**
  * A one-time event posted to PointViewModel.pointEvents.
  */
-internal sealed class BarcodeAction {
+sealed class BarcodeAction {
 	object DismissAction : BarcodeAction()
 }

@@ -1,6 +1,6 @@
 package app.membership2
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import app.dialog.BarDialogFragment
 import app.membership2.BarcodeViewModel.BarcodeEvent
 
@@ -22,11 +22,11 @@ class BarcodeDialogCallback(
 
 	override fun onDismissed() {
 		if (errorCode?.isNotBlank() == true && (
-				errorCode === "001" ||
-				errorCode === "003" ||
-				errorCode === "050" ||
-				errorCode === "208" ||
-				errorCode === "209"
+				errorCode == "001" ||
+				errorCode == "003" ||
+				errorCode == "050" ||
+				errorCode == "208" ||
+				errorCode == "209"
 			)
 		) {
 			// The error callback runs before CloseEvent is posted.

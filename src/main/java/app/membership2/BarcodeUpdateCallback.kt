@@ -1,7 +1,7 @@
 package app.membership2
 
 import app.error.ErrorMessage as l_2
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentManager as q
 import app.dialog.BarDialogFragment
 import callback.Callback
 import jp.seibugroup.club.R
@@ -14,9 +14,9 @@ class BarcodeUpdateCallback(
 	private val viewModel: BarcodeViewModel,
 	private val activity: q?,
 	private val callbackError: () -> Unit
-) : Callback<String> {
-	override fun onResult(param: String) {
-		callback.invoke(param)
+) : Callback {
+	override fun onResult(param: Any?) {
+		callback.invoke(param as String)
 	}
 
 	override fun onError(error: l_2, errorCode: String) {

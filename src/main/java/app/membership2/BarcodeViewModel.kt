@@ -1,7 +1,7 @@
 package app.membership2
 
 import android.content.Context
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentManager as q
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -34,18 +34,20 @@ class BarcodeViewModel(
 		object CloseEvent : BarcodeEvent()
 	}
 
+	@JvmField
 	val events = LiveEvent<BarcodeEvent>()
 
+	@JvmField
 	val message = MutableLiveData<String?>()
 
-	fun updateBardCode(
+	fun updateBarcode(
 		activity: q?,
 		memberNumber: String,
 		storeCode: String,
 		nisethCode: String,
 		callbackError: () -> Unit,
 		callback : (point : String) -> Unit,
-		initBarcode : String,
+		initBarcode : String?,
 	) {
 		val popInfoId = Popinfo.getPopinfoId(context)
 

@@ -7,18 +7,18 @@ import callback.Callback
 class CreditCardListCallback(
     private val onSuccess: ((CreditCardData) -> Unit)?,
     private val viewModel:MembershipViewModel,
-    val fragment:androidx.fragment.app.q,
+    val fragment:androidx.fragment.app.FragmentManager?,
     val context: Context
-) : Callback<CreditCardData> {
-    override fun onResult(data: CreditCardData) {
-        onSuccess?.let { it(data) }
+) : Callback {
+    override fun onResult(data: Any?) {
+        onSuccess?.let { it(data as CreditCardData) }
     }
 
     /**
      * The error text becomes the dialog message; s is forwarded as the code that decides
      * navigation on dismissal.
      */
-    override fun onError(l: androidx.appcompat.widget.l_2, s: String?) {
+    override fun onError(l: app.error.ErrorMessage, s: String?) {
         (l.b as String).let {error->
             viewModel.showSecondPasswordDialog(fragment,context,error,s)
         }

@@ -1,6 +1,6 @@
 package app.membership2
 
-import eb.PageEvent
+import app.event.PageEvent
 
 /**
  * Includes UserInfoFetched, whose result is false only for a Guest user.
@@ -34,5 +34,11 @@ sealed class MembershipAction{
         ) : MembershipAction()
 
     data class UserInfoFetched(val result:Boolean): MembershipAction()
+
+    /** Asks for the member's credit state; callback gets true when no credit card can be used. */
+    data class CheckCredit(val callback: (Boolean) -> Unit) : MembershipAction()
+
+    /** Shows or hides the member and payment codes. */
+    data class CodeVisibility(val isVisible: Boolean) : MembershipAction()
 
 }

@@ -20,8 +20,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sc.CardKind
-import sc.PointType
+import app.model.CardKind
+import com.google.zxing.BarcodeFormat as ZxingFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import app.model.PointType
 import java.util.Base64
 import java.util.concurrent.TimeUnit
 
@@ -38,6 +42,7 @@ class MembershipViewModel(
     private var pendingRequest: Job? = null
 
     val hasMembership = MutableLiveData<Boolean>()
+    @JvmField
     val cardStatus = MutableLiveData<PointType> ()
     val normalPrefix : String = "99"
     val paymentPrefix:String = "01"
@@ -45,10 +50,12 @@ class MembershipViewModel(
     val qrMiddle = "5720"
     val qrFooter = "9900"
     val paddingCode = "00000000"
+    @JvmField
     val actionEvents = LiveEvent<MembershipAction>()
     val popupEvents = LiveEvent<PopupAction>()
 
     val isRegistered = MutableLiveData<Boolean>()
+    @JvmField
     val cardType = MutableLiveData<CardKind>()
 
     val isPaymentInProgress = MutableLiveData<Boolean>()
@@ -69,6 +76,51 @@ class MembershipViewModel(
     val isEditing = MutableLiveData<Boolean>().apply { value = false }
     val isCodeVisible = MutableLiveData<Boolean>().apply { value = false }
     val isLoading = MutableLiveData<Boolean>()
+
+    // The names the member card screens, their click helpers and the layout use for the states above
+    @JvmField val cardKind = cardType
+    val pointType = cardStatus
+    val actions = actionEvents
+    @JvmField val events = actionEvents
+    val popupActions = popupEvents
+    val codeRefreshEvent = isTimerExpired
+    val resourceProvider get() = rp
+    /** The use-points switch is on. */
+    @JvmField val usePoints = isPaymentInProgress
+    val refreshingState = usePoints
+    @JvmField val pointChecked = usePoints
+    /** The limited (SPGR) points are used too. */
+    @JvmField val pointEnabled = MutableLiveData(false)
+    val loggedInState = pointEnabled
+    val isPointCard = pointEnabled
+    val cashbackFlag = pointEnabled
+    /** The points entered for the payment code. */
+    @JvmField val points = bonusPointCount
+    val usePoint = points
+    val creditAmountText = points
+    val pointValue = points
+    /** The member code is shown over the screen. */
+    @JvmField val popupVisible = isCodeVisible
+    val state = popupVisible
+    @JvmField val isHidden = popupVisible
+    /** The full-screen code is shown. */
+    @JvmField val cardListVisible = isCardListVisible
+    val isExpanded = cardListVisible
+    @JvmField val isRootHidden = cardListVisible
+    @JvmField val paymentEnabled = MutableLiveData(false)
+    val isPaymentEnabled = paymentEnabled
+    val hasCreditCard = MutableLiveData<Boolean>()
+    val hasSelectedCard = MutableLiveData<Boolean>()
+    @JvmField val strakButtonEnable = MutableLiveData<Boolean>()
+    val isUsePointEnabled = strakButtonEnable
+    val reloadEvent = MutableLiveData<Boolean>()
+    val resetEvent = MutableLiveData<Boolean>()
+    val expiringPoint = MutableLiveData<String?>()
+    @JvmField val showPointInfo = MutableLiveData<Boolean>()
+    @JvmField val buttonText = MutableLiveData<String>()
+    @JvmField val virtualFlag = MutableLiveData<Boolean>()
+    /** The code's countdown, shown on the full-screen code's button. */
+    @JvmField val title = timerText
 
 
     /**
@@ -91,11 +143,17 @@ class MembershipViewModel(
 
     private var disposables = CompositeDisposable()
 
+    @JvmField
     val barcodeData = MutableLiveData<CardDisplayInfo>()
     val codabarBitmap = MutableLiveData<Bitmap>()
     val qrCodeBitmap = MutableLiveData<Bitmap>()
     val spareBitmap = MutableLiveData<Bitmap>()
     val reserveBitmap = MutableLiveData<Bitmap>()
+    val memberInfo = barcodeData
+    val paymentQrCode = qrCodeBitmap
+    val paymentBarcode = codabarBitmap
+    val memberQrCode = spareBitmap
+    val memberBarcode = reserveBitmap
 
     init {
         cardType.value = CardKind.POINT_CARD
@@ -140,7 +198,7 @@ class MembershipViewModel(
             CardDisplayInfo.create(
                 appStateDispatcher.isOtherPackage(),
                 info
-            )
+            ).apply { creditStatus = (info as? UserInfo.Member2)?.flagCredit }
         // result is true for any user other than Guest.
         val event =MembershipAction.UserInfoFetched(result = info !is UserInfo.Guest)
         actionEvents.emit(event)
@@ -189,32 +247,32 @@ class MembershipViewModel(
             withContext(Dispatchers.Default) {
                 val bitMatrix = try {
                     val errCorrectionLevel =
-                        if (format == BarcodeFormat.QR_CODE) v8.e.L else v8.e.M
+                        if (format == BarcodeFormat.QR_CODE) ErrorCorrectionLevel.L else ErrorCorrectionLevel.M
                     val hints = mapOf(
-                        u7.e.ERROR_CORRECTION to errCorrectionLevel,
-                        u7.e.QR_VERSION to 4,
+                        EncodeHintType.ERROR_CORRECTION to errCorrectionLevel,
+                        EncodeHintType.QR_VERSION to 4,
                     )
 
                     // 1. バーコード(BitMatrix)を生成
-                    val writer = w1.j0_2()
-                    writer.k0(
+                    val writer = MultiFormatWriter()
+                    writer.encode(
                         code,
                         format.format,
                         format.width,
                         format.height,
                         hints
                     )
-                } catch (e: IllegalArgumentException) {
-                    // バーコードに不正な文字が含まれている場合
+                } catch (e: Exception) {
+                    // バーコードに不正な文字が含まれている場合、またはQRコードの版に収まらない場合
                     return@withContext
                 }
 
-                val blackColor = appStateDispatcher.getContext().getColor(android.R.color.black)
-                val whiteColor = appStateDispatcher.getContext().getColor(android.R.color.white)
+                val blackColor = appStateDispatcher.context.getColor(android.R.color.black)
+                val whiteColor = appStateDispatcher.context.getColor(android.R.color.white)
 
                 // 2. 画像サイズを取得
-                val width = bitMatrix.a
-                val height = bitMatrix.b
+                val width = bitMatrix.width
+                val height = bitMatrix.height
 
                 // 3. ピクセル配列の作成
                 val pixels = IntArray(width * height)
@@ -222,7 +280,7 @@ class MembershipViewModel(
                     val offset = y * width
                     for (x in 0 until width) {
                         // BitMatrix.c(x, y) は true の場合に黒点を意味する
-                        pixels[offset + x] = if (bitMatrix.c(x, y)) blackColor else whiteColor
+                        pixels[offset + x] = if (bitMatrix.get(x, y)) blackColor else whiteColor
                     }
                 }
                 // 4. Bitmapデータを作成
@@ -236,7 +294,7 @@ class MembershipViewModel(
     }
 
     fun getListCreditCard(
-        fragment: androidx.fragment.app.q,
+        fragment: androidx.fragment.app.FragmentManager?,
         context: Context,
         onResult: ((CreditCardData) -> Unit)? = null
     ) {
@@ -258,7 +316,7 @@ class MembershipViewModel(
     }
 
     fun showSecondPasswordDialog(
-        fragment: androidx.fragment.app.q?,
+        fragment: androidx.fragment.app.FragmentManager?,
         context: Context,
         msg:String,
         code: String?,
@@ -291,6 +349,20 @@ class MembershipViewModel(
         }
     }
 
+    fun startCodeTimer() = startTimer()
+
+    /** Asks the screen for a new payment code. */
+    fun refresh() = isTimerExpired.postValue(true)
+
+    /** Asks the screen to fetch the member again and renew the payment code. */
+    fun reload() = reloadEvent.postValue(true)
+
+    fun checkCreditStatus(fragment: androidx.fragment.app.FragmentManager?, context: Context, onResult: (CreditCardData) -> Unit) =
+        getListCreditCard(fragment, context, onResult)
+
+    /** The first payment code, made from the member code until the server's transaction token arrives. */
+    fun generatePaymentCode(memberCode: String) = createCodes(memberCode)
+
     fun stopTimer() {
         isTimerExpired.postValue(false)
         countDownTimer.cancel()
@@ -306,8 +378,14 @@ class MembershipViewModel(
     /**
      * width and height are the pixel size requested from the writer.
      */
-    enum class BarcodeFormat(val format: u7.a_2, val width: Int, val height: Int) {
-        CODABAR(u7.a_2.CODE_128, 800, 200),
-        QR_CODE(u7.a_2.QR_CODE, 600, 600)
+    enum class BarcodeFormat(val format: ZxingFormat, val width: Int, val height: Int) {
+        CODABAR(ZxingFormat.CODE_128, 800, 200),
+        QR_CODE(ZxingFormat.QR_CODE, 600, 600)
+    }
+
+    companion object {
+        @JvmStatic
+        fun showMessageDialog(viewModel: MembershipViewModel, fragment: androidx.fragment.app.FragmentManager?, context: Context, msg: String, code: String?) =
+            viewModel.showSecondPasswordDialog(fragment, context, msg, code)
     }
 }

@@ -1,6 +1,6 @@
 package app.membership2
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import app.dialog.BarDialogFragment
 
 internal class PointDialogCallback(

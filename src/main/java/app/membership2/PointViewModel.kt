@@ -5,20 +5,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.LiveEvent
 import app.repository.BarcodeRepository
-import app.util.toMultiplier
+import app.util.CommonUtils
 import jp.co.mivivio.core.view.EditTextHandle
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.regex.Pattern
 
-internal class PointViewModel(
+class PointViewModel(
 	val context: Context,
 	val barcodeRepository: BarcodeRepository
 ) : ViewModel() {
 
 	val pointEvents = LiveEvent<BarcodeAction>()
-	private val rawPoints = MutableLiveData<String>().apply { postValue("0") }
-	private val formattedPoints = MutableLiveData<String>().apply { postValue("0") }
+	@JvmField val rawPoints = MutableLiveData<String>().apply { postValue("0") }
+	@JvmField val formattedPoints = MutableLiveData<String>().apply { postValue("0") }
+	val rawPoint = rawPoints
+	/** The member's usable points (general, plus the limited ones when chosen): the most that can be entered. */
+	val totalPoint = formattedPoints
 
 	/**
 	 * Adds number.toMultiplier() to the stored points and floors the result at 0. For example,
@@ -27,7 +30,7 @@ internal class PointViewModel(
 	fun adjustPoints(number: Int, editText: EditTextHandle) {
 		// Get number
 		var rawNumber: Int? = rawPoints.value?.toIntOrNull()?.run {
-			number.toMultiplier() + this
+			CommonUtils.toMultiplier(number) + this
 		}?.coerceAtLeast(0)
 
 		// Set number
@@ -82,3 +85,10 @@ internal class PointViewModel(
 
 	}
 }
+
+// The instance and String forms the screens call the formatting helpers in
+fun PointViewModel.formatNumber(value: String) = PointViewModel.formatNumber(value)
+fun PointViewModel.parseIntOrZero(value: String) = PointViewModel.parseIntOrZero(value)
+fun PointViewModel.parsePoint(value: String) = PointViewModel.parseIntOrZero(value)
+fun String.removeNonNumeric() = PointViewModel.removeNonNumeric(this)
+fun String.formatNumber() = PointViewModel.formatNumber(this)

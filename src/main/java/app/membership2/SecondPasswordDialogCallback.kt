@@ -1,8 +1,8 @@
 package app.membership2
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import app.dialog.BarDialogFragment
-import sc.PointType
+import app.model.PointType
 
 class SecondPasswordDialogCallback(
     private val onConfirm: (() -> Unit)?,

@@ -12,14 +12,13 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
-import app.databinding.FragmentOtpBinding
+import otpbinding.FragmentOtpBinding2 as FragmentOtpBinding
 import app.di.factory.OtpViewModel
 import app.dialog.hideKeyboard
 import app.dialog.setDebouncedClickListener
 import app.dialog.showKeyboard
-import app.otp2.KeyboardDismissHandler
+import app.popup.PopupDismissListener as KeyboardDismissHandler
 import app.otp2.OtpInputListener
 import app.provider.ViewModelFactory
 import app.util.WebviewLinkUtils
@@ -54,7 +53,7 @@ class OtpFragment: BaseFragment() {private val viewModel: OtpViewModel by activi
 
     @Inject
     lateinit var vmFactory: ViewModelFactory
-    private lateinit var binding: FragmentOtpBinding
+    lateinit var binding: FragmentOtpBinding
     private val dismissListener = object : KeyboardDismissHandler {
         override fun onDismiss() {
         }
@@ -72,7 +71,7 @@ class OtpFragment: BaseFragment() {private val viewModel: OtpViewModel by activi
         // Posting defers the keyboard until the view is attached and laid out.
         binding.root.post { showKeyboard() }
         binding.backButton.setOnClickListener {
-            findNavController().popBackStack()
+            activity?.onBackPressed()
         }
         binding.cancelButton.setOnClickListener {
         }

@@ -3,7 +3,8 @@ package app.otp2
 import android.content.Context
 import android.text.InputType
 import android.view.KeyEvent
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatEditText as k_2
+import app.popup.PopupDismissListener as KeyboardDismissHandler
 import jp.seibugroup.club.R
 
 // Hidden numeric input field that reports when the keyboard is dismissed with the back key

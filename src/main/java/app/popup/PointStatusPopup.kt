@@ -288,6 +288,11 @@ class PointStatusPopup(
         elevation = context.resources.getDimension(R.dimen.dp6)
     }
 
+    /** Shows the popup under [anchor], or in the middle of the screen without one. */
+    fun show(anchor: View?) {
+        if (anchor != null) showBelowAnchor(anchor) else showAtLocation(contentView, Gravity.CENTER, 0, 0)
+    }
+
     fun showBelowAnchor(anchor: View) {
         val padding = contentView.resources.getDimensionPixelOffset(R.dimen.dp16)
         val offset = contentView.resources.getDimensionPixelOffset(R.dimen.dp12)

@@ -32,6 +32,13 @@ open class CardDisplayInfo(
     val updatedAt: String?,
     val note: String?
 ) {
+    /** The member's credit status (flagCredit) at the time the card was shown. */
+    var creditStatus: String? = null
+
+    companion object {
+        fun create(isEmi: Boolean, info: UserInfo) = CardDisplayFactory.create(isEmi, info)
+    }
+
     object CardDisplayFactory {
         fun create(isEmi: Boolean, info: UserInfo): CardDisplayInfo {
             // Any UserInfo that is not Member2 gives a null memberInfo, so every field is null and
@@ -120,3 +127,34 @@ open class CardDisplayInfo(
             }
     }
 }
+
+/** The card of the standard build; PointStatusPopup shows it with the point detail. */
+open class CardDisplayStatus(
+    cardId: String?, name: String?, number: String?, expiry: String?, holderName: String?, amount: String?,
+    limit: String?, point: String?, bonusPoint: String?, cashback: String?, payment: String?, fee: String?,
+    expiryYear: String?, expiryMonth: String?, brandCode: String?, imageUrl: String?, colorCode: String?,
+    status: String?, statusText: String?, isDefault: Boolean, description: String?, extra: String?,
+    lastUpdated: String?, updatedAt: String?, note: String?
+) : CardDisplayInfo(cardId, name, number, expiry, holderName, amount, limit, point, bonusPoint, cashback, payment,
+    fee, expiryYear, expiryMonth, brandCode, imageUrl, colorCode, status, statusText, isDefault, description, extra,
+    lastUpdated, updatedAt, note)
+
+/** The card of the EMI build; PointStatusPopup shows it as yearly rows. */
+open class CardDisplayEmi(
+    cardId: String?, name: String?, number: String?, expiry: String?, holderName: String?, amount: String?,
+    limit: String?, point: String?, bonusPoint: String?, cashback: String?, payment: String?, fee: String?,
+    expiryYear: String?, expiryMonth: String?, brandCode: String?, imageUrl: String?, colorCode: String?,
+    status: String?, statusText: String?, isDefault: Boolean, description: String?, extra: String?,
+    lastUpdated: String?, updatedAt: String?, note: String?
+) : CardDisplayInfo(cardId, name, number, expiry, holderName, amount, limit, point, bonusPoint, cashback, payment,
+    fee, expiryYear, expiryMonth, brandCode, imageUrl, colorCode, status, statusText, isDefault, description, extra,
+    lastUpdated, updatedAt, note)
+
+typealias CardDisplayInfoByName = CardDisplayStatus
+typealias CardDisplayInfoByFullName = CardDisplayEmi
+
+private val UserInfo.Member2.memberId get() = id
+private val UserInfo.Member2.validPointOfNextYear get() = validPointOfTheNextYear
+private val UserInfo.Member2.validSpgrPointOfNextYear get() = validSpgrPointOfTheNextYear
+private val UserInfo.Member2.barcode get() = codeBarcode
+private val UserInfo.Member2.gender get() = chSex

@@ -5,16 +5,17 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
-import androidx.appcompat.app.b_2
-import androidx.fragment.app.q
-import androidx.lifecycle.h0_2
+import androidx.appcompat.app.AlertDialog as b_2
+import androidx.fragment.app.FragmentManager as q
+import androidx.lifecycle.MutableLiveData as h0_2
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.ViewModel as z0_2
 import app.dialog.BarDialogFragment
 import app.repository.CardAuthRepository
 import app.state.AppState
 import app.util.AppConfigs
-import dh.k1_2
+import app.event.LiveEvent
+import kotlinx.coroutines.Job as k1_2
 import jp.co.mivivio.model.CreditCard
 import jp.seibugroup.club.R
 import kotlinx.coroutines.launch
@@ -25,24 +26,25 @@ class CreditCardViewModel(
     private val cardRepository: CardAuthRepository
 ) : z0_2() {
 
-    val events = ia.b_2<CreditCardEvent>()
+    @JvmField val events = LiveEvent<CreditCardEvent>()
 
-    private var job: k1_2? = null
+    var job: k1_2? = null
 
     // --- LiveData chung cho UI/fragment ---
     val selectedCard = h0_2<CreditCard?>()
     val cardList = h0_2<MutableList<CreditCard>>()
     val message = h0_2<String>()
+    val creditCards = cardList
 
     init {
-        cardList.j(mutableListOf())
-        message.j("")
+        cardList.value = mutableListOf()
+        message.value = ""
     }
 
     /**
      * Xóa card qua repository
      */
-    fun deleteCreditCard(cardId: String, onDeleted: () -> Unit, fragment: q?) {
+    fun deleteCreditCard(cardId: String, onDeleted: () -> Unit, fragment: q?) = run {
         // The repository call runs in viewModelScope, so it is cancelled when this ViewModel is
         // cleared.
         viewModelScope.launch {
@@ -62,15 +64,15 @@ class CreditCardViewModel(
         // With a null fragment no dialog is shown, and the message is dropped.
         fragment?.let {
             BarDialogFragment.BarDialogFactory.show(
-                fragment = it,
+                fm = it,
                 tag = "CREDIT_CARD_FRAGMENT",
-                styleArgs = {
+                configure = {
                     title = null
                     this.message = msg
                     confirmText = null
                     cancelText = context.getString(R.string.close_up)
                 },
-                listener = object : BarDialogFragment.BarDialogListener {
+                barListener = object : BarDialogFragment.BarDialogListener {
                     override fun onConfirmClicked(dialog: b_2) {
                         onConfirm?.invoke()
                         dialog.dismiss()
@@ -85,6 +87,9 @@ class CreditCardViewModel(
             )
         }
     }
+
+    /** The link text of the payment method entry: the registration label with the jump icon. */
+    fun getPaymentMethodName(context: Context) = buildJumpIconText(context)
 
     companion object {
         /**

@@ -1,7 +1,7 @@
 package creditcard.viewmodel
 
 import app.error.ErrorMessage as l_2
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentManager as q
 import callback.Callback
 import jp.seibugroup.club.R
 
@@ -17,11 +17,10 @@ class DeleteCardCallback(
         result as Boolean
         onDeleted()
 
-        // The stored count drops by one on every success. A missing key reads as -1, so -2 gets
-        // stored.
+        // The stored count drops by one on every success and does not go below 0.
         val count = viewModel.context
             .getSharedPreferences("jp.co.mivivio.manager", 0)
-            .getInt("DT_NUM_LIST", -1)-1
+            .getInt("DT_NUM_LIST", 0).minus(1).coerceAtLeast(0)
 
         val context = viewModel.context
         val editor = context.getSharedPreferences("jp.co.mivivio.manager", 0).edit()

@@ -21,11 +21,11 @@ class BarDialogFragmentTest {
     private val listener = object : BarDialogFragment.BarDialogListener {
         override fun onConfirmClicked(dialog: AlertDialog) {
             pressed += "confirm"
+            dialog.dismiss()
         }
 
         override fun onCancelClicked(dialog: AlertDialog) {
             pressed += "cancel"
-            dialog.dismiss()
         }
 
         override fun onDismissed() {
@@ -46,24 +46,24 @@ class BarDialogFragmentTest {
     }
 
     @Test
-    fun withoutConfirmTextTheConfirmButtonIsHiddenAndCancelCallsItsListener() {
+    fun withoutConfirmTextOnlyTheRightButtonShowsAndCallsTheConfirmListener() {
         val root = show(confirm = "")
         val left = root.findViewById<AppCompatButton>(R.id.btnLeftAction)
 
         assertEquals(View.INVISIBLE, left.visibility)
         root.findViewById<AppCompatButton>(R.id.btnRightAction).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("cancel", "dismissed"), pressed)
+        assertEquals(listOf("confirm", "dismissed"), pressed)
     }
 
     @Test
-    fun withConfirmTextTheConfirmButtonShowsItAndCallsTheConfirmListener() {
+    fun withConfirmTextTheLeftButtonShowsItAndCallsTheCancelListener() {
         val root = show(confirm = "ok")
         val left = root.findViewById<AppCompatButton>(R.id.btnLeftAction)
 
         assertEquals(View.VISIBLE, left.visibility)
         assertEquals("ok", left.text.toString())
         left.performClick()
-        assertEquals(listOf("confirm"), pressed)
+        assertEquals(listOf("cancel"), pressed)
     }
 }

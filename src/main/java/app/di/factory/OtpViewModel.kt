@@ -3,7 +3,7 @@ package app.di.factory
 import android.content.Context
 import app.error.ErrorMessage as l_2
 import androidx.core.content.edit
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentManager as q
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dialog.BarDialogFragment
@@ -32,17 +32,17 @@ class OtpViewModel(
 
     val navigationEvents = LiveEvent<NavEvent>()
 
-    private var verifyJob: Job? = null
+    var otpVerifyJob: Job? = null
 
     /**
      * OTP入力検証（ログイン用）
      */
-    fun callOTPVerify(
+    fun calOtpVerify(
         clientId: String,
         otpCode: String,
         loginId: String,
         navigateWeb: String?,
-        fragment: q,
+        fragment: q?,
     ) {
         viewModelScope.launch {
 
@@ -57,9 +57,9 @@ class OtpViewModel(
                         return
                     }
                     val newUserState = UserState(true, UserInfo.Guest)
-                    appStateDispatcher.loginState.post(newUserState)
+                    appStateDispatcher.loginState.onNext(newUserState)
                     // The OTP code is kept as the token, here and in the shared preferences below.
-                    appData.setToken(otpCode)
+                    appData.token = otpCode
 
                     /*** keep login ***/
                     context.getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE)

@@ -25,7 +25,7 @@ import jp.cyvotec.sppay.sdk.factory.CSPApiFactory;
  * it in the background. The outcome is written into that same intent, returned as the activity
  * result, and the activity finishes.
  */
-public class RegisterCreditCardActivity extends f.c_2 implements CSPAccountCreditDelegate {
+public class RegisterCreditCardActivity extends androidx.appcompat.app.AppCompatActivity implements CSPAccountCreditDelegate {
     public static final String KEY_ACC_NUM = "KEY_ACC_NUM";
     public static final String KEY_EXPIRY = "KEY_EXPIRY";
     public static final String KEY_CVV = "KEY_CVV";

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import keyboard.KeyboardDismissHandle
+import app.popup.PopupDismissListener as KeyboardDismissHandle
 
 /**
  * List of additional features over default [EditText]'s behaviour:

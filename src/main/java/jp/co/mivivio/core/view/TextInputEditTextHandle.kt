@@ -6,7 +6,7 @@ import android.view.KeyEvent
 
 import com.google.android.material.textfield.TextInputEditText
 
-import keyboard.KeyboardDismissHandle
+import app.popup.PopupDismissListener as KeyboardDismissHandle
 
 /**
  * List of additional features over default [EditText]'s behaviour:

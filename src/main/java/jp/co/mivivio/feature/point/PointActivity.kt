@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import base.BaseActivity
-import codes.PointCode
+import points.PointCode
 import app.provider.ViewModelFactory
 import app.databinding.ResultBindingBase
 import app.util2.autoDisposable
@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import jp.seibugroup.club.R
 import app.listeners.LoginFragment
-import points.PointViewModel
+import pointscreen.PointScreenViewModel as PointViewModel
 
 /**
  * Shows the result of a point request, driven by the states that the view model emits.

@@ -1,0 +1,10 @@
+package app.rank
+
+/** The member ranks by the prince status code ("1" blue … "5" diamond); the ordinal is the code. */
+enum class MemberRank {
+    NONE, BLUE, REGULAR, GOLD, PLATINUM, DIAMOND;
+
+    companion object {
+        fun fromCode(code: String?): MemberRank? = code?.toIntOrNull()?.let { values().getOrNull(it) }
+    }
+}
