@@ -90,10 +90,12 @@ app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$APP_MANIFEST" | head -n1)
 extra=$(printf '%s\n' ${EXTRA_R_PACKAGES//:/ } | grep -v '^$' | grep -vx "$app_pkg" | sort -u | paste -sd: -)
 
 rm -rf "$GEN"; mkdir -p "$GEN"
+# the app's assets go into the resource APK, where Robolectric's AssetManager reads them
+assets=; [ -d "$BASE/src/main/assets" ] && assets="$BASE/src/main/assets"
 # app R (constant ids) + full R copies for $EXTRA_R_PACKAGES, merged R.txt, resource APK
 set -x
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors --max-res-version 30 \
-  -M "$APP_MANIFEST" -S "$APP_RES" "${res_args[@]}" \
+  -M "$APP_MANIFEST" -S "$APP_RES" "${res_args[@]}" ${assets:+-A "$assets"} \
   -I "$FRAMEWORK" -J "$GEN" ${extra:+--extra-packages "$extra"} \
   --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_"

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.data.MenuHelper;
 import app.data.TranslateTask;
-import data.TranslationHub;
+import app.data.Wovn;
 import app.data.ViewIgnoreChecker;
 import app.data.WovnState;
 
@@ -58,7 +58,7 @@ public final class AutoTranslationHelper {
                 Log.d("WOVN", msg1);
             }
 
-            TranslationHub.addReadyCallback(new TranslateTask(menu, screenName, 1));
+            Wovn.addReadyCallback(new TranslateTask(menu, screenName, 1));
         }
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.callback.PairedTask;
-import data.TranslationHub;
-import data.TranslatorHolder;
-import data.ViewTranslator;
+import app.data.TaskScheduler;
+import app.data.TranslationInstance;
+import app.data.Wovn;
 import app.data.WovnState;
 
-import dispatch.Dispatcher;
+import app.util.Dispatcher;
 
 /**
  * Translate newly added child Views of a ViewGroup.
@@ -36,16 +36,16 @@ public final class ChildViewTranslator implements ViewGroup.OnHierarchyChangeLis
             Log.d("WOVN", msg);
         }
 
-        TranslatorHolder holder = TranslationHub.instanceHolder;
-        ViewTranslator translator = holder.translator;
+        TaskScheduler holder = Wovn.instanceHolder;
+        TranslationInstance translator = holder.translator;
         // Translate right away only on the main thread once ready; otherwise defer
-        if (Dispatcher.isSet(TranslationHub.readyState).booleanValue() && translator != null
+        if (Dispatcher.isReady(Wovn.initState) && translator != null
                 && Thread.currentThread() == Looper.getMainLooper().getThread()) {
             holder.translator.translateAndTrack(child, screenName);
         } else {
             // The child and screen name are queued together and translated once the hub calls
             // back.
-            TranslationHub.addReadyCallback(new PairedTask(child, screenName));
+            Wovn.addReadyCallback(new PairedTask(child, screenName));
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.selmelor.wovnapp.a0.WrappedException;
-import settings.ProjectData;
+import app.config.ProjectData;
 import app.util.AppConfigs;
 
 /**
@@ -102,7 +102,7 @@ public final class ConnectionManager {
                 "LimitedConnectionMode has been triggered. Throw Exception for post request to ",
                 endpoint
             );
-            if (SdkConfig.logLevel <= 1) {
+            if (WovnState.logLevel <= 1) {
                 Log.d("WOVN", logMessage);
             }
 
@@ -127,7 +127,7 @@ public final class ConnectionManager {
         }
 
         String logMessage = "WovnConnectionManager: start postRequest: url: " + url;
-        if (SdkConfig.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", logMessage);
         }
 
@@ -182,7 +182,7 @@ public final class ConnectionManager {
 
         // Debug logging includes the full request body and response.
         logMessage = "WovnConnectionManager: finished postRequest: url: " + url + "; fieldString: " + fieldString + ";  response: " + responseStr;
-        if (SdkConfig.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", logMessage);
         }
 
@@ -191,22 +191,22 @@ public final class ConnectionManager {
 
     public
     void handleIOException(IOException ioException) {
-        ProjectData projectData = SdkConfig.projectSettings;
+        ProjectData projectData = WovnState.projectSettings;
         // Project settings win over the SDK default when present. A project without
         // hasLimitedConnection counts as disabled.
-        boolean isLimitedConnectionEnabled = projectData == null ? SdkConfig.defaultLimitedConnection : (projectData.hasLimitedConnection ? projectData.limitedConnection : false);
+        boolean isLimitedConnectionEnabled = projectData == null ? WovnState.limitedConnection : (projectData.hasLimitedConnection ? projectData.limitedConnection : false);
         // Exact class comparison, so subclasses of these two exceptions do not trigger limited
         // mode. Other IOExceptions only propagate.
         if (isLimitedConnectionEnabled && (ioException.getClass() == UnknownHostException.class || ioException.getClass() == SocketTimeoutException.class)) {
             String logMessage = "IOException raised:" + ioException.getClass().getName() + " " + ioException.getMessage() + ". Trigger LimitedConnectionMode.";
-            if (SdkConfig.logLevel <= 1) {
+            if (WovnState.logLevel <= 1) {
                 Log.d("WOVN", logMessage);
             }
 
             // Instance field, so only this ConnectionManager is blocked.
             this.limitedMode = true;
 
-            if (SdkConfig.logLevel <= 2) {
+            if (WovnState.logLevel <= 2) {
                 Log.i("WOVN", "Triggered LimitedConnectionMode. All internet requests will be blocked.");
             }
         }
@@ -224,25 +224,25 @@ public final class ConnectionManager {
         connection.setRequestProperty("X-Device-Name", Build.MODEL);
 
         int timeoutMS;
-        ProjectData projectData = SdkConfig.projectSettings;
+        ProjectData projectData = WovnState.projectSettings;
         // Same resolution as in handleIOException; keep the two in step.
-        boolean isLimitedConnectionEnabled = projectData == null ? SdkConfig.defaultLimitedConnection : (projectData.hasLimitedConnection ? projectData.limitedConnection : false);
+        boolean isLimitedConnectionEnabled = projectData == null ? WovnState.limitedConnection : (projectData.hasLimitedConnection ? projectData.limitedConnection : false);
 
         if (isLimitedConnectionEnabled) {
             StringBuilder builder = new StringBuilder("LimitedConnectionMode: Set timeout request to ")
                     .append(connection.getURL().toString()).append(" to be ");
-            ProjectData logProjectData = SdkConfig.projectSettings;
+            ProjectData logProjectData = WovnState.projectSettings;
             // Logs the same value chosen for timeoutMS below; change both together.
-            String logMessage = builder.append(logProjectData == null ? SdkConfig.defaultRequestTimeout
+            String logMessage = builder.append(logProjectData == null ? WovnState.networkTimeout
                     : (logProjectData.hasLimitedConnection ? logProjectData.requestTimeout : Defaults.defaultTimeoutMs.intValue())).toString();
 
-            if (SdkConfig.logLevel <= 1) {
+            if (WovnState.logLevel <= 1) {
                 Log.d("WOVN", logMessage);
             }
 
-            ProjectData timeoutProjectData = SdkConfig.projectSettings;
+            ProjectData timeoutProjectData = WovnState.projectSettings;
             if (timeoutProjectData == null) {
-                timeoutMS = SdkConfig.defaultRequestTimeout;
+                timeoutMS = WovnState.networkTimeout;
             } else if (timeoutProjectData.hasLimitedConnection) {
                 timeoutMS = timeoutProjectData.requestTimeout;
             } else {

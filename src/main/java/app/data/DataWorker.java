@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiClientPool;
+import app.network.ApiClientPool;
 
 /**
  * Stateless file and JSON helpers, plus one shared instance that fetches project data through

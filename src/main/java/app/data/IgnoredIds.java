@@ -22,7 +22,7 @@ public final class IgnoredIds {
    * that do not resolve give 0, which is still added to the set. Throws JSONException if the key
    * or an entry is missing.
    */
-  public static HashSet loadIgnoredIds(String screenName, JSONObject jsonObject) throws JSONException {
+  public static HashSet readIgnoredIds(String screenName, JSONObject jsonObject) throws JSONException {
     String logMsg;
 
     Resources res = WovnState.context.getResources();

@@ -21,11 +21,11 @@ public final class LocaleChangeTask implements Runnable {
     public void run() {
         // The flag is read again when the task runs, so it is checked both at post time and at run
         // time.
-        if (SdkConfig.updateLocale) {
+        if (WovnState.updateLocale) {
             // Only a language is set, with no country or variant.
             Locale updatedLocale = new Locale(languageCode);
             Locale.setDefault(updatedLocale);
-            for (Activity activity : SdkConfig.startedActivities) {
+            for (Activity activity : WovnState.startedActivities) {
                 final Resources resources = activity.getResources();
                 final Configuration config = resources.getConfiguration();
                 config.setLocale(updatedLocale);
@@ -33,11 +33,11 @@ public final class LocaleChangeTask implements Runnable {
                 // remaining started activities.
                 try {
                     activity.createConfigurationContext(config);
-                    if (SdkConfig.logLevel <= 1) {
+                    if (WovnState.logLevel <= 1) {
                         Log.d("WOVN", "WovnInstance: runChangeLangCallbackInMainThread: Update locale: activity: " + activity + "; locale: " + updatedLocale);
                     }
                 } catch (Exception e) {
-                    if (SdkConfig.logLevel <= 4) {
+                    if (WovnState.logLevel <= 4) {
                         Log.e("WOVN", "WovnInstance: runChangeLangCallbackInMainThread: Error when changing activity locale: activity: " + activity + "; Error: " + e);
                     }
                 }

@@ -18,7 +18,7 @@ public final class MenuHelper {
      * first, then a public no-argument getMenu found by reflection. It returns null for a null
      * view or when no menu is found.
      */
-    public static Menu getMenu2(final View view) {
+    public static Menu getMenu(final View view) {
         Menu result = null;
 
         if (view != null) {

@@ -53,7 +53,7 @@ public final class ProfileImageReportTask implements Runnable {
             if (WovnState.apiClient == null) return;
             // Reports only while the current language equals the default language. A list whose
             // default is null never reports. A null list skips this check.
-            if (WovnState.languageList != null && (WovnState.languageList.defaultLanguage == null || !WovnState.languageList.defaultLanguage.equals(Wovn.getCurrentLang()))) {
+            if (WovnState.languageList != null && (WovnState.languageList.sourceLanguage == null || !WovnState.languageList.sourceLanguage.equals(Wovn.getCurrentLang()))) {
                 return;
             }
             if (!forceReport && service.reportedScreens.contains(screenName)) {

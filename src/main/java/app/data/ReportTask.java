@@ -33,10 +33,10 @@ public final class ReportTask implements Runnable {
             (isError ? errorQueue : analyticsQueue).add(data);
         }
 
-        boolean canSendError = SdkState.projectSettings != null
-                && SdkState.projectSettings.sendsErrors
-                && SdkState.projectSettings.hasServerPackage
-                && ConfigFlags.hasFeature(4);
+        boolean canSendError = WovnState.projectSettings != null
+                && WovnState.projectSettings.sendsErrors
+                && WovnState.projectSettings.hasServerPackage
+                && ConfigFlags.isEnabled(4);
 
         // While sending is disabled, entries stay queued for a later task. Sent entries are
         // cleared even if the request failed.
@@ -47,10 +47,10 @@ public final class ReportTask implements Runnable {
             errorQueue.clear();
         }
 
-        boolean canSendAnalytics = SdkState.projectSettings != null
-                && SdkState.projectSettings.sendsErrors
-                && SdkState.projectSettings.sendsAnalytics
-                && ConfigFlags.hasFeature(4);
+        boolean canSendAnalytics = WovnState.projectSettings != null
+                && WovnState.projectSettings.sendsErrors
+                && WovnState.projectSettings.sendsAnalytics
+                && ConfigFlags.isEnabled(4);
 
         if (canSendAnalytics) {
             for (Map d : analyticsQueue) {

@@ -32,7 +32,7 @@ import updater.DatabaseUtil;
 
 import cleaning.CleanupJob;
 
-import dispatch.Dispatcher;
+import app.util.Dispatcher;
 
 /**
  * Runnable whose behaviour is chosen by kind, so one class can be handed to threads for several
@@ -51,7 +51,7 @@ public final class StartupTask implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                WovnState.reporter.flush();
+                WovnState.reporter.report();
                 return;
             case 1: {
                 // Starts loading in a kind 2 thread and waits for it. Translation is set up only
@@ -118,7 +118,7 @@ public final class StartupTask implements Runnable {
                         }
                     }
 
-                    TaskScheduler taskExecutor = Wovn.taskScheduler;
+                    TaskScheduler taskExecutor = Wovn.instanceHolder;
 
                     if (WovnState.projectSettings.appLocalization) {
                         taskExecutor.runInNamedThread(newInstance, "translationUpdater", new DatabaseUtil());
@@ -142,9 +142,10 @@ public final class StartupTask implements Runnable {
                     }
 
                     // Releases a very large number of permits so every current or later waiter on
-                    // initSemaphore proceeds. initState becomes 2 only after this release.
-                    Wovn.initSemaphore.release(1000000);
+                    // initSemaphore proceeds. initState is 2 before the release, so a woken waiter
+                    // finds the instance ready.
                     Wovn.initState = 2;
+                    Wovn.initSemaphore.release(1000000);
 
                     HashMap<String, Object> eventData = new HashMap<>();
                     eventData.put("function", "Init");
@@ -172,7 +173,7 @@ public final class StartupTask implements Runnable {
                 try {
                     // A missing cache file throws FileNotFoundException, which is an IOException,
                     // so a first run falls back to an empty object.
-                    cachedData = DataWorker.readStreamAsJSON(new FileInputStream(cacheFile));
+                    cachedData = DataWorker.readInputStreamAsJSON(new FileInputStream(cacheFile));
                 } catch (IOException e) {
                     String errorMessage = "DataWorker: readFileAsJSON: Error: " + String.valueOf(e.getClass()) + ": " + e.getMessage();
                     if (WovnState.logLevel <= 4) {
@@ -201,7 +202,7 @@ public final class StartupTask implements Runnable {
                             if (date.after(limit.getTime())) {
                                 // Only this in-range path leaves the labelled block early. The
                                 // too-old path and every exception both end with cachedData empty.
-                                cachedData = kickStartLoader.loadData();
+                                cachedData = kickStartLoader.readKickStartData();
                                 break loadKickStart;
                             }
                             if (WovnState.logLevel <= 0) {
@@ -262,7 +263,7 @@ public final class StartupTask implements Runnable {
                     // Dialog roots are recognised by a context whose class is exactly
                     // ContextThemeWrapper. The name is compared, so subclasses do not match.
                     if (GlobalRootView.getContext().getClass().getName().equals("android.view.ContextThemeWrapper")) {
-                        TaskScheduler runner = Wovn.taskScheduler;
+                        TaskScheduler runner = Wovn.instanceHolder;
                         TranslationInstance translator = runner.translator;
                         // Translates immediately only when initialisation is ready, a translator
                         // exists and this is the main thread. Otherwise the view is deferred as a
@@ -300,7 +301,7 @@ public final class StartupTask implements Runnable {
                                 screenName = viewContext.getClass().getSimpleName();
                             }
 
-                            TaskScheduler runner = Wovn.taskScheduler;
+                            TaskScheduler runner = Wovn.instanceHolder;
                             TranslationInstance translator = runner.translator;
                             if (Dispatcher.isReady(Wovn.initState) && translator != null && Thread.currentThread() == Looper.getMainLooper().getThread()) {
                                 runner.translator.translateView(GlobalRootView, screenName, TranslationType.VIEW);

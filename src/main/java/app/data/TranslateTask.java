@@ -35,7 +35,7 @@ public final class TranslateTask implements Wovn.ReadyCallback {
                 // The menu is left untranslated when no current language is set, project data is
                 // absent, or app localization is off.
                 if (lang != null && instance.projectData != null && instance.projectData.appLocalization) {
-                    instance.swapper.swapMenu(lang, menu, screenName);
+                    instance.swapper.setMenuLanguage(lang, menu, screenName);
                 }
         }
     }

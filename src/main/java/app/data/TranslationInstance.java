@@ -10,9 +10,9 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
 import autotranslate.AutoTranslationHelper;
-import dispatch.Dispatcher;
-import settings.LanguageList;
-import settings.ProjectData;
+import app.util.Dispatcher;
+import app.config.LanguageList;
+import app.config.ProjectData;
 import app.selmelor.ViewSwapper;
 import app.util.AppConfigs;
 
@@ -29,7 +29,7 @@ public final class TranslationInstance {
 
 
     /**
-     * Language priority is: SdkConfig.selectedLang, then the device language, then the secondary
+     * Language priority is: WovnState.selectedLang, then the device language, then the secondary
      * language, then the source language.
      */
     public TranslationInstance() {
@@ -38,10 +38,10 @@ public final class TranslationInstance {
         // The locale value is kept only if every source below is null. In that case currentLang
         // stays null only when the locale also gives null.
         this.currentLang = LanguageCode.currentLanguage();
-        this.projectData = SdkConfig.projectSettings;
-        this.languageList = SdkConfig.languageList;
+        this.projectData = WovnState.projectSettings;
+        this.languageList = WovnState.languageList;
 
-        String lang = SdkConfig.selectedLang;
+        String lang = WovnState.selectedLang;
         if (lang == null) {
             if (this.languageList.getDeviceLangCode() != null) {
                 lang = this.languageList.getDeviceLangCode();
@@ -57,33 +57,33 @@ public final class TranslationInstance {
 
         if (lang != null) {
             String logMessage = "WovnInstance: setCurrentLang: " + lang;
-            if (SdkConfig.logLevel <= 0) {
+            if (WovnState.logLevel <= 0) {
                 Log.v("WOVN", logMessage);
             }
             this.currentLang = lang;
         }
 
         String logMessage = AppConfigs.concatTwo("WovnInstance: init Lang: ", lang);
-        if (SdkConfig.logLevel <= 2) {
+        if (WovnState.logLevel <= 2) {
             Log.i("WOVN", logMessage);
         }
 
         logMessage = "WovnInstance: Init: Language data:\n" +
                 "\t\tthis.currentLang: " + this.currentLang + "\n"
                 + "\t\tlanguageList: " + this.languageList + "\n"
-                + "\t\tConfig.initLanguage: " + SdkConfig.selectedLang + "\n"
+                + "\t\tConfig.initLanguage: " + WovnState.selectedLang + "\n"
                 + "\t\tlanguageList.getDeviceLangCode(): " + this.languageList.getDeviceLangCode() + "\n"
                 + "\t\tlanguageList.getSecondaryLanguage(): " + this.languageList.secondaryLanguage + "\n"
                 + "\t\tlanguageList.getSourceLanguage(): " + this.languageList.sourceLanguage + "\n"
                 + "\t\tLang.localeLangCode(): " + LanguageCode.currentLanguage();
-        if (SdkConfig.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", logMessage);
         }
 
         // Reported with the second argument true. Every translateView and updateTranslatedItems
         // call is a no-op while currentLang is null.
         if (this.currentLang == null) {
-            if (SdkConfig.logLevel <= 3) {
+            if (WovnState.logLevel <= 3) {
                 Log.w("WOVN", "WovnInstance: Init: this.currentLang is null, many features cannot function.");
             }
 
@@ -96,16 +96,16 @@ public final class TranslationInstance {
         }
 
         // Each permission is applied only when configured; a null leaves ConfigFlags untouched.
-        if (SdkConfig.dynamicLoadingPermission != null) {
-            ConfigFlags.setPermission(3, SdkConfig.dynamicLoadingPermission);
+        if (WovnState.dynamicLoadingPermission != null) {
+            ConfigFlags.setPermission(3, WovnState.dynamicLoadingPermission);
         }
 
-        if (SdkConfig.errorReportPermission != null) {
-            ConfigFlags.setPermission(4, SdkConfig.errorReportPermission);
+        if (WovnState.errorReportPermission != null) {
+            ConfigFlags.setPermission(4, WovnState.errorReportPermission);
         }
 
-        if (SdkConfig.reportPermission != null) {
-            ConfigFlags.setPermission(2, SdkConfig.reportPermission);
+        if (WovnState.reportPermission != null) {
+            ConfigFlags.setPermission(2, WovnState.reportPermission);
         }
 
         // Each construction adds another listener. Nothing shown removes it, so every instance
@@ -119,13 +119,13 @@ public final class TranslationInstance {
      * entirely when updateLocale is off.
      */
     public static void runChangeLangCallback(String lang) {
-        if (SdkConfig.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", "WovnInstance: runChangeLangCallbackInMainThread: lang: " + lang
                     + "; callback: null"
-                    + "; Config.updateLocale: " + SdkConfig.updateLocale);
+                    + "; Config.updateLocale: " + WovnState.updateLocale);
         }
 
-        if (SdkConfig.updateLocale) {
+        if (WovnState.updateLocale) {
             Dispatcher.post(new LocaleChangeTask(lang));
         }
     }
@@ -137,7 +137,7 @@ public final class TranslationInstance {
 
         boolean isViewIgnored = ViewIgnoreChecker.isViewIgnored(view, screenName);
         String logMessage = "WovnInstance: translateView: view: " + view + "; screenName: " + screenName + "; translation type: " + translationType + "; isViewIgnored: " + isViewIgnored;
-        if (SdkConfig.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", logMessage);
         }
 
@@ -148,12 +148,12 @@ public final class TranslationInstance {
             if (currentLangLocal.equals(this.languageList.sourceLanguage)) {
                 ImageViewReportService imageViewReportService = ImageViewReportService.INSTANCE;
                 logMessage = "ImageViewReportService: reportProfileImage: screenName: " + screenName + ", delayMillisec: " + 500 + ", forceReport: " + false;
-                if (SdkConfig.logLevel <= 1) {
+                if (WovnState.logLevel <= 1) {
                     Log.d("WOVN", logMessage);
                 }
 
                 ProjectData projectSettings;
-                if (view != null && SdkConfig.shouldTranslate() && (projectSettings = SdkConfig.projectSettings) != null && projectSettings.reportPageProfileImage) {
+                if (view != null && WovnState.shouldTranslate() && (projectSettings = WovnState.projectSettings) != null && projectSettings.reportPageProfileImage) {
                     // A screen already in reportedScreens starts no thread. putIfAbsent keeps an
                     // existing lock, so repeated calls for a screen share one lock registered
                     // before the thread starts.
@@ -166,12 +166,12 @@ public final class TranslationInstance {
                     messageBuilder.append("ImageViewReportService: reportProfileImage: Cannot report profile image: \n");
                     messageBuilder.append("\t\tscreenName: ").append(screenName);
                     messageBuilder.append("\n").append("\t\tview: ").append(view);
-                    messageBuilder.append("\n").append("\t\tisRunningWithAppOperatorMode: ").append(SdkConfig.shouldTranslate());
-                    messageBuilder.append("\n").append("\t\tprojectData: ").append(SdkConfig.projectSettings);
-                    ProjectData currentSettings = SdkConfig.projectSettings;
+                    messageBuilder.append("\n").append("\t\tisRunningWithAppOperatorMode: ").append(WovnState.shouldTranslate());
+                    messageBuilder.append("\n").append("\t\tprojectData: ").append(WovnState.projectSettings);
+                    ProjectData currentSettings = WovnState.projectSettings;
                     messageBuilder.append("\n").append("\t\tprojectData.getReportPageProfileImage(): ").append(currentSettings == null ? "null" : (Object) Boolean.valueOf(currentSettings.reportPageProfileImage));
                     logMessage = messageBuilder.toString();
-                    if (SdkConfig.logLevel <= 1) {
+                    if (WovnState.logLevel <= 1) {
                         Log.d("WOVN", logMessage);
                     }
                 }
@@ -188,7 +188,7 @@ public final class TranslationInstance {
      */
     public void updateTranslatedItems(TranslationType translationType) {
         String logMessage = "WovnInstance: updateTranslatedItems: type: " + translationType;
-        if (SdkConfig.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", logMessage);
         }
 
@@ -198,7 +198,7 @@ public final class TranslationInstance {
         }
 
         ViewSwapper swapper = this.swapper;
-        for (Map.Entry entry : swapper.translatedViews.entrySet()) {
+        for (Map.Entry entry : swapper.attributeNames.entrySet()) {
             int viewId = (Integer) entry.getKey();
             View view = ViewManager.instance.views.get(viewId);
             // A view no longer held by ViewManager has its data removed. Its entry is then skipped
@@ -209,7 +209,7 @@ public final class TranslationInstance {
 
             String screenName = (String) entry.getValue();
             logMessage = "Swapper: retranslateTranslatedViewsAndMenus: viewId: " + entry.getKey() + "; view:" + view + "; screenName:" + screenName + "; lang:" + lang;
-            if (SdkConfig.logLevel <= 1) {
+            if (WovnState.logLevel <= 1) {
                 Log.d("WOVN", logMessage);
             }
 
@@ -218,7 +218,7 @@ public final class TranslationInstance {
             }
         }
 
-        for (Map.Entry entry : swapper.translatedMenus.entrySet()) {
+        for (Map.Entry entry : swapper.menuLanguages.entrySet()) {
             int menuId = (Integer) entry.getKey();
             Menu menu = ViewManager.instance.menus.get(menuId);
             // Same rule as for views: a menu missing from ViewManager is dropped and not
@@ -229,7 +229,7 @@ public final class TranslationInstance {
 
             String screenName = (String) entry.getValue();
             logMessage = "Swapper: retranslateTranslatedViewsAndMenus: menuId: " + entry.getKey() + "; menu:" + menu + "; screenName:" + screenName + "; lang:" + lang;
-            if (SdkConfig.logLevel <= 1) {
+            if (WovnState.logLevel <= 1) {
                 Log.d("WOVN", logMessage);
             }
 
@@ -245,7 +245,7 @@ public final class TranslationInstance {
      */
     public void translateAndTrack(View view, String screenName) {
         String logMessage = "WovnInstance: translateImpl: view: " + view + "; screenName: " + screenName;
-        if (SdkConfig.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", logMessage);
         }
 

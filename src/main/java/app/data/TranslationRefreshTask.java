@@ -17,7 +17,7 @@ public final class TranslationRefreshTask implements LoadListener {
     @Override
     public void run() {
         TranslationInstance translator = this.translator;
-        if (SdkConfig.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", "WovnInstance: Translator: onTranslationDataLoadedCallback: run()");
         }
         translator.updateTranslatedItems(TranslationType.REFRESH);

@@ -16,12 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import errors.ErrorHandler;
+import support.ErrorHandler;
 import placeholder.PlaceholderMatcher;
 import net.fendalix.ReportSender;
 import net.fendalix.ScreenReportBuffer;
-import storage.ReportStore;
-import textutil.Dispatcher;
+import cache.IgnoredValues;
+import app.util.Dispatcher;
 import app.util.AppConfigs;
 
 /**
@@ -31,7 +31,7 @@ public final class Translator {
     /**
      * Single shared instance; all lookup tables and the report image set live on it.
      */
-    public static final Translator INSTANCE = new Translator();
+    public static final Translator instance = new Translator();
 
     /** レポート対象の画像値 */
     public final LinkedHashSet<String> imageValues = new LinkedHashSet<>();
@@ -92,11 +92,11 @@ public final class Translator {
         // Empty text, no language list yet, or a target equal to the default language skip all
         // lookups and return the input unchanged.
         if (!textNormalized.isEmpty()
-                && SdkState.languageList != null
-                && !lang.equals(SdkState.languageList.defaultLang)) {
+                && WovnState.languageList != null
+                && !lang.equals(WovnState.languageList.sourceLanguage)) {
             // Saved entries are consulted only when translation and preview mode are both on. At
             // each level they come before published ones.
-            if (SdkState.shouldTranslate() && SdkState.translationPreviewMode) {
+            if (WovnState.shouldTranslate() && WovnState.translationPreviewMode) {
                 // 2. 保存済み(画面単位)
                 result = getTranslation(
                         textNormalized, lang, pageSavedTranslationData.get(screenName));
@@ -109,7 +109,7 @@ public final class Translator {
             }
 
             if (result == null
-                    && SdkState.shouldTranslate() && SdkState.translationPreviewMode) {
+                    && WovnState.shouldTranslate() && WovnState.translationPreviewMode) {
                 // 4. 保存済み(全画面)
                 result = getTranslation(textNormalized, lang, globalSavedTranslationData);
             }
@@ -129,7 +129,7 @@ public final class Translator {
             }
 
             if (result == null
-                    && SdkState.shouldTranslate() && SdkState.translationPreviewMode) {
+                    && WovnState.shouldTranslate() && WovnState.translationPreviewMode) {
                 // 7. ワイルドカード保存済み
                 result = getWildcardTranslation(
                         textNormalized, lang, globalSavedWildcardTranslationData);
@@ -158,28 +158,28 @@ public final class Translator {
 
         String translateLog = "Translator: translate: screenName: " + screenName + "; language: " + lang
                 + "; normalizedText: '" + textNormalized + "'; result: '" + result + "'";
-        if (SdkState.logLevel <= 0) {
+        if (WovnState.logLevel <= 0) {
             Log.v("WOVN", translateLog);
         }
 
         // Reporting runs whether or not a translation was found. Texts that appear as a loaded
         // destination are skipped, so translated output passed back in is not reported as a new
         // source.
-        if (shouldReport && SdkState.translator != null) {
+        if (shouldReport && WovnState.reporter != null) {
             // 既知の翻訳結果ではないテキストをレポートする
             if (!knownTexts.contains(textNormalized)) {
-                ReportSender reporter = SdkState.translator;
+                ReportSender reporter = WovnState.reporter;
                 HashSet<String> textValues = new HashSet<>(Collections.singletonList(textNormalized));
                 // The whole shared image set is added to this screen's buffer with every reported
                 // text, not just the images for this call.
                 LinkedHashSet<String> images = imageValues;
-                if (ErrorHandler.canReport() && ConfigFlags.getValue(2) != 2) {
+                if (ErrorHandler.hasProjectReportPermission() && ConfigFlags.getValue(2) != 2) {
                     if (!textValues.isEmpty()) {
                         String textLog = "Reporting: addSrc: screen: " + screenName + "; textValues: " + textValues;
-                        if (SdkState.logLevel <= 0) {
+                        if (WovnState.logLevel <= 0) {
                             Log.v("WOVN", textLog);
                         }
-                        ReportStore store = reporter.store;
+                        IgnoredValues store = reporter.screenBuffers;
                         HashSet<String> normalizedValues = new HashSet<>();
                         for (String value : textValues) {
                             normalizedValues.add(Dispatcher.normalize(value));
@@ -187,40 +187,40 @@ public final class Translator {
                         // Locks are taken store first, then buffer. Taking them in the other order
                         // elsewhere could deadlock with this block.
                         synchronized (store.lock) {
-                            ScreenReportBuffer buffer = store.screens.get(screenName);
+                            ScreenReportBuffer buffer = store.values.get(screenName);
                             if (buffer == null) {
                                 buffer = new ScreenReportBuffer();
-                                store.screens.put(screenName, buffer);
+                                store.values.put(screenName, buffer);
                             }
                             boolean added;
                             synchronized (buffer.lock) {
-                                added = buffer.textValues.addAll(normalizedValues);
+                                added = buffer.texts.addAll(normalizedValues);
                                 // The changed flags are only ever raised here. added is false when
                                 // every value was already buffered, so repeated texts do not mark
                                 // a change.
-                                buffer.changed = buffer.changed || added;
+                                buffer.pending = buffer.pending || added;
                             }
-                            store.hasChanges = store.hasChanges || added;
+                            store.pending = store.pending || added;
                         }
                     }
                     if (!images.isEmpty()) {
                         String imageLog = "Reporting: addSrc: screen: " + screenName + "; imageValues: " + images;
-                        if (SdkState.logLevel <= 0) {
+                        if (WovnState.logLevel <= 0) {
                             Log.v("WOVN", imageLog);
                         }
-                        ReportStore store = reporter.store;
+                        IgnoredValues store = reporter.screenBuffers;
                         synchronized (store.lock) {
-                            ScreenReportBuffer buffer = store.screens.get(screenName);
+                            ScreenReportBuffer buffer = store.values.get(screenName);
                             if (buffer == null) {
                                 buffer = new ScreenReportBuffer();
-                                store.screens.put(screenName, buffer);
+                                store.values.put(screenName, buffer);
                             }
                             boolean added;
                             synchronized (buffer.lock) {
-                                added = buffer.imageValues.addAll(images);
-                                buffer.changed = buffer.changed || added;
+                                added = buffer.images.addAll(images);
+                                buffer.pending = buffer.pending || added;
                             }
-                            store.hasChanges = store.hasChanges || added;
+                            store.pending = store.pending || added;
                         }
                     }
                 }
@@ -377,8 +377,8 @@ public final class Translator {
                     + "\n\t\tloadTime(ms): "
                     + (System.currentTimeMillis() - loadStartTime)
                     + "\n\t\tdataSource: "
-                    + AppConfigs.getDataSourceName(dataSource);
-            if (SdkState.logLevel <= 2) {
+                    + AppConfigs.dataSourceName(dataSource);
+            if (WovnState.logLevel <= 2) {
                 Log.i("WOVN", loadLog);
             }
 
@@ -392,7 +392,7 @@ public final class Translator {
         }
 
         // Lower logLevel values log more: 0 verbose, 1 debug, 2 info, 3 warnings.
-        if (errMsg != null && SdkState.logLevel <= 3) { Log.w("WOVN", errMsg); }
+        if (errMsg != null && WovnState.logLevel <= 3) { Log.w("WOVN", errMsg); }
     }
 
     /**
@@ -473,7 +473,7 @@ public final class Translator {
                             + output
                             + "\n\t\ttranslation: "
                             + result;
-                    if (SdkState.logLevel <= 1) {
+                    if (WovnState.logLevel <= 1) {
                         Log.d("WOVN", wildcardLog);
                     }
                     break;
@@ -517,7 +517,7 @@ public final class Translator {
     private static String applyJavascript(String str) {
         // Turns the two-character sequences backslash-n, backslash-t and backslash-r into control
         // characters. Before project settings exist, text passes through unchanged.
-        if (SdkState.projectSettings != null && SdkState.projectSettings.jsUnescaping) {
+        if (WovnState.projectSettings != null && WovnState.projectSettings.jsUnescaping) {
             return str
                     .replace("\\n", "\n")
                     .replace("\\t", "\t")

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * エラーの報告・ユーザデータの送信を担うクラス
  */
 public final class UserAnalytics {
-    public static final UserAnalytics INSTANCE = new UserAnalytics();
+    public static final UserAnalytics instance = new UserAnalytics();
 
     public static final String ANALYTICS_URL;
     public static final String ERROR_REPORT_URL;
@@ -36,17 +36,17 @@ public final class UserAnalytics {
      */
     public void report(HashMap data, boolean isError) {
         // Outside "prod" nothing is queued or sent.
-        if (!"prod".equals(SdkState.env)) { return; }
+        if (!"prod".equals(WovnState.env)) { return; }
 
         if (data != null) {
             // Mutates the caller's map. isError also picks the endpoint in sendRequest.
             data.put("isError", isError);
             data.put("timestamp", System.currentTimeMillis());
-            data.put("currentLang", Sdk.getCurrentLang());
+            data.put("currentLang", Wovn.getCurrentLang());
         }
 
         String reportLog = "UserAnalytics: report: data: " + data;
-        if (SdkState.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", reportLog);
         }
 
@@ -63,23 +63,23 @@ public final class UserAnalytics {
 
             HashMap record = new HashMap<>();
             record.put("data", data);
-            record.put("token", SdkState.token);
+            record.put("token", WovnState.token);
             record.put("OS", "Android");
             record.put("SDK", "Android 3.4.1");
             record.put("OSVersion", Build.VERSION.RELEASE);
             record.put("deviceLocale", Helpers.getDeviceLanguages());
-            record.put("userId", SdkState.userId);
+            record.put("userId", WovnState.userId);
 
             String recordLog = "UserAnalytics: sendRequest: record: " + record;
-            if (SdkState.logLevel <= 1) {
+            if (WovnState.logLevel <= 1) {
                 Log.d("WOVN", recordLog);
             }
 
             String body = new JSONObject(record).toString();
-            ConnectionManager.INSTANCE.postRequest(reportUrl, null, body, null);
+            ConnectionManager.instance.postRequest(reportUrl, null, body, null);
         } catch (Exception err) {
             String errorLog = "Failed to report - " + err.getMessage();
-            if (SdkState.logLevel <= 4) {
+            if (WovnState.logLevel <= 4) {
                 Log.e("WOVN", errorLog);
             }
         }

@@ -78,7 +78,7 @@ public final class ViewIgnoreChecker {
                 builder.append(screenName != null ? screenName : "-");
                 builder.append(" Text: ");
                 builder.append(view instanceof TextView ? ((TextView)view).getText().toString() : "");
-                if (SdkConfig.logLevel <= 0) {
+                if (WovnState.logLevel <= 0) {
                     Log.v("WOVN", builder.toString());
                 }
             }

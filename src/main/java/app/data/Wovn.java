@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.WovnRequestConfig;
+import request.ProjectConfig;
 import app.network.ApiClientPool;
 import app.util.Dispatcher;
 import app.window.WovnCallbackWrapper;
@@ -58,7 +58,7 @@ public final class Wovn {
     // Return immediately if already initialized
     if (Dispatcher.isReady(initState)) {
       // The ready path returns without touching the semaphore, so it takes no permit.
-      return instanceHolder.instance;
+      return instanceHolder.translator;
     }
 
     // Record start time for logging
@@ -80,7 +80,7 @@ public final class Wovn {
     }
 
     // Return the instance if it was successfully initialized
-    return Dispatcher.isReady(initState) ? instanceHolder.instance : null;
+    return Dispatcher.isReady(initState) ? instanceHolder.translator : null;
   }
 
   /**
@@ -253,7 +253,7 @@ public final class Wovn {
     if (WovnState.logLevel <= 2) {
       Log.i("WOVN", timeoutMsg);
     }
-    connectionManager.defaultRequestTimeout = defaultRequestTimeout;
+    connectionManager.timeoutMillis = defaultRequestTimeout;
 
     // Set the interval for translation checks
     int translateCheckIntervalMs =
@@ -270,13 +270,13 @@ public final class Wovn {
     // values at construction.
     WovnState.apiClient =
         new ApiClientPool(24,
-            new WovnRequestConfig(
+            new ProjectConfig(
                 WovnState.env,
                  WovnState.useHttp,
                  WovnState.token,
                  WovnState.auth));
 
-    DataWorker.instance.listener = WovnState.apiClient;
+    DataWorker.INSTANCE.listener = WovnState.apiClient;
 
     // Ensure a user ID exists (generate one if needed)
     if (Objects.equals(WovnState.userId, "")) {
@@ -325,7 +325,7 @@ public final class Wovn {
     // wovn-ignore.json is optional. A missing file or bad JSON is only logged at debug level, and
     // any entries already put stay in place.
     try (InputStream ignoreStream = context.getAssets().open("wovn-ignore.json")) {
-      JSONObject ignoreJson = DataWorker.readJson(ignoreStream);
+      JSONObject ignoreJson = DataWorker.readInputStreamAsJSON(ignoreStream);
       if (ignoreJson.has("commons")) {
         // The "commons" entries are stored under the null key, apart from any named screen.
         IgnoredIds.ignoredIdsByScreen.put(null, IgnoredIds.readIgnoredIds("commons", ignoreJson));
@@ -364,8 +364,8 @@ public final class Wovn {
 
     if (!holder.started) {
       // Queue the callback unless the scheduler has already started
-      holder.queue.add(
-          new TaskScheduler.QueuedCallback(wovnCallback, holder.nextId.getAndIncrement()));
+      holder.taskQueue.add(
+          new TaskScheduler.QueuedTask(wovnCallback, holder.sequence.getAndIncrement()));
     }
   }
 
@@ -399,7 +399,7 @@ public final class Wovn {
       WovnState.loadProjectData(json);
 
       // Process translation mappings through the translator
-      Translator.instance.loadTranslationData(json.getJSONArray("translation_data"), lang);
+      Translator.instance.loadDataFromJSONObj(json.getJSONArray("translation_data"), lang);
 
     } catch (Exception e) {
       // Log any errors that occur during data loading

@@ -35,7 +35,9 @@ public final class WovnActivityCallbacks implements Application.ActivityLifecycl
    */
   public WovnActivityCallbacks() {
     if (!WovnState.initializeInProvider) {
-      new Thread(new StartupTask(1)).start();
+      Thread startup = new Thread(new StartupTask(1));
+      startup.setDaemon(true);
+      startup.start();
     }
     // Always false after construction, so shouldTranslate then depends on appOperator alone.
     WovnState.isDebugMode = false;
@@ -119,7 +121,7 @@ public final class WovnActivityCallbacks implements Application.ActivityLifecycl
     final View root = activity.findViewById(android.R.id.content);
     final String screenName = activity.getClass().getSimpleName();
 
-    final TranslationInstance instance = Wovn.instanceHolder.instance;
+    final TranslationInstance instance = Wovn.instanceHolder.translator;
     // Translates at once only on the main thread and only when ready. Otherwise the work is
     // deferred to a ready callback, and addReadyCallback queues nothing once the scheduler has
     // started.
@@ -127,7 +129,7 @@ public final class WovnActivityCallbacks implements Application.ActivityLifecycl
         && instance != null
         && Thread.currentThread() == Looper.getMainLooper().getThread()) {
       // Translate immediately if SDK is ready
-      Wovn.instanceHolder.instance.translateAndTrack(root, screenName);
+      Wovn.instanceHolder.translator.translateAndTrack(root, screenName);
     } else {
       Wovn.addReadyCallback(new PairedTask(root, screenName));
     }

@@ -1,5 +1,6 @@
 package app.data;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -29,7 +30,7 @@ public final class WovnState {
    */
   public static final Semaphore initSignal = new Semaphore(0);
   public static ApiClientPool apiClient = null;
-  public static ReportSender translator = null;
+  public static ReportSender reporter = null;
 
   // Wovn.properties
   public static String token = "";
@@ -70,7 +71,7 @@ public final class WovnState {
   /**
    * Activities are added in onActivityStarted and removed in onActivityStopped.
    */
-  public static final HashSet startedActivities = new HashSet<>();
+  public static final HashSet<Activity> startedActivities = new HashSet<>();
 
   static {
     // Created but never stored

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.data.Helpers;
 import app.data.ViewManager;
+import app.selmelor.ViewsData.ViewData;
 import updaters.ViewUpdater;
 
 public final class HintTextUpdater extends ViewUpdater<CharSequence> {

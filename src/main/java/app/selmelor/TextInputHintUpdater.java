@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import java.lang.reflect.Method;
 
-import translation.SdkState;
+import app.data.WovnState;
 import updaters.ViewUpdater;
 
 /**
@@ -25,13 +25,13 @@ public final class TextInputHintUpdater extends ViewUpdater<CharSequence> {
     public final void run() {
         // TextInputLayout is called through reflection
         try {
-            // Any failure here is swallowed. A warning is logged only when SdkState.logLevel is 3
+            // Any failure here is swallowed. A warning is logged only when WovnState.logLevel is 3
             // or below.
             Method setHint = this.owner.textInputLayoutClass.getMethod("setHint",
                     new Class[]{CharSequence.class});
             setHint.invoke(this.container, new Object[]{this.value});
         } catch (Exception e) {
-            if (SdkState.logLevel <= 3) {
+            if (WovnState.logLevel <= 3) {
                 Log.w("WOVN", "Failed to setHint for TextInputLayout");
             }
         }

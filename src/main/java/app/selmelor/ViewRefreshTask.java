@@ -3,8 +3,8 @@ package app.selmelor;
 import android.view.View;
 import android.webkit.WebView;
 
-import threading.Dispatcher;
-import translation.Localizer;
+import app.util.Dispatcher;
+import app.data.Wovn;
 import app.data.ViewManager;
 
 /**
@@ -46,7 +46,7 @@ public final class ViewRefreshTask implements Runnable {
                     // A null view passes the cast and is skipped below.
                     WebView webView = (WebView) view;
                     if (webView != null) {
-                        owner.setUpWebView(webView, Localizer.getCurrentLang());
+                        owner.setUpWebView(webView, Wovn.getCurrentLang());
                     }
                 }
         }

@@ -26,8 +26,8 @@ import app.data.WebViewDefaults;
 import app.data.WebViewTranslationHelper;
 import app.data.WovnState;
 import app.layout.LayoutResources;
-import app.settings.ProjectData;
-import app.updater.ViewUpdater;
+import app.config.ProjectData;
+import updaters.ViewUpdater;
 import app.util.Dispatcher;
 import net.fendalix.NetworkMonitor;
 import net.fendalix.ReportSender;
@@ -195,7 +195,7 @@ public final class ViewSwapper {
         EXTRACT_SRC_OF_CURRENT_VALUE:
         {
             if (srcOfCurrentValue != null) {
-                CharSequence assignedCharSequence = ViewsData.getViewData(ViewManager.instance.getId(obj)).assignedCharSequence.get(attributeName);
+                CharSequence assignedCharSequence = ViewsData.getViewData(ViewManager.instance.getId(obj)).translations.get(attributeName);
                 // Trimming makes leading or trailing whitespace differences still count as text
                 // written here.
                 boolean currentTextIsFromWovn = (assignedCharSequence != null) && assignedCharSequence.toString().trim().equals(currentValue.toString().trim());
@@ -242,7 +242,7 @@ public final class ViewSwapper {
         CharSequence ret = foundTranslation ? translated : srcOfCurrentValue;
         ViewsData.ViewData viewData = ViewsData.getViewData(ViewManager.instance.getId(obj));
         // Remembers what was written so the next call can recognise it as its own text.
-        if (ret != null) viewData.assignedCharSequence.put(attributeName, ret);
+        if (ret != null) viewData.translations.put(attributeName, ret);
         return ret;
     }
 
@@ -262,11 +262,11 @@ public final class ViewSwapper {
             // Removing first means "WovnApp" is never registered twice on the same view.
             webView.removeJavascriptInterface("WovnApp");
             WebViewTranslationHelper webAppInterface = new WebViewTranslationHelper(webView);
-            ReportSender translator = WovnState.translator;
+            ReportSender translator = WovnState.reporter;
             // Hides the view only when a translator exists and the connection is allowed. The
             // delayed post below shows it again after showDelayMs either way, so the view never
             // stays hidden if the page never calls show().
-            if (translator != null && ((NetworkMonitor) translator.monitor).usingAllowedConnection(false)) {
+            if (translator != null && ((NetworkMonitor) translator.networkMonitorable).usingAllowedConnection(false)) {
                 webView.setVisibility(View.INVISIBLE);
                 if (WovnState.logLevel <= 1) {
                     Log.d("WOVN", "WovnWebAppInterface: hide: WebView hidden. WebView: " + webView);
@@ -519,7 +519,7 @@ public final class ViewSwapper {
                 }
             }
             if (textView.getHint() != null) {
-                textChanged |= applyTranslation(lang, textView, "hint", textView.getHint(), new HintUpdater(preserveTextStyle, textView));
+                textChanged |= applyTranslation(lang, textView, "hint", textView.getHint(), new HintTextUpdater(preserveTextStyle, textView));
             }
             changed |= textChanged;
         }

@@ -22,7 +22,7 @@ public final class ViewsData {
          * The value last written to each attribute, used to tell written text from text the app
          * set.
          */
-        public final ConcurrentHashMap<String, CharSequence> assignedCharSequence = new ConcurrentHashMap<>();
+        public final ConcurrentHashMap<String, CharSequence> translations = new ConcurrentHashMap<>();
     }
 
     /**

@@ -47,7 +47,7 @@ public final class WovnTextWatcher implements TextWatcher {
         // is used, and that entry may be null.
         Boolean isViewIgnored = view != null
                 ? Boolean.valueOf(ViewIgnoreChecker.isViewIgnored(view, screenName))
-                : ViewIgnoreChecker.ignoredViews.get(viewId);
+                : ViewIgnoreChecker.ignoredViewCache.get(viewId);
 
         if (editable == null || currentLang == null) {
             return;
@@ -87,7 +87,7 @@ public final class WovnTextWatcher implements TextWatcher {
 
             final boolean isHtmlEnable = (WovnState.projectSettings != null
                     &&
-                    WovnState.projectSettings.htmlEnabled == true);
+                    WovnState.projectSettings.preserveTextStyle == true);
 
             final String translated = Translator.instance.translate(originalString, currentLang, screenName, true);
 

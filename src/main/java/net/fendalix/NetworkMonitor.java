@@ -6,7 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.util.Log;
 
-import app.data.SdkState;
+import app.data.WovnState;
 
 public final class NetworkMonitor implements ConnectivityCheck {
 
@@ -38,7 +38,7 @@ public final class NetworkMonitor implements ConnectivityCheck {
         // With no active network or no capabilities, the connection is refused rather than
         // guessed.
         if (network == null) {
-            if (SdkState.logLevel <= 1) {
+            if (WovnState.logLevel <= 1) {
                 Log.d("WOVN", "No Network Connection");
             }
             return false;
@@ -47,7 +47,7 @@ public final class NetworkMonitor implements ConnectivityCheck {
         NetworkCapabilities capabilities = manager.getNetworkCapabilities(network);
 
         if (capabilities == null) {
-            if (SdkState.logLevel <= 1) {
+            if (WovnState.logLevel <= 1) {
                 Log.d("WOVN", "No Network Connection");
             }
             return false;
@@ -68,7 +68,7 @@ public final class NetworkMonitor implements ConnectivityCheck {
             msg = "No Network Connection";
         }
 
-        if (SdkState.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", msg);
         }
 

@@ -3,13 +3,13 @@ package net.fendalix;
 import android.util.Log;
 import android.util.Pair;
 
-import app.data.ApiRequester;
+import app.data.ConnectionManager;
 import app.data.ConfigFlags;
-import app.data.SdkState;
+import app.data.WovnState;
 
 import cache.IgnoredValues;
 
-import client.ApiClientPool;
+import app.network.ApiClientPool;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,8 +42,8 @@ public final class ReportSender {
     public final void report() {
         // Return before touching any pending flag, so buffered values stay marked for a later
         // call.
-        if (SdkState.apiClient == null) {
-            if (SdkState.logLevel <= 2) {
+        if (WovnState.apiClient == null) {
+            if (WovnState.logLevel <= 2) {
                 Log.i("WOVN", "Reporting: report: EqualizerRepository is not ready");
             }
             return;
@@ -62,14 +62,14 @@ public final class ReportSender {
                 + "\n\t\thasDataSafetyReportPermission: " + hasDataSafetyReportPermission
                 + "\n\t\tnetworkMonitorable.usingAllowedConnection(): " + networkMonitor.usingAllowedConnection(true);
 
-        if (SdkState.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", msg);
         }
 
         // Passing true means cellular is accepted only when the monitor's allowCellular is set.
         final boolean isQualified = ErrorHandler.hasProjectReportPermission() && hasDataSafetyReportPermission && networkMonitor.usingAllowedConnection(true);
 
-        if (SdkState.logLevel <= 1) {
+        if (WovnState.logLevel <= 1) {
             Log.d("WOVN", "Reporting: report: areAllReportConditionsSatisfied(): " + isQualified);
         }
 
@@ -130,7 +130,7 @@ public final class ReportSender {
                 for (final String text : texts) {
                     final String v_msg = String.format("reported: %s: %s: %s", "ScreenName: " + screenName, "Text", text);
 
-                    if (SdkState.logLevel <= 0) {
+                    if (WovnState.logLevel <= 0) {
                         Log.v("WOVN", v_msg);
                     }
                 }
@@ -140,13 +140,13 @@ public final class ReportSender {
                 for (final String image : images) {
                     final String v_msg = String.format("reported: %s: %s: %s", "ScreenName: " + screenName, "Image", image);
 
-                    if (SdkState.logLevel <= 0) {
+                    if (WovnState.logLevel <= 0) {
                         Log.v("WOVN", v_msg);
                     }
                 }
             }
 
-            final ApiClientPool repository = SdkState.apiClient;
+            final ApiClientPool repository = WovnState.apiClient;
             String separator = "/";
             final Object config = repository.config;
             try {
@@ -195,18 +195,18 @@ public final class ReportSender {
                     }
                 }
 
-                final ApiRequester requester = ApiRequester.instance;
+                final ConnectionManager requester = ConnectionManager.instance;
                 final String accessToken = ((ProjectConfig) config).accessToken;
-                requester.send(baseUrl, queryParams, ApiRequester.toFieldBody(fieldParams), accessToken);
+                requester.postRequest(baseUrl, queryParams, ConnectionManager.buildQuery(fieldParams), accessToken);
 
                 final String d_msg = "EqualizerRepository: reportValues: baseUrl: " + baseUrl
                         + "; queryParams: " + queryParams + "; fieldParams: " + fieldParams;
-                if (SdkState.logLevel <= 1) {
+                if (WovnState.logLevel <= 1) {
                     Log.d("WOVN", d_msg);
                 }
             } catch (final Exception e) {
                 final String e_msg = "Content for translation could not be sent to wovn: " + e.getMessage();
-                if (SdkState.logLevel <= 4) {
+                if (WovnState.logLevel <= 4) {
                     Log.e("WOVN", e_msg);
                 }
             }
@@ -226,7 +226,7 @@ public final class ReportSender {
                 reportedNumScreens, reportedNumTexts, reportedNumImages
         );
 
-        if (SdkState.logLevel <= 0) {
+        if (WovnState.logLevel <= 0) {
             Log.v("WOVN", info_msg);
         }
     }

@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import app.data.b_2;
-import app.data.e;
-import app.data.h_2;
+import app.data.StartupTask;
+import app.data.Wovn;
+import app.data.WovnState;
 
 /**
  * Android calls a provider's onCreate before Application.onCreate, so this setup runs early in
@@ -20,14 +20,17 @@ public class WovnInitProvider extends ContentProvider {
     // Any Exception from setup is caught and logged, so it cannot stop the process starting.
     // Errors that are not Exceptions still propagate.
     try {
-      e.b(getContext());
-      if (h_2.F) {
-        new Thread(new b_2(1)).start();
+      Wovn.loadLocalProperties(getContext());
+      if (WovnState.initializeInProvider) {
+        Thread startup = new Thread(new StartupTask(1));
+        // A daemon, as are the threads it starts, so none of them keeps the process alive.
+        startup.setDaemon(true);
+        startup.start();
       }
     } catch (Exception e) {
       String errorMsg = "WovnInitProvider: onCreate: WOVN initialization failed: ";
       errorMsg += "Error: " + e.getMessage();
-      if (h_2.i <= 4) {
+      if (WovnState.logLevel <= 4) {
         Log.e("WOVN", errorMsg);
       }
     }

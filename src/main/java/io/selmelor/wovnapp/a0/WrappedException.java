@@ -3,8 +3,8 @@ package io.selmelor.wovnapp.a0;
 /**
  * Checked exception that keeps the given exception as its cause.
  */
-public class c_2 extends Exception {
-  public c_2(final Exception exception) {
+public class WrappedException extends Exception {
+  public WrappedException(final Throwable exception) {
     super(exception);
   }
 }

@@ -1,0 +1,5 @@
+package net.fendalix;
+
+public interface ConnectivityCheck {
+    boolean usingAllowedConnection(boolean supportCellular);
+}
