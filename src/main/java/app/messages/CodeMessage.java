@@ -1,27 +1,31 @@
 package app.messages;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-public final class CodeMessage extends t7.j_2<CodeMessage, CodeMessage.CodeMessageBuilder>
-    implements t7.o_2 {
+public final class CodeMessage extends GeneratedMessageLite<CodeMessage, CodeMessage.CodeMessageBuilder>
+    implements MessageLiteOrBuilder {
 
-  public static volatile t7.j_2.b_2 PARSER;
+  public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
   public static final CodeMessage DEFAULT_INSTANCE = new CodeMessage();
   // field 1 (varint)
   public int code_;
   // field 2 (bytes)
-  public t7.e kind_ = t7.e.b;
+  public ByteString kind_ = ByteString.EMPTY;
 
   static {
-    DEFAULT_INSTANCE.n();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   @Override
-  public final int c() {
-    int memoized = this.c;
+  public final int getSerializedSize() {
+    int memoized = this.memoizedSerializedSize;
     if (memoized != -1) {
       return memoized;
     }
@@ -30,64 +34,64 @@ public final class CodeMessage extends t7.j_2<CodeMessage, CodeMessage.CodeMessa
     int code = code_;
     int size = 0;
     if (code != 0) {
-      size = 0 + CodedOutputStream.C(1, code);
+      size = 0 + CodedOutputStream.computeInt32Size(1, code);
     }
     if (!kind_.isEmpty()) {
-      size += CodedOutputStream.x(2, kind_);
+      size += CodedOutputStream.computeBytesSize(2, kind_);
     }
-    this.c = size;
+    this.memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public final void f(CodedOutputStream stream) throws CodedOutputStream.OutOfSpaceException {
+  public final void writeTo(CodedOutputStream stream) throws IOException {
     int code = code_;
     if (code != 0) {
-      stream.J(1, code);
+      stream.writeInt32(1, code);
     }
     if (!kind_.isEmpty()) {
-      stream.F(2, kind_);
+      stream.writeBytes(2, kind_);
     }
   }
 
   @Override
-  public final Object j(t7.j_2.h_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     // Dispatch on the ordinal of the runtime's method selector.
     switch (method.ordinal()) {
       case 0:
         return DEFAULT_INSTANCE;
       case 1: {
-        t7.j_2.i_2 visitor = (t7.j_2.i_2) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         CodeMessage other = (CodeMessage) arg1;
         int code = code_;
         int otherCode = other.code_;
-        code_ = visitor.h(code, otherCode, code != 0, otherCode != 0);
-        t7.e kind = this.kind_;
+        code_ = visitor.visitInt(code != 0, code, otherCode != 0, otherCode);
+        ByteString kind = this.kind_;
         // Emptiness is a reference comparison with t7.e.b, the object kind_ starts as.
-        t7.e empty = t7.e.b;
-        t7.e otherKind = other.kind_;
-        this.kind_ = visitor.a(kind != empty, kind, otherKind != empty, otherKind);
+        ByteString empty = ByteString.EMPTY;
+        ByteString otherKind = other.kind_;
+        this.kind_ = visitor.visitByteString(kind != empty, kind, otherKind != empty, otherKind);
         return this;
       }
       case 2: {
         // arg1 is not read; this type has no message field.
-        t7.f_2 input = (t7.f_2) arg0;
+        CodedInputStream input = (CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
             // Tag 8 is field 1 as varint (1<<3|0) and 18 is field 2 length-delimited (2<<3|2); tag
             // 0, or j returning false, ends the loop.
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag != 0) {
               if (tag == 8) {
-                code_ = input.f();
+                code_ = input.readInt32();
                 continue;
               }
               if (tag == 18) {
-                this.kind_ = input.c();
+                this.kind_ = input.readBytes();
                 continue;
               }
-              if (input.j(tag)) {
+              if (input.skipField(tag)) {
                 continue;
               }
             }
@@ -113,7 +117,7 @@ public final class CodeMessage extends t7.j_2<CodeMessage, CodeMessage.CodeMessa
         if (PARSER == null) {
           synchronized (CodeMessage.class) {
             if (PARSER == null) {
-              PARSER = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -125,7 +129,7 @@ public final class CodeMessage extends t7.j_2<CodeMessage, CodeMessage.CodeMessa
   }
 
   public static final class CodeMessageBuilder extends
-      t7.j_2.a_2<CodeMessage, CodeMessageBuilder> implements t7.o_2 {
+      GeneratedMessageLite.Builder<CodeMessage, CodeMessageBuilder> implements MessageLiteOrBuilder {
     public CodeMessageBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,6 +1,11 @@
 package app.messages;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -8,91 +13,91 @@ import java.io.IOException;
 /**
  * Zero, null and empty fields are left out of size and output.
  */
-public final class Envelope extends t7.j_2<Envelope, Envelope.EnvelopeBuilder>
-    implements t7.o_2 {
+public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.EnvelopeBuilder>
+    implements MessageLiteOrBuilder {
 
-  public static volatile t7.j_2.b_2 PARSER;
+  public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
   public static final Envelope DEFAULT_INSTANCE = new Envelope();
   // field 1 (varint)
   public int level_;
   // field 2 (message)
   public Record detail_;
   // field 3 (bytes)
-  public t7.e state_ = t7.e.b;
+  public ByteString state_ = ByteString.EMPTY;
 
   static {
-    DEFAULT_INSTANCE.n();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   @Override
-  public final int c() {
-    int memoized = this.c;
+  public final int getSerializedSize() {
+    int memoized = this.memoizedSerializedSize;
     if (memoized != -1) {
       return memoized;
     }
     int level = level_;
     int size = 0;
     if (level != 0) {
-      size = 0 + CodedOutputStream.C(1, level);
+      size = 0 + CodedOutputStream.computeInt32Size(1, level);
     }
     // A null detail_ is absent. When it is set, getDetail() returns it, so the default instance is
     // never sized or written here.
     if (detail_ != null) {
-      size += CodedOutputStream.z(2, getDetail());
+      size += CodedOutputStream.computeMessageSize(2, getDetail());
     }
     if (!state_.isEmpty()) {
-      size += CodedOutputStream.x(3, state_);
+      size += CodedOutputStream.computeBytesSize(3, state_);
     }
-    this.c = size;
+    this.memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public final void f(CodedOutputStream stream) throws CodedOutputStream.OutOfSpaceException {
+  public final void writeTo(CodedOutputStream stream) throws IOException {
     int level = level_;
     if (level != 0) {
-      stream.J(1, level);
+      stream.writeInt32(1, level);
     }
     if (detail_ != null) {
-      stream.H(2, getDetail());
+      stream.writeMessage(2, getDetail());
     }
     if (!state_.isEmpty()) {
-      stream.F(3, state_);
+      stream.writeBytes(3, state_);
     }
   }
 
   @Override
-  public final Object j(t7.j_2.h_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     // Dispatch on the ordinal of the runtime's method selector.
     switch (method.ordinal()) {
       case 0:
         return DEFAULT_INSTANCE;
       case 1: {
-        t7.j_2.i_2 visitor = (t7.j_2.i_2) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         Envelope other = (Envelope) arg1;
         int level = level_;
         int otherLevel = other.level_;
-        level_ = visitor.h(level, otherLevel, level != 0, otherLevel != 0);
-        this.detail_ = (Record) visitor.c(this.detail_, other.detail_);
-        t7.e state = this.state_;
+        level_ = visitor.visitInt(level != 0, level, otherLevel != 0, otherLevel);
+        this.detail_ = (Record) visitor.visitMessage(this.detail_, other.detail_);
+        ByteString state = this.state_;
         // Emptiness is a reference comparison with t7.e.b, the object state_ starts as.
-        t7.e empty = t7.e.b;
-        t7.e otherState = other.state_;
-        this.state_ = visitor.a(state != empty, state, otherState != empty, otherState);
+        ByteString empty = ByteString.EMPTY;
+        ByteString otherState = other.state_;
+        this.state_ = visitor.visitByteString(state != empty, state, otherState != empty, otherState);
         return this;
       }
       case 2: {
-        t7.f_2 input = (t7.f_2) arg0;
-        t7.h_2 extensionRegistry = (t7.h_2) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
             // Tags 8, 18 and 26 are field 1 varint, then fields 2 and 3 length-delimited
             // (n<<3|wire type). Tag 0, or j returning false, ends the loop.
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag != 0) {
               if (tag == 8) {
-                level_ = input.f();
+                level_ = input.readInt32();
                 continue;
               }
               if (tag == 18) {
@@ -101,23 +106,23 @@ public final class Envelope extends t7.j_2<Envelope, Envelope.EnvelopeBuilder>
                 Record current = this.detail_;
                 Record.RecordBuilder builder;
                 if (current != null) {
-                  builder = (Record.RecordBuilder) current.r();
+                  builder = (Record.RecordBuilder) current.toBuilder();
                 } else {
                   builder = null;
                 }
-                Record parsed = this.detail_ = input.d(Record.DEFAULT_INSTANCE.k(), extensionRegistry);
+                Record parsed = this.detail_ = input.readMessage(Record.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                 if (builder != null) {
                   // Merge the parsed value into the previously set one.
-                  builder.m(parsed);
-                  this.detail_ = (Record) builder.k();
+                  builder.mergeFrom(parsed);
+                  this.detail_ = (Record) builder.buildPartial();
                 }
                 continue;
               }
               if (tag == 26) {
-                this.state_ = input.c();
+                this.state_ = input.readBytes();
                 continue;
               }
-              if (input.j(tag)) {
+              if (input.skipField(tag)) {
                 continue;
               }
             }
@@ -143,7 +148,7 @@ public final class Envelope extends t7.j_2<Envelope, Envelope.EnvelopeBuilder>
         if (PARSER == null) {
           synchronized (Envelope.class) {
             if (PARSER == null) {
-              PARSER = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -164,7 +169,7 @@ public final class Envelope extends t7.j_2<Envelope, Envelope.EnvelopeBuilder>
   }
 
   public static final class EnvelopeBuilder extends
-      t7.j_2.a_2<Envelope, EnvelopeBuilder> implements t7.o_2 {
+      GeneratedMessageLite.Builder<Envelope, EnvelopeBuilder> implements MessageLiteOrBuilder {
     public EnvelopeBuilder() {
       super(DEFAULT_INSTANCE);
     }

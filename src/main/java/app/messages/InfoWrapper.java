@@ -1,6 +1,10 @@
 package app.messages;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -8,21 +12,21 @@ import java.io.IOException;
 /**
  * Holds only field 2; there is no field 1.
  */
-public final class InfoWrapper extends t7.j_2<InfoWrapper, InfoWrapper.InfoWrapperBuilder>
-    implements t7.o_2 {
+public final class InfoWrapper extends GeneratedMessageLite<InfoWrapper, InfoWrapper.InfoWrapperBuilder>
+    implements MessageLiteOrBuilder {
 
-  public static volatile t7.j_2.b_2 PARSER;
+  public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
   public static final InfoWrapper DEFAULT_INSTANCE = new InfoWrapper();
   // field 2 (message)
   public Triplet info_;
 
   static {
-    DEFAULT_INSTANCE.n();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   @Override
-  public final int c() {
-    int memoized = this.c;
+  public final int getSerializedSize() {
+    int memoized = this.memoizedSerializedSize;
     if (memoized != -1) {
       return memoized;
     }
@@ -30,41 +34,41 @@ public final class InfoWrapper extends t7.j_2<InfoWrapper, InfoWrapper.InfoWrapp
     int size = 0;
     // A null info_ is absent: no size here and no bytes in f().
     if (info != null) {
-      size = 0 + CodedOutputStream.z(2, info == null ? Triplet.DEFAULT_INSTANCE : info);
+      size = 0 + CodedOutputStream.computeMessageSize(2, info == null ? Triplet.DEFAULT_INSTANCE : info);
     }
-    this.c = size;
+    this.memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public final void f(CodedOutputStream stream) throws CodedOutputStream.OutOfSpaceException {
+  public final void writeTo(CodedOutputStream stream) throws IOException {
     Triplet info = this.info_;
     if (info != null) {
-      stream.H(2, info == null ? Triplet.DEFAULT_INSTANCE : info);
+      stream.writeMessage(2, info == null ? Triplet.DEFAULT_INSTANCE : info);
     }
   }
 
   @Override
-  public final Object j(t7.j_2.h_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     // Dispatch on the ordinal of the runtime's method selector.
     switch (method.ordinal()) {
       case 0:
         return DEFAULT_INSTANCE;
       case 1: {
-        t7.j_2.i_2 visitor = (t7.j_2.i_2) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         InfoWrapper other = (InfoWrapper) arg1;
-        this.info_ = (Triplet) visitor.c(this.info_, other.info_);
+        this.info_ = (Triplet) visitor.visitMessage(this.info_, other.info_);
         return this;
       }
       case 2: {
-        t7.f_2 input = (t7.f_2) arg0;
-        t7.h_2 extensionRegistry = (t7.h_2) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
             // Tag 18 is field 2, length-delimited (2<<3|2); tag 0, or j returning false, ends the
             // loop.
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag != 0) {
               if (tag == 18) {
                 Triplet current = this.info_;
@@ -72,20 +76,20 @@ public final class InfoWrapper extends t7.j_2<InfoWrapper, InfoWrapper.InfoWrapp
                 // The builder is taken from the earlier info_ before the assignment below
                 // overwrites it.
                 if (current != null) {
-                  builder = (Triplet.TripletBuilder) current.r();
+                  builder = (Triplet.TripletBuilder) current.toBuilder();
                 } else {
                   builder = null;
                 }
                 // With no earlier value, the parsed message stays in info_ unchanged.
-                Triplet parsed = this.info_ = input.d(Triplet.DEFAULT_INSTANCE.k(), extensionRegistry);
+                Triplet parsed = this.info_ = input.readMessage(Triplet.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                 if (builder != null) {
                   // Merge the parsed value into the previously set one.
-                  builder.m(parsed);
-                  this.info_ = (Triplet) builder.k();
+                  builder.mergeFrom(parsed);
+                  this.info_ = (Triplet) builder.buildPartial();
                 }
                 continue;
               }
-              if (input.j(tag)) {
+              if (input.skipField(tag)) {
                 continue;
               }
             }
@@ -113,7 +117,7 @@ public final class InfoWrapper extends t7.j_2<InfoWrapper, InfoWrapper.InfoWrapp
           // At most one parser: the volatile field is checked again under the class lock.
           synchronized (InfoWrapper.class) {
             if (PARSER == null) {
-              PARSER = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -125,7 +129,7 @@ public final class InfoWrapper extends t7.j_2<InfoWrapper, InfoWrapper.InfoWrapp
   }
 
   public static final class InfoWrapperBuilder extends
-      t7.j_2.a_2<InfoWrapper, InfoWrapperBuilder> implements t7.o_2 {
+      GeneratedMessageLite.Builder<InfoWrapper, InfoWrapperBuilder> implements MessageLiteOrBuilder {
     public InfoWrapperBuilder() {
       super(DEFAULT_INSTANCE);
     }

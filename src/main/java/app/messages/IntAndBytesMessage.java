@@ -1,6 +1,11 @@
 package app.messages;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -8,20 +13,20 @@ import java.io.IOException;
 /**
  * Carries count_ as field 1 and payload_ as field 3. No field 2 is read or written by this class.
  */
-public final class IntAndBytesMessage extends t7.j_2<IntAndBytesMessage, IntAndBytesMessage.Builder> implements t7.o_2 {
+public final class IntAndBytesMessage extends GeneratedMessageLite<IntAndBytesMessage, IntAndBytesMessage.Builder> implements MessageLiteOrBuilder {
     public static final IntAndBytesMessage DEFAULT_INSTANCE;
-    public static volatile t7.j_2.b_2 PARSER;
+    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public int count_;
-    public t7.e payload_;
+    public ByteString payload_;
 
     public IntAndBytesMessage() {
         // payload_ starts as the shared t7.e.b instance, so it is never null after construction.
         // c() and f() call isEmpty() on it without a null check.
-        t7.e empty = t7.e.b;
+        ByteString empty = ByteString.EMPTY;
         this.payload_ = empty;
     }
 
-    public static final class Builder extends t7.j_2.a_2<IntAndBytesMessage, Builder> implements t7.o_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<IntAndBytesMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(IntAndBytesMessage.DEFAULT_INSTANCE);
         }
@@ -29,47 +34,47 @@ public final class IntAndBytesMessage extends t7.j_2<IntAndBytesMessage, IntAndB
 
     // Dispatches on the ordinal of the requested operation.
     @Override
-    public final Object j(t7.j_2.h_2 method, Object visitorOrInput, Object otherOrRegistry) {
-        t7.j_2.b_2<IntAndBytesMessage> parser;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object visitorOrInput, Object otherOrRegistry) {
+        GeneratedMessageLite.DefaultInstanceBasedParser<IntAndBytesMessage> parser;
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1:
-                t7.j_2.i_2 visitor = (t7.j_2.i_2) visitorOrInput;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) visitorOrInput;
                 IntAndBytesMessage intAndBytesMessage = (IntAndBytesMessage) otherOrRegistry;
-                this.count_ = visitor.h(this.count_, intAndBytesMessage.count_, this.count_ != 0, intAndBytesMessage.count_ != 0);
+                this.count_ = visitor.visitInt(this.count_ != 0, this.count_, intAndBytesMessage.count_ != 0, intAndBytesMessage.count_);
                 boolean hasPayload = true;
                 // Presence here means "not the same instance as t7.e.b", judged by identity rather
                 // than by content.
-                if (this.payload_ == t7.e.b) {
+                if (this.payload_ == ByteString.EMPTY) {
                     hasPayload = false;
                 }
-                t7.e thisPayload = this.payload_;
-                boolean otherHasPayload = intAndBytesMessage.payload_ != t7.e.b;
-                t7.e otherPayload = intAndBytesMessage.payload_;
-                this.payload_ = visitor.a(hasPayload, thisPayload, otherHasPayload, otherPayload);
+                ByteString thisPayload = this.payload_;
+                boolean otherHasPayload = intAndBytesMessage.payload_ != ByteString.EMPTY;
+                ByteString otherPayload = intAndBytesMessage.payload_;
+                this.payload_ = visitor.visitByteString(hasPayload, thisPayload, otherHasPayload, otherPayload);
                 return this;
             case 2:
-                t7.f_2 input = (t7.f_2) visitorOrInput;
-                t7.h_2 registry = (t7.h_2) otherOrRegistry;
+                CodedInputStream input = (CodedInputStream) visitorOrInput;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) otherOrRegistry;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         // A tag of 0 ends the loop. So does any tag not matched below for which
                         // input.j returns false.
                         if (tag != 0) {
                             // Tag 8 is field 1 with wire type 0: (1 << 3) | 0 = 8.
                             if (tag == 8) {
-                                this.count_ = input.f();
+                                this.count_ = input.readInt32();
                                 continue;
                             }
                             // Tag 26 is field 3 with wire type 2: (3 << 3) | 2 = 26.
                             if (tag == 26) {
-                                this.payload_ = input.c();
+                                this.payload_ = input.readBytes();
                                 continue;
                             }
-                            if (input.j(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
@@ -100,7 +105,7 @@ public final class IntAndBytesMessage extends t7.j_2<IntAndBytesMessage, IntAndB
                 if (PARSER == null) {
                     synchronized (IntAndBytesMessage.class) {
                         if (PARSER == null) {
-                            parser = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -112,10 +117,10 @@ public final class IntAndBytesMessage extends t7.j_2<IntAndBytesMessage, IntAndB
     }
 
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         // -1 marks a size not yet computed. Once cached, later changes to the public fields are
         // not reflected here.
-        int cached = this.c;
+        int cached = this.memoizedSerializedSize;
         if (cached != -1) {
             return cached;
         }
@@ -124,23 +129,23 @@ public final class IntAndBytesMessage extends t7.j_2<IntAndBytesMessage, IntAndB
         // Zero count and empty payload are skipped. f() must use the same conditions and field
         // numbers 1 and 3, or the size will not match the bytes written.
         if (count != 0) {
-            size = 0 + CodedOutputStream.C(1, count);
+            size = 0 + CodedOutputStream.computeInt32Size(1, count);
         }
         if (!this.payload_.isEmpty()) {
-            size += CodedOutputStream.x(3, this.payload_);
+            size += CodedOutputStream.computeBytesSize(3, this.payload_);
         }
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void f(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         int count = this.count_;
         if (count != 0) {
-            codedOutputStream.J(1, count);
+            codedOutputStream.writeInt32(1, count);
         }
         if (!this.payload_.isEmpty()) {
-            codedOutputStream.F(3, this.payload_);
+            codedOutputStream.writeBytes(3, this.payload_);
         }
     }
 
@@ -149,6 +154,6 @@ public final class IntAndBytesMessage extends t7.j_2<IntAndBytesMessage, IntAndB
         // their constructors.
         IntAndBytesMessage intAndBytesMessage = new IntAndBytesMessage();
         DEFAULT_INSTANCE = intAndBytesMessage;
-        intAndBytesMessage.n();
+        intAndBytesMessage.makeImmutable();
     }
 }

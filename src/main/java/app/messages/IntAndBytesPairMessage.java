@@ -1,6 +1,11 @@
 package app.messages;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -9,20 +14,20 @@ import java.io.IOException;
  * Same shape as IntAndBytesMessage, but payload_ is field 2 (tag 18) rather than field 3 (tag 26).
  * Bytes from one class do not fill payload_ in the other.
  */
-public final class IntAndBytesPairMessage extends t7.j_2<IntAndBytesPairMessage, IntAndBytesPairMessage.Builder> implements t7.o_2 {
+public final class IntAndBytesPairMessage extends GeneratedMessageLite<IntAndBytesPairMessage, IntAndBytesPairMessage.Builder> implements MessageLiteOrBuilder {
     public static final IntAndBytesPairMessage DEFAULT_INSTANCE;
-    public static volatile t7.j_2.b_2 PARSER;
+    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public int count_;
-    public t7.e payload_;
+    public ByteString payload_;
 
     public IntAndBytesPairMessage() {
         // payload_ starts as the shared t7.e.b instance, so it is never null after construction.
         // isEmpty() is called on it unchecked.
-        t7.e empty = t7.e.b;
+        ByteString empty = ByteString.EMPTY;
         this.payload_ = empty;
     }
 
-    public static final class Builder extends t7.j_2.a_2<IntAndBytesPairMessage, Builder> implements t7.o_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<IntAndBytesPairMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(IntAndBytesPairMessage.DEFAULT_INSTANCE);
         }
@@ -30,47 +35,47 @@ public final class IntAndBytesPairMessage extends t7.j_2<IntAndBytesPairMessage,
 
     // Dispatches on the ordinal of the requested operation.
     @Override
-    public final Object j(t7.j_2.h_2 method, Object visitorOrInput, Object otherOrRegistry) {
-        t7.j_2.b_2<IntAndBytesPairMessage> parser;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object visitorOrInput, Object otherOrRegistry) {
+        GeneratedMessageLite.DefaultInstanceBasedParser<IntAndBytesPairMessage> parser;
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1:
-                t7.j_2.i_2 visitor = (t7.j_2.i_2) visitorOrInput;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) visitorOrInput;
                 IntAndBytesPairMessage intAndBytesPairMessage = (IntAndBytesPairMessage) otherOrRegistry;
-                this.count_ = visitor.h(this.count_, intAndBytesPairMessage.count_, this.count_ != 0, intAndBytesPairMessage.count_ != 0);
+                this.count_ = visitor.visitInt(this.count_ != 0, this.count_, intAndBytesPairMessage.count_ != 0, intAndBytesPairMessage.count_);
                 boolean hasPayload = true;
                 // Presence is identity with t7.e.b, not emptiness. A distinct empty value counts
                 // as present.
-                if (this.payload_ == t7.e.b) {
+                if (this.payload_ == ByteString.EMPTY) {
                     hasPayload = false;
                 }
-                t7.e thisPayload = this.payload_;
-                boolean otherHasPayload = intAndBytesPairMessage.payload_ != t7.e.b;
-                t7.e otherPayload = intAndBytesPairMessage.payload_;
-                this.payload_ = visitor.a(hasPayload, thisPayload, otherHasPayload, otherPayload);
+                ByteString thisPayload = this.payload_;
+                boolean otherHasPayload = intAndBytesPairMessage.payload_ != ByteString.EMPTY;
+                ByteString otherPayload = intAndBytesPairMessage.payload_;
+                this.payload_ = visitor.visitByteString(hasPayload, thisPayload, otherHasPayload, otherPayload);
                 return this;
             case 2:
-                t7.f_2 input = (t7.f_2) visitorOrInput;
-                t7.h_2 registry = (t7.h_2) otherOrRegistry;
+                CodedInputStream input = (CodedInputStream) visitorOrInput;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) otherOrRegistry;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         // A tag of 0 ends the loop. So does an unmatched tag for which input.j
                         // returns false.
                         if (tag != 0) {
                             // Tag 8 is field 1 with wire type 0: (1 << 3) | 0 = 8.
                             if (tag == 8) {
-                                this.count_ = input.f();
+                                this.count_ = input.readInt32();
                                 continue;
                             }
                             // Tag 18 is field 2 with wire type 2: (2 << 3) | 2 = 18.
                             if (tag == 18) {
-                                this.payload_ = input.c();
+                                this.payload_ = input.readBytes();
                                 continue;
                             }
-                            if (input.j(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
@@ -100,7 +105,7 @@ public final class IntAndBytesPairMessage extends t7.j_2<IntAndBytesPairMessage,
                 if (PARSER == null) {
                     synchronized (IntAndBytesPairMessage.class) {
                         if (PARSER == null) {
-                            parser = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -112,9 +117,9 @@ public final class IntAndBytesPairMessage extends t7.j_2<IntAndBytesPairMessage,
     }
 
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         // -1 marks a size not yet computed. Later field changes are not reflected once cached.
-        int cached = this.c;
+        int cached = this.memoizedSerializedSize;
         if (cached != -1) {
             return cached;
         }
@@ -123,23 +128,23 @@ public final class IntAndBytesPairMessage extends t7.j_2<IntAndBytesPairMessage,
         // Zero count and empty payload are skipped. f() must keep the same conditions and field
         // numbers 1 and 2.
         if (count != 0) {
-            size = 0 + CodedOutputStream.C(1, count);
+            size = 0 + CodedOutputStream.computeInt32Size(1, count);
         }
         if (!this.payload_.isEmpty()) {
-            size += CodedOutputStream.x(2, this.payload_);
+            size += CodedOutputStream.computeBytesSize(2, this.payload_);
         }
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void f(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         int count = this.count_;
         if (count != 0) {
-            codedOutputStream.J(1, count);
+            codedOutputStream.writeInt32(1, count);
         }
         if (!this.payload_.isEmpty()) {
-            codedOutputStream.F(2, this.payload_);
+            codedOutputStream.writeBytes(2, this.payload_);
         }
     }
 
@@ -148,6 +153,6 @@ public final class IntAndBytesPairMessage extends t7.j_2<IntAndBytesPairMessage,
         // are built from it.
         IntAndBytesPairMessage intAndBytesPairMessage = new IntAndBytesPairMessage();
         DEFAULT_INSTANCE = intAndBytesPairMessage;
-        intAndBytesPairMessage.n();
+        intAndBytesPairMessage.makeImmutable();
     }
 }

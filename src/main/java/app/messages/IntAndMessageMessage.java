@@ -1,6 +1,10 @@
 package app.messages;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -8,9 +12,9 @@ import java.io.IOException;
 /**
  * Carries count_ as field 1 and a nested StringAndMessageMessage as field 2.
  */
-public final class IntAndMessageMessage extends t7.j_2<IntAndMessageMessage, IntAndMessageMessage.Builder> implements t7.o_2 {
+public final class IntAndMessageMessage extends GeneratedMessageLite<IntAndMessageMessage, IntAndMessageMessage.Builder> implements MessageLiteOrBuilder {
     public static final IntAndMessageMessage DEFAULT_INSTANCE;
-    public static volatile t7.j_2.b_2 PARSER;
+    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public int count_;
     /**
      * Left null by the constructor. Null means field 2 is absent and is neither sized nor written.
@@ -20,7 +24,7 @@ public final class IntAndMessageMessage extends t7.j_2<IntAndMessageMessage, Int
     public IntAndMessageMessage() {
     }
 
-    public static final class Builder extends t7.j_2.a_2<IntAndMessageMessage, Builder> implements t7.o_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<IntAndMessageMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(IntAndMessageMessage.DEFAULT_INSTANCE);
         }
@@ -28,51 +32,51 @@ public final class IntAndMessageMessage extends t7.j_2<IntAndMessageMessage, Int
 
     // Dispatches on the ordinal of the requested operation.
     @Override
-    public final Object j(t7.j_2.h_2 method, Object visitorOrInput, Object otherOrRegistry) {
-        t7.j_2.b_2<IntAndMessageMessage> parser;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object visitorOrInput, Object otherOrRegistry) {
+        GeneratedMessageLite.DefaultInstanceBasedParser<IntAndMessageMessage> parser;
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1:
-                t7.j_2.i_2 visitor = (t7.j_2.i_2) visitorOrInput;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) visitorOrInput;
                 IntAndMessageMessage intAndMessageMessage = (IntAndMessageMessage) otherOrRegistry;
                 // Zero count counts as unset on either side of the merge.
-                this.count_ = visitor.h(this.count_, intAndMessageMessage.count_, this.count_ != 0, intAndMessageMessage.count_ != 0);
-                this.inner_ = (StringAndMessageMessage) visitor.c(this.inner_, intAndMessageMessage.inner_);
+                this.count_ = visitor.visitInt(this.count_ != 0, this.count_, intAndMessageMessage.count_ != 0, intAndMessageMessage.count_);
+                this.inner_ = (StringAndMessageMessage) visitor.visitMessage(this.inner_, intAndMessageMessage.inner_);
                 return this;
             case 2:
-                t7.f_2 input = (t7.f_2) visitorOrInput;
-                t7.h_2 registry = (t7.h_2) otherOrRegistry;
+                CodedInputStream input = (CodedInputStream) visitorOrInput;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) otherOrRegistry;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         // A tag of 0 ends the loop. So does an unmatched tag for which input.j
                         // returns false.
                         if (tag != 0) {
                             // Tag 8 is field 1 with wire type 0: (1 << 3) | 0 = 8.
                             if (tag == 8) {
-                                this.count_ = input.f();
+                                this.count_ = input.readInt32();
                                 continue;
                             }
                             // Tag 18 is field 2 with wire type 2: (2 << 3) | 2 = 18.
                             if (tag == 18) {
                                 // Merge into an existing inner message if one is already set
-                                t7.j_2 current = this.inner_;
-                                t7.j_2.a_2 builder = null;
+                                GeneratedMessageLite current = this.inner_;
+                                GeneratedMessageLite.Builder builder = null;
                                 if (current != null) {
-                                    builder = (StringAndMessageMessage.Builder) current.r();
+                                    builder = (StringAndMessageMessage.Builder) current.toBuilder();
                                 }
-                                StringAndMessageMessage stringAndMessageMessage = (StringAndMessageMessage) input.d(StringAndMessageMessage.DEFAULT_INSTANCE.k(), registry);
+                                StringAndMessageMessage stringAndMessageMessage = (StringAndMessageMessage) input.readMessage(StringAndMessageMessage.DEFAULT_INSTANCE.getParserForType(), registry);
                                 // With no earlier value, the message just read is kept as read.
                                 this.inner_ = stringAndMessageMessage;
                                 if (builder != null) {
-                                    builder.m(stringAndMessageMessage);
-                                    this.inner_ = (StringAndMessageMessage) builder.k();
+                                    builder.mergeFrom(stringAndMessageMessage);
+                                    this.inner_ = (StringAndMessageMessage) builder.buildPartial();
                                 }
                                 continue;
                             }
-                            if (input.j(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
@@ -102,7 +106,7 @@ public final class IntAndMessageMessage extends t7.j_2<IntAndMessageMessage, Int
                 if (PARSER == null) {
                     synchronized (IntAndMessageMessage.class) {
                         if (PARSER == null) {
-                            parser = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -114,33 +118,33 @@ public final class IntAndMessageMessage extends t7.j_2<IntAndMessageMessage, Int
     }
 
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         // -1 marks a size not yet computed. Later edits to count_ or inner_ do not refresh it.
-        int cached = this.c;
+        int cached = this.memoizedSerializedSize;
         if (cached != -1) {
             return cached;
         }
         int count = this.count_;
-        int size = count != 0 ? 0 + CodedOutputStream.C(1, count) : 0;
+        int size = count != 0 ? 0 + CodedOutputStream.computeInt32Size(1, count) : 0;
         StringAndMessageMessage inner = this.inner_;
         // Message presence is by null, not content: a non-null but empty inner_ is still counted
         // and written, unlike a zero count.
         if (inner != null) {
-            size += CodedOutputStream.z(2, inner == null ? StringAndMessageMessage.DEFAULT_INSTANCE : inner);
+            size += CodedOutputStream.computeMessageSize(2, inner == null ? StringAndMessageMessage.DEFAULT_INSTANCE : inner);
         }
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void f(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         int count = this.count_;
         if (count != 0) {
-            codedOutputStream.J(1, count);
+            codedOutputStream.writeInt32(1, count);
         }
         StringAndMessageMessage inner = this.inner_;
         if (inner != null) {
-            codedOutputStream.H(2, inner == null ? StringAndMessageMessage.DEFAULT_INSTANCE : inner);
+            codedOutputStream.writeMessage(2, inner == null ? StringAndMessageMessage.DEFAULT_INSTANCE : inner);
         }
     }
 
@@ -149,6 +153,6 @@ public final class IntAndMessageMessage extends t7.j_2<IntAndMessageMessage, Int
         // are built from it.
         IntAndMessageMessage intAndMessageMessage = new IntAndMessageMessage();
         DEFAULT_INSTANCE = intAndMessageMessage;
-        intAndMessageMessage.n();
+        intAndMessageMessage.makeImmutable();
     }
 }

@@ -1,6 +1,10 @@
 package app.messages;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -9,15 +13,15 @@ import java.io.IOException;
  * Carries number_ as field 2, not field 1. Bytes from SingleIntMessage, which uses field 1, would
  * parse here with number_ left at 0.
  */
-public final class IntMessage extends t7.j_2<IntMessage, IntMessage.Builder> implements t7.o_2 {
+public final class IntMessage extends GeneratedMessageLite<IntMessage, IntMessage.Builder> implements MessageLiteOrBuilder {
     public static final IntMessage DEFAULT_INSTANCE;
-    public static volatile t7.j_2.b_2 PARSER;
+    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public int number_;
 
     public IntMessage() {
     }
 
-    public static final class Builder extends t7.j_2.a_2<IntMessage, Builder> implements t7.o_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<IntMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(IntMessage.DEFAULT_INSTANCE);
         }
@@ -25,33 +29,33 @@ public final class IntMessage extends t7.j_2<IntMessage, IntMessage.Builder> imp
 
     // Dispatches on the ordinal of the requested operation.
     @Override
-    public final Object j(t7.j_2.h_2 method, Object visitorOrInput, Object otherOrRegistry) {
-        t7.j_2.b_2<IntMessage> parser;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object visitorOrInput, Object otherOrRegistry) {
+        GeneratedMessageLite.DefaultInstanceBasedParser<IntMessage> parser;
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1:
-                t7.j_2.i_2 visitor = (t7.j_2.i_2) visitorOrInput;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) visitorOrInput;
                 IntMessage intMessage = (IntMessage) otherOrRegistry;
                 // Zero counts as unset on either side of the merge.
-                this.number_ = visitor.h(this.number_, intMessage.number_, this.number_ != 0, intMessage.number_ != 0);
+                this.number_ = visitor.visitInt(this.number_ != 0, this.number_, intMessage.number_ != 0, intMessage.number_);
                 return this;
             case 2:
-                t7.f_2 input = (t7.f_2) visitorOrInput;
-                t7.h_2 registry = (t7.h_2) otherOrRegistry;
+                CodedInputStream input = (CodedInputStream) visitorOrInput;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) otherOrRegistry;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         // A tag of 0 ends the loop. So does an unmatched tag for which input.j
                         // returns false.
                         if (tag != 0) {
                             // Tag 16 is field 2 with wire type 0: (2 << 3) | 0 = 16.
                             if (tag == 16) {
-                                this.number_ = input.f();
+                                this.number_ = input.readInt32();
                                 continue;
                             }
-                            if (input.j(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
@@ -81,7 +85,7 @@ public final class IntMessage extends t7.j_2<IntMessage, IntMessage.Builder> imp
                 if (PARSER == null) {
                     synchronized (IntMessage.class) {
                         if (PARSER == null) {
-                            parser = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -93,10 +97,10 @@ public final class IntMessage extends t7.j_2<IntMessage, IntMessage.Builder> imp
     }
 
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         // -1 marks a size not yet computed. Later edits to number_ leave the cached size
         // unchanged.
-        int cached = this.c;
+        int cached = this.memoizedSerializedSize;
         if (cached != -1) {
             return cached;
         }
@@ -104,17 +108,17 @@ public final class IntMessage extends t7.j_2<IntMessage, IntMessage.Builder> imp
         int number = this.number_;
         // A zero number_ is omitted. f() must use the same test and field number 2.
         if (number != 0) {
-            size = 0 + CodedOutputStream.C(2, number);
+            size = 0 + CodedOutputStream.computeInt32Size(2, number);
         }
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void f(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         int number = this.number_;
         if (number != 0) {
-            codedOutputStream.J(2, number);
+            codedOutputStream.writeInt32(2, number);
         }
     }
 
@@ -123,6 +127,6 @@ public final class IntMessage extends t7.j_2<IntMessage, IntMessage.Builder> imp
         // are built from it.
         IntMessage intMessage = new IntMessage();
         DEFAULT_INSTANCE = intMessage;
-        intMessage.n();
+        intMessage.makeImmutable();
     }
 }

@@ -1,14 +1,19 @@
 package app.messages;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-public final class Record extends t7.j_2<Record, Record.RecordBuilder>
-    implements t7.o_2 {
+public final class Record extends GeneratedMessageLite<Record, Record.RecordBuilder>
+    implements MessageLiteOrBuilder {
 
-  public static volatile t7.j_2.b_2 PARSER;
+  public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
   /**
    * Construction runs the chained initializer below, which gives state_ and kind_ the same t7.e.b
    * object. Without it, state_ would stay null and c() would throw on state_.isEmpty().
@@ -19,93 +24,93 @@ public final class Record extends t7.j_2<Record, Record.RecordBuilder>
   // field 2 (message)
   public Triplet info_;
   // field 3 (bytes)
-  public t7.e state_;
+  public ByteString state_;
   // field 4 (bytes)
-  public t7.e kind_ = state_ = t7.e.b;
+  public ByteString kind_ = state_ = ByteString.EMPTY;
 
   static {
-    DEFAULT_INSTANCE.n();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   @Override
-  public final int c() {
-    int memoized = this.c;
+  public final int getSerializedSize() {
+    int memoized = this.memoizedSerializedSize;
     if (memoized != -1) {
       return memoized;
     }
     int level = level_;
     int size = 0;
     if (level != 0) {
-      size = 0 + CodedOutputStream.C(1, level);
+      size = 0 + CodedOutputStream.computeInt32Size(1, level);
     }
     // A null info_ is absent. When it is set, getInfo() returns it, so the default Triplet is
     // never sized or written here.
     if (info_ != null) {
-      size += CodedOutputStream.z(2, getInfo());
+      size += CodedOutputStream.computeMessageSize(2, getInfo());
     }
     if (!state_.isEmpty()) {
-      size += CodedOutputStream.x(3, state_);
+      size += CodedOutputStream.computeBytesSize(3, state_);
     }
     if (!kind_.isEmpty()) {
-      size += CodedOutputStream.x(4, kind_);
+      size += CodedOutputStream.computeBytesSize(4, kind_);
     }
-    this.c = size;
+    this.memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public final void f(CodedOutputStream stream) throws CodedOutputStream.OutOfSpaceException {
+  public final void writeTo(CodedOutputStream stream) throws IOException {
     int level = level_;
     if (level != 0) {
-      stream.J(1, level);
+      stream.writeInt32(1, level);
     }
     if (info_ != null) {
-      stream.H(2, getInfo());
+      stream.writeMessage(2, getInfo());
     }
     if (!state_.isEmpty()) {
-      stream.F(3, state_);
+      stream.writeBytes(3, state_);
     }
     if (!kind_.isEmpty()) {
-      stream.F(4, kind_);
+      stream.writeBytes(4, kind_);
     }
   }
 
   @Override
-  public final Object j(t7.j_2.h_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     // Dispatch on the ordinal of the runtime's method selector.
     switch (method.ordinal()) {
       case 0:
         return DEFAULT_INSTANCE;
       case 1: {
-        t7.j_2.i_2 visitor = (t7.j_2.i_2) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         Record other = (Record) arg1;
         int level = level_;
         int otherLevel = other.level_;
-        level_ = visitor.h(level, otherLevel, level != 0, otherLevel != 0);
-        this.info_ = (Triplet) visitor.c(this.info_, other.info_);
-        t7.e state = this.state_;
+        level_ = visitor.visitInt(level != 0, level, otherLevel != 0, otherLevel);
+        this.info_ = (Triplet) visitor.visitMessage(this.info_, other.info_);
+        ByteString state = this.state_;
         // One empty reference serves both byte fields; the tests compare by reference, not
         // content.
-        t7.e empty = t7.e.b;
-        t7.e otherState = other.state_;
-        this.state_ = visitor.a(state != empty, state, otherState != empty, otherState);
-        t7.e kind = this.kind_;
-        t7.e otherKind = other.kind_;
-        this.kind_ = visitor.a(kind != empty, kind, otherKind != empty, otherKind);
+        ByteString empty = ByteString.EMPTY;
+        ByteString otherState = other.state_;
+        this.state_ = visitor.visitByteString(state != empty, state, otherState != empty, otherState);
+        ByteString kind = this.kind_;
+        ByteString otherKind = other.kind_;
+        this.kind_ = visitor.visitByteString(kind != empty, kind, otherKind != empty, otherKind);
         return this;
       }
       case 2: {
-        t7.f_2 input = (t7.f_2) arg0;
-        t7.h_2 extensionRegistry = (t7.h_2) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
             // Tags 8, 18, 26 and 34 are field 1 varint, then fields 2, 3 and 4 length-delimited
             // (n<<3|wire type). Tag 0, or j returning false, ends the loop.
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag != 0) {
               if (tag == 8) {
-                level_ = input.f();
+                level_ = input.readInt32();
                 continue;
               }
               if (tag == 18) {
@@ -114,27 +119,27 @@ public final class Record extends t7.j_2<Record, Record.RecordBuilder>
                 Triplet current = this.info_;
                 Triplet.TripletBuilder builder;
                 if (current != null) {
-                  builder = (Triplet.TripletBuilder) current.r();
+                  builder = (Triplet.TripletBuilder) current.toBuilder();
                 } else {
                   builder = null;
                 }
-                Triplet parsed = this.info_ = input.d(Triplet.DEFAULT_INSTANCE.k(), extensionRegistry);
+                Triplet parsed = this.info_ = input.readMessage(Triplet.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                 if (builder != null) {
                   // Merge the parsed value into the previously set one.
-                  builder.m(parsed);
-                  this.info_ = (Triplet) builder.k();
+                  builder.mergeFrom(parsed);
+                  this.info_ = (Triplet) builder.buildPartial();
                 }
                 continue;
               }
               if (tag == 26) {
-                this.state_ = input.c();
+                this.state_ = input.readBytes();
                 continue;
               }
               if (tag == 34) {
-                this.kind_ = input.c();
+                this.kind_ = input.readBytes();
                 continue;
               }
-              if (input.j(tag)) {
+              if (input.skipField(tag)) {
                 continue;
               }
             }
@@ -160,7 +165,7 @@ public final class Record extends t7.j_2<Record, Record.RecordBuilder>
         if (PARSER == null) {
           synchronized (Record.class) {
             if (PARSER == null) {
-              PARSER = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -180,7 +185,7 @@ public final class Record extends t7.j_2<Record, Record.RecordBuilder>
   }
 
   public static final class RecordBuilder extends
-      t7.j_2.a_2<Record, RecordBuilder> implements t7.o_2 {
+      GeneratedMessageLite.Builder<Record, RecordBuilder> implements MessageLiteOrBuilder {
     public RecordBuilder() {
       super(DEFAULT_INSTANCE);
     }

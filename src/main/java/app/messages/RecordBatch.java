@@ -1,6 +1,11 @@
 package app.messages;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -9,23 +14,23 @@ import java.io.IOException;
  * Field 1 is the int count_ and field 2 is the list of Record entries. Nothing here keeps count_
  * equal to records_.size(); each is set on its own.
  */
-public final class RecordBatch extends t7.j_2<RecordBatch, RecordBatch.RecordBatchBuilder> implements t7.o_2 {
+public final class RecordBatch extends GeneratedMessageLite<RecordBatch, RecordBatch.RecordBatchBuilder> implements MessageLiteOrBuilder {
     public static final RecordBatch defaultInstance;
     public int count_;
-    public t7.k_2.b_2<Record> records_;
-    public static volatile t7.j_2.b_2 parser;
+    public Internal.ProtobufList<Record> records_;
+    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser parser;
 
     public RecordBatch() {
         // Every new instance starts with the same static list object t7.r_2.c. For that reason
         // records_ is never added to directly; the parse step replaces it with a copy first.
-        this.records_ = (t7.k_2.b_2<Record>) (t7.k_2.b_2) t7.r_2.c;
+        this.records_ = (Internal.ProtobufList<Record>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         // this.c caches the computed size, and -1 means it has not been computed yet. Once it is
         // set, this method returns it without reading the fields again.
-        int size = this.c;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
@@ -35,30 +40,30 @@ public final class RecordBatch extends t7.j_2<RecordBatch, RecordBatch.RecordBat
         // call pairs (C with J, z with H) the same in both methods so the size matches the bytes
         // written.
         if (this.count_ != 0) {
-            size += CodedOutputStream.C(1, this.count_);
+            size += CodedOutputStream.computeInt32Size(1, this.count_);
         }
 
         for (int i = 0; i < this.records_.size(); i++) {
-            size += CodedOutputStream.z(2, this.records_.get(i));
+            size += CodedOutputStream.computeMessageSize(2, this.records_.get(i));
         }
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void f(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         if (this.count_ != 0) {
-            output.J(1, this.count_);
+            output.writeInt32(1, this.count_);
         }
         // Records are written in list order, each as a separate field 2 entry. An empty list
         // writes nothing.
         for (int i = 0; i < this.records_.size(); i++) {
-            output.H(2, this.records_.get(i));
+            output.writeMessage(2, this.records_.get(i));
         }
     }
 
     @Override
-    public final Object j(t7.j_2.h_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         // otherHasCount starts true and is cleared only when msg.count_ is zero, so both sides of
         // the merge treat zero as unset.
         boolean otherHasCount = true;
@@ -68,36 +73,36 @@ public final class RecordBatch extends t7.j_2<RecordBatch, RecordBatch.RecordBat
             case 6:
                 return defaultInstance;
             case 1:
-                t7.j_2.i_2 arg0_ = (t7.j_2.i_2) arg0;
+                GeneratedMessageLite.Visitor arg0_ = (GeneratedMessageLite.Visitor) arg0;
                 RecordBatch msg = (RecordBatch) arg1;
                 boolean hasCount = this.count_ != 0;
                 int count = this.count_;
                 if (msg.count_ == 0) {
                     otherHasCount = false;
                 }
-                this.count_ = arg0_.h(count, msg.count_, hasCount, otherHasCount);
-                this.records_ = arg0_.b(this.records_, msg.records_);
+                this.count_ = arg0_.visitInt(hasCount, count, otherHasCount, msg.count_);
+                this.records_ = arg0_.visitList(this.records_, msg.records_);
                 return this;
             case 2:
-                t7.f_2 input = (t7.f_2) arg0;
-                t7.h_2 extensionRegistry = (t7.h_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // A tag is (field number << 3) | wire type. 8 is field 1 as a varint
                         // (1<<3|0), 18 is field 2 length-delimited (2<<3|2), and 0 ends the loop.
-                        int tag = input.i();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
-                            this.count_ = input.f();
+                            this.count_ = input.readInt32();
                         } else if (tag == 18) {
                             // The list is copied before the first add when it is not mutable
-                            if (!((t7.c_2) this.records_).a) {
-                                this.records_ = t7.j_2.o(this.records_);
+                            if (!this.records_.isModifiable()) {
+                                this.records_ = mutableCopy(this.records_);
                             }
                             // Each tag 18 appends one Record, and count_ is left as read.
-                            this.records_.add(input.d(Record.defaultInstance.k(), extensionRegistry));
-                        } else if (!input.j(tag)) {
+                            this.records_.add(input.readMessage(Record.defaultInstance.getParserForType(), extensionRegistry));
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
@@ -109,7 +114,7 @@ public final class RecordBatch extends t7.j_2<RecordBatch, RecordBatch.RecordBat
                 // The parsed values live in this, but the returned object is defaultInstance.
                 return defaultInstance;
             case 3:
-                ((t7.c_2) this.records_).a = false;
+                this.records_.makeImmutable();
                 return null;
             case 4:
                 return new RecordBatch();
@@ -121,7 +126,7 @@ public final class RecordBatch extends t7.j_2<RecordBatch, RecordBatch.RecordBat
                 if (parser == null) {
                     synchronized (RecordBatch.class) {
                         if (parser == null) {
-                            parser = new t7.j_2.b_2<>(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -133,22 +138,22 @@ public final class RecordBatch extends t7.j_2<RecordBatch, RecordBatch.RecordBat
 
     static {
         defaultInstance = new RecordBatch();
-        defaultInstance.n();
+        defaultInstance.makeImmutable();
     }
 
-    public static final class RecordBatchBuilder extends t7.j_2.a_2<RecordBatch, RecordBatch.RecordBatchBuilder> implements t7.o_2 {
+    public static final class RecordBatchBuilder extends GeneratedMessageLite.Builder<RecordBatch, RecordBatch.RecordBatchBuilder> implements MessageLiteOrBuilder {
         public RecordBatchBuilder() {
             super(RecordBatch.defaultInstance);
         }
     }
 
-    public static final class Record extends t7.j_2<Record, Record.RecordBuilder> implements t7.o_2 {
+    public static final class Record extends GeneratedMessageLite<Record, Record.RecordBuilder> implements MessageLiteOrBuilder {
         public static final Record defaultInstance;
         public Payload payload_;
         public int type_;
         public int index_;
         public int priority_;
-        public static volatile t7.j_2.b_2 parser;
+        public static volatile GeneratedMessageLite.DefaultInstanceBasedParser parser;
 
         public Record() {
         }
@@ -172,8 +177,8 @@ public final class RecordBatch extends t7.j_2<RecordBatch, RecordBatch.RecordBat
         }
 
         @Override
-        public final int c() {
-            int size = this.c;
+        public final int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
             if (size != -1) {
                 return size;
             }
@@ -181,73 +186,73 @@ public final class RecordBatch extends t7.j_2<RecordBatch, RecordBatch.RecordBat
             size = 0;
             // Only null is skipped, so a set but empty Payload is still written, unlike zero ints.
             if (this.payload_ != null) {
-                size += CodedOutputStream.z(1, getPayload());
+                size += CodedOutputStream.computeMessageSize(1, getPayload());
             }
 
             if (this.type_ != 0) {
-                size += CodedOutputStream.y(2, this.type_);
+                size += CodedOutputStream.computeEnumSize(2, this.type_);
             }
 
             if (this.index_ != 0) {
-                size += CodedOutputStream.C(3, this.index_);
+                size += CodedOutputStream.computeInt32Size(3, this.index_);
             }
 
             if (this.priority_ != 0) {
-                size += CodedOutputStream.y(4, this.priority_);
+                size += CodedOutputStream.computeEnumSize(4, this.priority_);
             }
 
-            this.c = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
 
         @Override
-        public final void f(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+        public final void writeTo(CodedOutputStream output) throws IOException {
             if (this.payload_ != null) {
-                output.H(1, getPayload());
+                output.writeMessage(1, getPayload());
             }
 
             if (this.type_ != 0) {
-                output.G(2, this.type_);
+                output.writeEnum(2, this.type_);
             }
 
             if (this.index_ != 0) {
-                output.J(3, this.index_);
+                output.writeInt32(3, this.index_);
             }
 
             if (this.priority_ != 0) {
-                output.G(4, this.priority_);
+                output.writeEnum(4, this.priority_);
             }
 
         }
 
         @Override
-        public final Object j(t7.j_2.h_2 method, Object arg0, Object arg1) {
+        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
             boolean done = false;
             switch (method.ordinal()) {
                 case 1:
-                    t7.j_2.i_2 arg0_ = (t7.j_2.i_2) arg0;
+                    GeneratedMessageLite.Visitor arg0_ = (GeneratedMessageLite.Visitor) arg0;
                     Record msg = (Record) arg1;
-                    this.payload_ = (Payload) arg0_.c(this.payload_, msg.payload_);
+                    this.payload_ = (Payload) arg0_.visitMessage(this.payload_, msg.payload_);
                     boolean thisHas = this.type_ != 0;
                     int value = this.type_;
                     boolean otherHas = msg.type_ != 0;
-                    this.type_ = arg0_.h(value, msg.type_, thisHas, otherHas);
+                    this.type_ = arg0_.visitInt(thisHas, value, otherHas, msg.type_);
                     thisHas = this.index_ != 0;
                     value = this.index_;
                     otherHas = msg.index_ != 0;
-                    this.index_ = arg0_.h(value, msg.index_, thisHas, otherHas);
+                    this.index_ = arg0_.visitInt(thisHas, value, otherHas, msg.index_);
                     thisHas = this.priority_ != 0;
                     value = this.priority_;
                     otherHas = msg.priority_ != 0;
-                    this.priority_ = arg0_.h(value, msg.priority_, thisHas, otherHas);
+                    this.priority_ = arg0_.visitInt(thisHas, value, otherHas, msg.priority_);
                     return this;
                 case 2:
-                    t7.f_2 input = (t7.f_2) arg0;
-                    t7.h_2 extensionRegistry = (t7.h_2) arg1;
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
 
                     while (!done) {
                         try {
-                            int tag = input.i();
+                            int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
                             } else if (tag == 10) {
@@ -256,23 +261,23 @@ public final class RecordBatch extends t7.j_2<RecordBatch, RecordBatch.RecordBat
                                 // into it before payload_ is reassigned.
                                 Payload.PayloadBuilder subBuilder = null;
                                 if (this.payload_ != null) {
-                                    subBuilder = (Payload.PayloadBuilder) this.payload_.r();
+                                    subBuilder = (Payload.PayloadBuilder) this.payload_.toBuilder();
                                 }
 
-                                this.payload_ = input.d(Payload.DEFAULT_INSTANCE.k(), extensionRegistry);
+                                this.payload_ = input.readMessage(Payload.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.m(this.payload_);
-                                    this.payload_ = (Payload) subBuilder.k();
+                                    subBuilder.mergeFrom(this.payload_);
+                                    this.payload_ = (Payload) subBuilder.buildPartial();
                                 }
                             } else if (tag == 16) {
                                 // Tags 16, 24 and 32 are fields 2, 3 and 4 as varints. Numbers
                                 // outside 0..3 are kept as read.
-                                this.type_ = input.f();
+                                this.type_ = input.readInt32();
                             } else if (tag == 24) {
-                                this.index_ = input.f();
+                                this.index_ = input.readInt32();
                             } else if (tag == 32) {
-                                this.priority_ = input.f();
-                            } else if (!input.j(tag)) {
+                                this.priority_ = input.readInt32();
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
                         } catch (InvalidProtocolBufferException e) {
@@ -295,7 +300,7 @@ public final class RecordBatch extends t7.j_2<RecordBatch, RecordBatch.RecordBat
                     if (parser == null) {
                         synchronized (Record.class) {
                             if (parser == null) {
-                                parser = new t7.j_2.b_2<>(defaultInstance);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                             }
                         }
                     }
@@ -312,10 +317,10 @@ public final class RecordBatch extends t7.j_2<RecordBatch, RecordBatch.RecordBat
 
         static {
             defaultInstance = new Record();
-            defaultInstance.n();
+            defaultInstance.makeImmutable();
         }
 
-        public static final class RecordBuilder extends t7.j_2.a_2<Record, Record.RecordBuilder> implements t7.o_2 {
+        public static final class RecordBuilder extends GeneratedMessageLite.Builder<Record, Record.RecordBuilder> implements MessageLiteOrBuilder {
             public RecordBuilder() {
                 super(Record.defaultInstance);
             }

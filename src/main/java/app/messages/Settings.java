@@ -1,6 +1,10 @@
 package app.messages;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -8,20 +12,20 @@ import java.io.IOException;
 /**
  * Three int fields, numbered 1 to 3. A zero in any of them is treated as unset and is not written.
  */
-public final class Settings extends t7.j_2<Settings, Settings.SettingsBuilder> implements t7.o_2 {
+public final class Settings extends GeneratedMessageLite<Settings, Settings.SettingsBuilder> implements MessageLiteOrBuilder {
     public static final Settings defaultInstance;
     public int major_;
     public int minor_;
     public int patch_;
-    public static volatile t7.j_2.b_2 parser;
+    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser parser;
 
     public Settings() {
     }
 
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         // A cached size is reused while this.c is not -1.
-        int size = this.c;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
@@ -30,78 +34,78 @@ public final class Settings extends t7.j_2<Settings, Settings.SettingsBuilder> i
         // Each size call must pair with the write call f() uses for the same field: C with J for
         // major_ and minor_, y with G for patch_. Otherwise the size and the written bytes differ.
         if (this.major_ != 0) {
-            size += CodedOutputStream.C(1, this.major_);
+            size += CodedOutputStream.computeInt32Size(1, this.major_);
         }
 
         if (this.minor_ != 0) {
-            size += CodedOutputStream.C(2, this.minor_);
+            size += CodedOutputStream.computeInt32Size(2, this.minor_);
         }
 
         if (this.patch_ != 0) {
-            size += CodedOutputStream.y(3, this.patch_);
+            size += CodedOutputStream.computeEnumSize(3, this.patch_);
         }
 
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void f(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         if (this.major_ != 0) {
-            output.J(1, this.major_);
+            output.writeInt32(1, this.major_);
         }
 
         if (this.minor_ != 0) {
-            output.J(2, this.minor_);
+            output.writeInt32(2, this.minor_);
         }
 
         if (this.patch_ != 0) {
-            output.G(3, this.patch_);
+            output.writeEnum(3, this.patch_);
         }
 
     }
 
     @Override
-    public final Object j(t7.j_2.h_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         boolean done = false;
         switch (method.ordinal()) {
             case 0:
             case 6:
                 return defaultInstance;
             case 1:
-                t7.j_2.i_2 arg0_ = (t7.j_2.i_2) arg0;
+                GeneratedMessageLite.Visitor arg0_ = (GeneratedMessageLite.Visitor) arg0;
                 Settings msg = (Settings) arg1;
                 // Each field is merged with zero meaning unset on both sides.
                 boolean thisHas = this.major_ != 0;
                 int value = this.major_;
                 boolean otherHas = msg.major_ != 0;
-                this.major_ = arg0_.h(value, msg.major_, thisHas, otherHas);
+                this.major_ = arg0_.visitInt(thisHas, value, otherHas, msg.major_);
                 thisHas = this.minor_ != 0;
                 value = this.minor_;
                 otherHas = msg.minor_ != 0;
-                this.minor_ = arg0_.h(value, msg.minor_, thisHas, otherHas);
+                this.minor_ = arg0_.visitInt(thisHas, value, otherHas, msg.minor_);
                 thisHas = this.patch_ != 0;
                 value = this.patch_;
                 otherHas = msg.patch_ != 0;
-                this.patch_ = arg0_.h(value, msg.patch_, thisHas, otherHas);
+                this.patch_ = arg0_.visitInt(thisHas, value, otherHas, msg.patch_);
                 return this;
             case 2:
-                t7.f_2 input = (t7.f_2) arg0;
-                t7.h_2 extensionRegistry = (t7.h_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // Tags 8, 16 and 24 are fields 1, 2 and 3 as varints ((n<<3)|0). 0 ends
                         // the loop, and any other tag goes to input.j.
-                        int tag = input.i();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
-                            this.major_ = input.f();
+                            this.major_ = input.readInt32();
                         } else if (tag == 16) {
-                            this.minor_ = input.f();
+                            this.minor_ = input.readInt32();
                         } else if (tag == 24) {
-                            this.patch_ = input.f();
-                        } else if (!input.j(tag)) {
+                            this.patch_ = input.readInt32();
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
@@ -125,7 +129,7 @@ public final class Settings extends t7.j_2<Settings, Settings.SettingsBuilder> i
                 if (parser == null) {
                     synchronized (Settings.class) {
                         if (parser == null) {
-                            parser = new t7.j_2.b_2<>(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -137,10 +141,10 @@ public final class Settings extends t7.j_2<Settings, Settings.SettingsBuilder> i
 
     static {
         defaultInstance = new Settings();
-        defaultInstance.n();
+        defaultInstance.makeImmutable();
     }
 
-    public static final class SettingsBuilder extends t7.j_2.a_2<Settings, Settings.SettingsBuilder> implements t7.o_2 {
+    public static final class SettingsBuilder extends GeneratedMessageLite.Builder<Settings, Settings.SettingsBuilder> implements MessageLiteOrBuilder {
         public SettingsBuilder() {
             super(Settings.defaultInstance);
         }

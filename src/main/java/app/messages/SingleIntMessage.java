@@ -1,6 +1,10 @@
 package app.messages;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -9,15 +13,15 @@ import java.io.IOException;
  * Carries number_ as field 1. IntMessage has the same shape with field 2, so their bytes are not
  * interchangeable.
  */
-public final class SingleIntMessage extends t7.j_2<SingleIntMessage, SingleIntMessage.Builder> implements t7.o_2 {
+public final class SingleIntMessage extends GeneratedMessageLite<SingleIntMessage, SingleIntMessage.Builder> implements MessageLiteOrBuilder {
     public static final SingleIntMessage DEFAULT_INSTANCE;
-    public static volatile t7.j_2.b_2 PARSER;
+    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public int number_;
 
     public SingleIntMessage() {
     }
 
-    public static final class Builder extends t7.j_2.a_2<SingleIntMessage, Builder> implements t7.o_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<SingleIntMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(SingleIntMessage.DEFAULT_INSTANCE);
         }
@@ -25,33 +29,33 @@ public final class SingleIntMessage extends t7.j_2<SingleIntMessage, SingleIntMe
 
     // Dispatches on the ordinal of the requested operation.
     @Override
-    public final Object j(t7.j_2.h_2 method, Object visitorOrInput, Object otherOrRegistry) {
-        t7.j_2.b_2<SingleIntMessage> parser;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object visitorOrInput, Object otherOrRegistry) {
+        GeneratedMessageLite.DefaultInstanceBasedParser<SingleIntMessage> parser;
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1:
-                t7.j_2.i_2 visitor = (t7.j_2.i_2) visitorOrInput;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) visitorOrInput;
                 SingleIntMessage singleIntMessage = (SingleIntMessage) otherOrRegistry;
                 // Zero counts as unset on either side of the merge.
-                this.number_ = visitor.h(this.number_, singleIntMessage.number_, this.number_ != 0, singleIntMessage.number_ != 0);
+                this.number_ = visitor.visitInt(this.number_ != 0, this.number_, singleIntMessage.number_ != 0, singleIntMessage.number_);
                 return this;
             case 2:
-                t7.f_2 input = (t7.f_2) visitorOrInput;
-                t7.h_2 registry = (t7.h_2) otherOrRegistry;
+                CodedInputStream input = (CodedInputStream) visitorOrInput;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) otherOrRegistry;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         // A tag of 0 ends the loop. So does an unmatched tag for which input.j
                         // returns false.
                         if (tag != 0) {
                             // Tag 8 is field 1 with wire type 0: (1 << 3) | 0 = 8.
                             if (tag == 8) {
-                                this.number_ = input.f();
+                                this.number_ = input.readInt32();
                                 continue;
                             }
-                            if (input.j(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
@@ -81,7 +85,7 @@ public final class SingleIntMessage extends t7.j_2<SingleIntMessage, SingleIntMe
                 if (PARSER == null) {
                     synchronized (SingleIntMessage.class) {
                         if (PARSER == null) {
-                            parser = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -93,10 +97,10 @@ public final class SingleIntMessage extends t7.j_2<SingleIntMessage, SingleIntMe
     }
 
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         // -1 marks a size not yet computed. Later edits to number_ leave the cached size
         // unchanged.
-        int cached = this.c;
+        int cached = this.memoizedSerializedSize;
         if (cached != -1) {
             return cached;
         }
@@ -105,17 +109,17 @@ public final class SingleIntMessage extends t7.j_2<SingleIntMessage, SingleIntMe
         // A zero number_ is omitted. f() must use the same test and field number 1 so size and
         // output agree.
         if (number != 0) {
-            size = 0 + CodedOutputStream.C(1, number);
+            size = 0 + CodedOutputStream.computeInt32Size(1, number);
         }
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void f(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         int number = this.number_;
         if (number != 0) {
-            codedOutputStream.J(1, number);
+            codedOutputStream.writeInt32(1, number);
         }
     }
 
@@ -124,6 +128,6 @@ public final class SingleIntMessage extends t7.j_2<SingleIntMessage, SingleIntMe
         // are built from it.
         SingleIntMessage singleIntMessage = new SingleIntMessage();
         DEFAULT_INSTANCE = singleIntMessage;
-        singleIntMessage.n();
+        singleIntMessage.makeImmutable();
     }
 }

@@ -1,6 +1,10 @@
 package app.messages;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -8,9 +12,9 @@ import java.io.IOException;
 /**
  * Carries text_ as field 1 and a nested NestedMessage as field 2.
  */
-public final class StringAndMessageMessage extends t7.j_2<StringAndMessageMessage, StringAndMessageMessage.Builder> implements t7.o_2 {
+public final class StringAndMessageMessage extends GeneratedMessageLite<StringAndMessageMessage, StringAndMessageMessage.Builder> implements MessageLiteOrBuilder {
     public static final StringAndMessageMessage DEFAULT_INSTANCE;
-    public static volatile t7.j_2.b_2 PARSER;
+    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     /**
      * Left null by the constructor. Null means field 2 is absent and is neither sized nor written.
      */
@@ -23,7 +27,7 @@ public final class StringAndMessageMessage extends t7.j_2<StringAndMessageMessag
     public StringAndMessageMessage() {
     }
 
-    public static final class Builder extends t7.j_2.a_2<StringAndMessageMessage, Builder> implements t7.o_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<StringAndMessageMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(StringAndMessageMessage.DEFAULT_INSTANCE);
         }
@@ -31,51 +35,51 @@ public final class StringAndMessageMessage extends t7.j_2<StringAndMessageMessag
 
     // Dispatches on the ordinal of the requested operation.
     @Override
-    public final Object j(t7.j_2.h_2 method, Object visitorOrInput, Object otherOrRegistry) {
-        t7.j_2.b_2<StringAndMessageMessage> parser;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object visitorOrInput, Object otherOrRegistry) {
+        GeneratedMessageLite.DefaultInstanceBasedParser<StringAndMessageMessage> parser;
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1:
-                t7.j_2.i_2 visitor = (t7.j_2.i_2) visitorOrInput;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) visitorOrInput;
                 StringAndMessageMessage stringAndMessageMessage = (StringAndMessageMessage) otherOrRegistry;
                 // An empty string on either side counts as unset when merging.
-                this.text_ = visitor.e(!this.text_.isEmpty(), this.text_, !stringAndMessageMessage.text_.isEmpty(), stringAndMessageMessage.text_);
-                this.inner_ = (NestedMessage) visitor.c(this.inner_, stringAndMessageMessage.inner_);
+                this.text_ = visitor.visitString(!this.text_.isEmpty(), this.text_, !stringAndMessageMessage.text_.isEmpty(), stringAndMessageMessage.text_);
+                this.inner_ = (NestedMessage) visitor.visitMessage(this.inner_, stringAndMessageMessage.inner_);
                 return this;
             case 2:
-                t7.f_2 input = (t7.f_2) visitorOrInput;
-                t7.h_2 registry = (t7.h_2) otherOrRegistry;
+                CodedInputStream input = (CodedInputStream) visitorOrInput;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) otherOrRegistry;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         // A tag of 0 ends the loop. So does an unmatched tag for which input.j
                         // returns false.
                         if (tag != 0) {
                             // Tag 10 is field 1 with wire type 2: (1 << 3) | 2 = 10.
                             if (tag == 10) {
-                                this.text_ = input.h();
+                                this.text_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             // Tag 18 is field 2 with wire type 2: (2 << 3) | 2 = 18.
                             if (tag == 18) {
                                 // Merge into an existing inner message if one is already set
-                                t7.j_2 current = this.inner_;
-                                t7.j_2.a_2 builder = null;
+                                GeneratedMessageLite current = this.inner_;
+                                GeneratedMessageLite.Builder builder = null;
                                 if (current != null) {
-                                    builder = (NestedMessage.Builder) current.r();
+                                    builder = (NestedMessage.Builder) current.toBuilder();
                                 }
-                                NestedMessage nestedMessage = (NestedMessage) input.d(NestedMessage.DEFAULT_INSTANCE.k(), registry);
+                                NestedMessage nestedMessage = (NestedMessage) input.readMessage(NestedMessage.DEFAULT_INSTANCE.getParserForType(), registry);
                                 // With no earlier value, the message just read is kept as read.
                                 this.inner_ = nestedMessage;
                                 if (builder != null) {
-                                    builder.m(nestedMessage);
-                                    this.inner_ = (NestedMessage) builder.k();
+                                    builder.mergeFrom(nestedMessage);
+                                    this.inner_ = (NestedMessage) builder.buildPartial();
                                 }
                                 continue;
                             }
-                            if (input.j(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
@@ -105,7 +109,7 @@ public final class StringAndMessageMessage extends t7.j_2<StringAndMessageMessag
                 if (PARSER == null) {
                     synchronized (StringAndMessageMessage.class) {
                         if (PARSER == null) {
-                            parser = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -117,32 +121,32 @@ public final class StringAndMessageMessage extends t7.j_2<StringAndMessageMessag
     }
 
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         // -1 marks a size not yet computed. Later edits to text_ or inner_ leave the cached size
         // unchanged.
-        int cached = this.c;
+        int cached = this.memoizedSerializedSize;
         if (cached != -1) {
             return cached;
         }
         // Empty text is skipped. f() must apply the same test and field number 1.
-        int size = !this.text_.isEmpty() ? 0 + CodedOutputStream.A(1, this.text_) : 0;
+        int size = !this.text_.isEmpty() ? 0 + CodedOutputStream.computeStringSize(1, this.text_) : 0;
         NestedMessage inner = this.inner_;
         // A non-null inner_ is counted even when empty. f() writes it under the same condition.
         if (inner != null) {
-            size += CodedOutputStream.z(2, inner == null ? NestedMessage.DEFAULT_INSTANCE : inner);
+            size += CodedOutputStream.computeMessageSize(2, inner == null ? NestedMessage.DEFAULT_INSTANCE : inner);
         }
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void f(CodedOutputStream codedOutputStream) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         if (!this.text_.isEmpty()) {
-            codedOutputStream.I(1, this.text_);
+            codedOutputStream.writeString(1, this.text_);
         }
         NestedMessage inner = this.inner_;
         if (inner != null) {
-            codedOutputStream.H(2, inner == null ? NestedMessage.DEFAULT_INSTANCE : inner);
+            codedOutputStream.writeMessage(2, inner == null ? NestedMessage.DEFAULT_INSTANCE : inner);
         }
     }
 
@@ -151,6 +155,6 @@ public final class StringAndMessageMessage extends t7.j_2<StringAndMessageMessag
         // are built from it.
         StringAndMessageMessage stringAndMessageMessage = new StringAndMessageMessage();
         DEFAULT_INSTANCE = stringAndMessageMessage;
-        stringAndMessageMessage.n();
+        stringAndMessageMessage.makeImmutable();
     }
 }

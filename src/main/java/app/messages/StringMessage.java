@@ -1,6 +1,10 @@
 package app.messages;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -8,9 +12,9 @@ import java.io.IOException;
 /**
  * Carries a single string, text_, as field 1 with wire type 2.
  */
-public final class StringMessage extends t7.j_2<StringMessage, StringMessage.Builder> implements t7.o_2 {
+public final class StringMessage extends GeneratedMessageLite<StringMessage, StringMessage.Builder> implements MessageLiteOrBuilder {
     public static final StringMessage DEFAULT_INSTANCE;
-    public static volatile t7.j_2.b_2 PARSER;
+    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     /**
      * Starts as "", so c(), f() and the merge can call isEmpty() without a null check.
      */
@@ -19,7 +23,7 @@ public final class StringMessage extends t7.j_2<StringMessage, StringMessage.Bui
     public StringMessage() {
     }
 
-    public static final class Builder extends t7.j_2.a_2<StringMessage, Builder> implements t7.o_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<StringMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(StringMessage.DEFAULT_INSTANCE);
         }
@@ -27,33 +31,33 @@ public final class StringMessage extends t7.j_2<StringMessage, StringMessage.Bui
 
     // Dispatches on the ordinal of the requested operation.
     @Override
-    public final Object j(t7.j_2.h_2 method, Object visitorOrInput, Object otherOrRegistry) {
-        t7.j_2.b_2<StringMessage> parser;
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object visitorOrInput, Object otherOrRegistry) {
+        GeneratedMessageLite.DefaultInstanceBasedParser<StringMessage> parser;
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1:
-                t7.j_2.i_2 visitor = (t7.j_2.i_2) visitorOrInput;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) visitorOrInput;
                 StringMessage stringMessage = (StringMessage) otherOrRegistry;
                 // An empty string on either side counts as unset when merging.
-                this.text_ = visitor.e(!this.text_.isEmpty(), this.text_, true ^ stringMessage.text_.isEmpty(), stringMessage.text_);
+                this.text_ = visitor.visitString(!this.text_.isEmpty(), this.text_, true ^ stringMessage.text_.isEmpty(), stringMessage.text_);
                 return this;
             case 2:
-                t7.f_2 input = (t7.f_2) visitorOrInput;
-                t7.h_2 registry = (t7.h_2) otherOrRegistry;
+                CodedInputStream input = (CodedInputStream) visitorOrInput;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) otherOrRegistry;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         // A tag of 0 ends the loop. So does an unmatched tag for which input.j
                         // returns false.
                         if (tag != 0) {
                             // Tag 10 is field 1 with wire type 2: (1 << 3) | 2 = 10.
                             if (tag == 10) {
-                                this.text_ = input.h();
+                                this.text_ = input.readStringRequireUtf8();
                                 continue;
                             }
-                            if (input.j(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
@@ -83,7 +87,7 @@ public final class StringMessage extends t7.j_2<StringMessage, StringMessage.Bui
                 if (PARSER == null) {
                     synchronized (StringMessage.class) {
                         if (PARSER == null) {
-                            parser = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -95,9 +99,9 @@ public final class StringMessage extends t7.j_2<StringMessage, StringMessage.Bui
     }
 
     @Override
-    public final int c() {
+    public final int getSerializedSize() {
         // -1 marks a size not yet computed. Later edits to text_ do not refresh the cached value.
-        int cached = this.c;
+        int cached = this.memoizedSerializedSize;
         if (cached != -1) {
             return cached;
         }
@@ -105,16 +109,16 @@ public final class StringMessage extends t7.j_2<StringMessage, StringMessage.Bui
         // Empty text is omitted. f() must keep the same condition and field number 1 so the size
         // matches the output.
         if (!this.text_.isEmpty()) {
-            size = 0 + CodedOutputStream.A(1, this.text_);
+            size = 0 + CodedOutputStream.computeStringSize(1, this.text_);
         }
-        this.c = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final void f(CodedOutputStream codedOutputStream) {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         if (!this.text_.isEmpty()) {
-            codedOutputStream.I(1, this.text_);
+            codedOutputStream.writeString(1, this.text_);
         }
     }
 
@@ -123,6 +127,6 @@ public final class StringMessage extends t7.j_2<StringMessage, StringMessage.Bui
         // are built from it.
         StringMessage stringMessage = new StringMessage();
         DEFAULT_INSTANCE = stringMessage;
-        stringMessage.n();
+        stringMessage.makeImmutable();
     }
 }

@@ -1,33 +1,38 @@
 package app.messages;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
-public final class TextItems extends t7.j_2<TextItems, TextItems.TextItemsBuilder>
-    implements t7.o_2 {
+public final class TextItems extends GeneratedMessageLite<TextItems, TextItems.TextItemsBuilder>
+    implements MessageLiteOrBuilder {
 
-  public static volatile t7.j_2.b_2 PARSER;
+  public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
   public static final TextItems DEFAULT_INSTANCE = new TextItems();
   // field 1 (string)
   public String name_ = "";
   // field 2 (repeated message)
-  public t7.k_2.b_2<TextItem> items_ = (t7.k_2.b_2<TextItem>) (t7.k_2.b_2) t7.r_2.c;
+  public Internal.ProtobufList<TextItem> items_ = (Internal.ProtobufList<TextItem>) (Internal.ProtobufList) emptyProtobufList();
 
   static {
     // Every instance starts with the one list in t7.r_2.c; whenever flag a is false, the list is
     // replaced with t7.j_2.o(items) before any add.
-    DEFAULT_INSTANCE.n();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   public static TextItemsBuilder newBuilder() {
-    return DEFAULT_INSTANCE.r();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   @Override
-  public final int c() {
-    int memoized = this.c;
+  public final int getSerializedSize() {
+    int memoized = this.memoizedSerializedSize;
     if (memoized != -1) {
       return memoized;
     }
@@ -39,58 +44,58 @@ public final class TextItems extends t7.j_2<TextItems, TextItems.TextItemsBuilde
       size = 0;
     }
     for (int i = 0; i < items_.size(); i++) {
-      size += CodedOutputStream.z(2, items_.get(i));
+      size += CodedOutputStream.computeMessageSize(2, items_.get(i));
     }
-    this.c = size;
+    this.memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public final void f(CodedOutputStream stream) throws CodedOutputStream.OutOfSpaceException {
+  public final void writeTo(CodedOutputStream stream) throws IOException {
     if (!name_.isEmpty()) {
       stream.writeString(1, name_);
     }
     for (int i = 0; i < items_.size(); i++) {
-      stream.H(2, items_.get(i));
+      stream.writeMessage(2, items_.get(i));
     }
   }
 
   @Override
-  public final Object j(t7.j_2.h_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     // Dispatch on the ordinal of the runtime's method selector.
     switch (method.ordinal()) {
       case 0:
         return DEFAULT_INSTANCE;
       case 1: {
-        t7.j_2.i_2 visitor = (t7.j_2.i_2) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         TextItems other = (TextItems) arg1;
-        name_ = visitor.e(!name_.isEmpty(), name_, !other.name_.isEmpty(), other.name_);
-        this.items_ = visitor.b(this.items_, other.items_);
+        name_ = visitor.visitString(!name_.isEmpty(), name_, !other.name_.isEmpty(), other.name_);
+        this.items_ = visitor.visitList(this.items_, other.items_);
         return this;
       }
       case 2: {
-        t7.f_2 input = (t7.f_2) arg0;
-        t7.h_2 extensionRegistry = (t7.h_2) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
             // Tags are field<<3|wire type: 10 is field 1 and 18 is field 2, both length-delimited.
             // Tag 0, or j returning false, ends the loop.
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag != 0) {
               if (tag == 10) {
-                name_ = input.h();
+                name_ = input.readStringRequireUtf8();
                 continue;
               }
               if (tag == 18) {
-                t7.k_2.b_2<TextItem> items = this.items_;
-                if (!((t7.c_2) items).a) {
-                  this.items_ = t7.j_2.o(items);
+                Internal.ProtobufList<TextItem> items = this.items_;
+                if (!items.isModifiable()) {
+                  this.items_ = mutableCopy(items);
                 }
-                this.items_.add(input.d(TextItem.DEFAULT_INSTANCE.k(), extensionRegistry));
+                this.items_.add(input.readMessage(TextItem.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
                 continue;
               }
-              if (input.j(tag)) {
+              if (input.skipField(tag)) {
                 continue;
               }
             }
@@ -105,7 +110,7 @@ public final class TextItems extends t7.j_2<TextItems, TextItems.TextItemsBuilde
         break;
       }
       case 3:
-        ((t7.c_2) this.items_).a = false;
+        this.items_.makeImmutable();
         return null;
       case 4:
         return new TextItems();
@@ -119,7 +124,7 @@ public final class TextItems extends t7.j_2<TextItems, TextItems.TextItemsBuilde
         if (PARSER == null) {
           synchronized (TextItems.class) {
             if (PARSER == null) {
-              PARSER = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -132,24 +137,24 @@ public final class TextItems extends t7.j_2<TextItems, TextItems.TextItemsBuilde
   }
 
   public static final class TextItemsBuilder extends
-      t7.j_2.a_2<TextItems, TextItemsBuilder> implements t7.o_2 {
+      GeneratedMessageLite.Builder<TextItems, TextItemsBuilder> implements MessageLiteOrBuilder {
     public TextItemsBuilder() {
       super(DEFAULT_INSTANCE);
     }
 
     public final void addItem(TextItem item) {
-      l();
-      TextItems message = b;
-      t7.k_2.b_2<TextItem> items = message.items_;
-      if (!((t7.c_2) items).a) {
-        message.items_ = t7.j_2.o(items);
+      copyOnWrite();
+      TextItems message = instance;
+      Internal.ProtobufList<TextItem> items = message.items_;
+      if (!items.isModifiable()) {
+        message.items_ = mutableCopy(items);
       }
       message.items_.add(item);
     }
 
     public final void setName(String name) {
-      l();
-      TextItems message = b;
+      copyOnWrite();
+      TextItems message = instance;
       message.name_ = name;
     }
   }

@@ -1,6 +1,9 @@
 package app.messages;
 
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -8,10 +11,10 @@ import java.io.IOException;
 /**
  * Three varint fields, each left out of size and output when zero.
  */
-public final class Triplet extends t7.j_2<Triplet, Triplet.TripletBuilder>
-    implements t7.o_2 {
+public final class Triplet extends GeneratedMessageLite<Triplet, Triplet.TripletBuilder>
+    implements MessageLiteOrBuilder {
 
-  public static volatile t7.j_2.b_2 PARSER;
+  public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
   public static final Triplet DEFAULT_INSTANCE = new Triplet();
   // field 1 (varint)
   public int first_;
@@ -21,12 +24,12 @@ public final class Triplet extends t7.j_2<Triplet, Triplet.TripletBuilder>
   public int mode_;
 
   static {
-    DEFAULT_INSTANCE.n();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   @Override
-  public final int c() {
-    int memoized = this.c;
+  public final int getSerializedSize() {
+    int memoized = this.memoizedSerializedSize;
     if (memoized != -1) {
       return memoized;
     }
@@ -35,78 +38,78 @@ public final class Triplet extends t7.j_2<Triplet, Triplet.TripletBuilder>
     // Each zero field adds nothing, as f() skips it. Both methods must test the same conditions
     // because the size is kept in this.c.
     if (first != 0) {
-      size = 0 + CodedOutputStream.y(1, first);
+      size = 0 + CodedOutputStream.computeEnumSize(1, first);
     }
     int second = this.second_;
     if (second != 0) {
-      size += CodedOutputStream.y(2, second);
+      size += CodedOutputStream.computeEnumSize(2, second);
     }
     int mode = this.mode_;
     if (mode != 0) {
-      size += CodedOutputStream.y(3, mode);
+      size += CodedOutputStream.computeEnumSize(3, mode);
     }
-    this.c = size;
+    this.memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public final void f(CodedOutputStream stream) throws CodedOutputStream.OutOfSpaceException {
+  public final void writeTo(CodedOutputStream stream) throws IOException {
     int first = this.first_;
     if (first != 0) {
-      stream.G(1, first);
+      stream.writeEnum(1, first);
     }
     int second = this.second_;
     if (second != 0) {
-      stream.G(2, second);
+      stream.writeEnum(2, second);
     }
     int mode = this.mode_;
     if (mode != 0) {
-      stream.G(3, mode);
+      stream.writeEnum(3, mode);
     }
   }
 
   @Override
-  public final Object j(t7.j_2.h_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     // Dispatch on the ordinal of the runtime's method selector.
     switch (method.ordinal()) {
       case 0:
         return DEFAULT_INSTANCE;
       case 1: {
-        t7.j_2.i_2 visitor = (t7.j_2.i_2) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         Triplet other = (Triplet) arg1;
         int first = this.first_;
         int otherFirst = other.first_;
-        this.first_ = visitor.h(first, otherFirst, first != 0, otherFirst != 0);
+        this.first_ = visitor.visitInt(first != 0, first, otherFirst != 0, otherFirst);
         int second = this.second_;
         int otherSecond = other.second_;
-        this.second_ = visitor.h(second, otherSecond, second != 0, otherSecond != 0);
+        this.second_ = visitor.visitInt(second != 0, second, otherSecond != 0, otherSecond);
         int mode = this.mode_;
         int otherMode = other.mode_;
-        this.mode_ = visitor.h(mode, otherMode, mode != 0, otherMode != 0);
+        this.mode_ = visitor.visitInt(mode != 0, mode, otherMode != 0, otherMode);
         return this;
       }
       case 2: {
-        t7.f_2 input = (t7.f_2) arg0;
+        CodedInputStream input = (CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
             // Tags 8, 16 and 24 are fields 1, 2 and 3 as varints (n<<3|0); a repeated tag keeps
             // the last value read.
-            int tag = input.i();
+            int tag = input.readTag();
             if (tag != 0) {
               if (tag == 8) {
-                this.first_ = input.f();
+                this.first_ = input.readInt32();
                 continue;
               }
               if (tag == 16) {
-                this.second_ = input.f();
+                this.second_ = input.readInt32();
                 continue;
               }
               if (tag == 24) {
-                this.mode_ = input.f();
+                this.mode_ = input.readInt32();
                 continue;
               }
-              if (input.j(tag)) {
+              if (input.skipField(tag)) {
                 continue;
               }
             }
@@ -134,7 +137,7 @@ public final class Triplet extends t7.j_2<Triplet, Triplet.TripletBuilder>
         if (PARSER == null) {
           synchronized (Triplet.class) {
             if (PARSER == null) {
-              PARSER = new t7.j_2.b_2<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -166,7 +169,7 @@ public final class Triplet extends t7.j_2<Triplet, Triplet.TripletBuilder>
   }
 
   public static final class TripletBuilder extends
-      t7.j_2.a_2<Triplet, TripletBuilder> implements t7.o_2 {
+      GeneratedMessageLite.Builder<Triplet, TripletBuilder> implements MessageLiteOrBuilder {
     public TripletBuilder() {
       super(DEFAULT_INSTANCE);
     }
