@@ -4,7 +4,10 @@ import app.data.Job;
 import app.data.TranslationInstance;
 import app.data.Wovn;
 
-/** A ready callback queued as a Job; TaskWorker runs it with the ready instance. */
+/**
+ * A ready callback queued as a Job; TaskWorker runs it with the ready instance. A worker left from
+ * an earlier start waits for the instance of the next one instead of using its own.
+ */
 public final class WovnCallbackWrapper implements Job {
     public final Wovn.ReadyCallback callback;
 
@@ -14,6 +17,9 @@ public final class WovnCallbackWrapper implements Job {
 
     @Override
     public void execute(TranslationInstance translator) {
-        callback.onReady(translator);
+        TranslationInstance ready = Wovn.waitForInstance(Long.MAX_VALUE);
+        if (ready != null) {
+            callback.onReady(ready);
+        }
     }
 }

@@ -49,17 +49,21 @@ public class WovnTranslationTest {
 
     private WovnServer server;
 
-    /** Starts the library through its provider, with a local wovn.properties that points at the server replacement. */
+    /** A local wovn.properties that points the library at the server replacement. */
     @Before
-    public void startAgainstServer() throws Exception {
+    public void pointAtServer() throws Exception {
         server = new WovnServer(0, new File("stubs/wovnserver/projects"), Files.createTempDirectory("wovn").toFile());
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "wovnDirectory");
         dir.mkdirs();
         Files.writeString(new File(dir, "wovn.properties").toPath(), "token=clubapp\nuseHTTP=true\nreport_permission=true\n"
                 + "selected_lang=en\nenv=127.0.0.1:" + server.port() + "\n");
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new WovnActivityCallbacks());
+    }
+
+    /** Starts the library through its provider, as at process start, and waits until it is ready. */
+    private static void startLibrary() {
         Robolectric.setupContentProvider(WovnInitProvider.class);
         assertNotNull(Wovn.waitForInstance(10000));
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new WovnActivityCallbacks());
     }
 
     /** Leaves the process state as before the start, which also ends the periodic jobs. */
@@ -75,6 +79,7 @@ public class WovnTranslationTest {
     }
 
     private Activity startScreen() {
+        startLibrary();
         Activity activity = Robolectric.buildActivity(ScreenActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -89,6 +94,17 @@ public class WovnTranslationTest {
         Activity activity = startScreen();
         assertEquals("Login", textOf(activity, jp.seibugroup.club.R.id.title));
         assertEquals("Member card", textOf(activity, jp.seibugroup.club.R.id.text));
+    }
+
+    @Test
+    public void screenStartedBeforeReadyIsTranslatedOnceReady() throws Exception {
+        Activity activity = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+        startLibrary();
+        for (int i = 0; i < 50 && !textOf(activity, jp.seibugroup.club.R.id.title).equals("Login"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Login", textOf(activity, jp.seibugroup.club.R.id.title));
     }
 
     @Test
