@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
-import app.callback.PairedTask;
 import app.util.Dispatcher;
 
 /**
@@ -131,7 +130,7 @@ public final class WovnActivityCallbacks implements Application.ActivityLifecycl
       // Translate immediately if SDK is ready
       Wovn.instanceHolder.translator.translateAndTrack(root, screenName);
     } else {
-      Wovn.addReadyCallback(new PairedTask(root, screenName));
+      Wovn.addReadyCallback(wovn -> wovn.translateAndTrack(root, screenName));
     }
   }
 
