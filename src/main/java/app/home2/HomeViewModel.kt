@@ -13,11 +13,11 @@ import app.home.item.ArticleHeaderItem
 import app.home.item.ArticleItem
 import app.home.item.LayoutItem
 import app.home.item.MenuItem2
-import app.livedata.LiveEvent
+import app.event.LiveEvent
 import app.model.AnimationArticle
 import app.model.UserInfo
 import app.model.UserState
-import app.prefs.PrefsStore
+import app.prefs.PrefsStore.PreferencesProvider as PrefsStore
 import app.repository.ArticleCacheWriter
 import app.repository.ArticleRepository
 import app.repository.CardAuthRepository

@@ -6,9 +6,9 @@ import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import app.state.Dispatcher
+import app.state.AppState as Dispatcher
 
-import di.InjectorProvider
+import dagger.android.HasAndroidInjector as InjectorProvider
 
 import f.q
 

@@ -10,13 +10,13 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import base.BaseActivity
-import base.BaseFragment
+import app.base.BaseFragment
 import build.BuildType
-import config.ApiConfig
+import api.ApiConfig
 import app.provider.EventViewModel
 import app.provider.UiEvent
 import app.provider.ViewModelFactory
-import ext.autoDisposable
+import app.util2.autoDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import jp.iridge.popinfo.sdk.Popinfo
