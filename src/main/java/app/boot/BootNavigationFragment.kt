@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.a_2
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
 import app.boot2.BootViewModel
 import app.boot2.PrepareBootLogicAction
 import app.boot2.RunBootLogicAction
@@ -18,16 +18,13 @@ import app.provider.EventViewModel
 import app.provider.UiEvent
 import app.provider.ViewModelFactory
 import app.util2.scopeUntilDestroy
-import app.viewmodel.CheckVersionContinuation
 import app.viewmodel.NoticeViewModel
 import app.viewmodel.VersionInfoViewModel
 import app.viewmodel.WebViewModel
 import jp.seibugroup.club.R
 import app.base.BaseFragment
-import n4.ViewModelScopes
-import p9.Schedulers
-import y9.ObservableWrapper
-import z4.Dispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import jp.cyvotec.sppay.sdk.R as SdkR
 
@@ -46,10 +43,10 @@ class BootNavigationFragment : BaseFragment() {
         fun replaceFragment(fragment: BootNavigationFragment, targetFragment: BaseFragment) {
             // Slides the new fragment in from the right and the old one out to the left; pop
             // transitions get no animation.
-            a_2(fragment.j()).apply {
+            fragment.childFragmentManager.beginTransaction().apply {
                 this.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, 0, 0)
-                this.d(SdkR.id.content, targetFragment, null)
-                this.g()
+                this.replace(SdkR.id.content, targetFragment, null)
+                this.commit()
             }
         }
     }
@@ -78,38 +75,38 @@ class BootNavigationFragment : BaseFragment() {
      * w never calls super, hence the suppressed lint check.
      */
     @SuppressLint("MissingSuperCall")
-    override fun w(savedInstanceState: Bundle?) {
-        N = true
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // observe state
         navigationViewModel.events
-                .observeOn(Schedulers.main())
-                .scopeUntilDestroy(p())
+                .observeOn(AndroidSchedulers.mainThread())
+                .scopeUntilDestroy(viewLifecycleOwner)
                 .subscribe {
                     // Events are handled on the main thread because most branches change fragments
                     // or show dialogs.
                     if (it == BootViewModel.BootEvent.Loading) {
                         val splashFragment = SplashFragment()
-                        a_2(j()).apply {
+                        childFragmentManager.beginTransaction().apply {
                             this.setCustomAnimations(R.anim.fade_in, 0, 0, 0)
-                            this.d(SdkR.id.content, splashFragment, null)
-                            this.g()
+                            this.replace(SdkR.id.content, splashFragment, null)
+                            this.commit()
                         }
                     } else if (it == BootViewModel.BootEvent.Home) {
                         val homeUrl = StringBuilder().apply {
                             // The emi variant adds a language segment: cacheVersion + lang + "/" +
                             // app_term, so lang "ja" gives cacheVersion + "ja/" + app_term.
                             if(BUILD_VARIANT == "emi") {
-                                append(navigationViewModel.cacheVersion + o(R.string.lang) + "/")
-                                append(o(R.string.app_term))
+                                append(navigationViewModel.cacheVersion + getString(R.string.lang) + "/")
+                                append(getString(R.string.app_term))
                             } else {
                                 append(navigationViewModel.cacheVersion)
-                                append(o(R.string.app_term))
+                                append(getString(R.string.app_term))
                             }
                         }.toString()
                         Log.d("ttt",homeUrl)
                         replaceFragment(this, TermsOfUseFragment().apply {
-                            V(Bundle().apply {
+                            arguments = (Bundle().apply {
                                 // The terms page shows its agreement button and loads the URL
                                 // built above.
                                 putBoolean("show_agreement_button", true)
@@ -124,20 +121,20 @@ class BootNavigationFragment : BaseFragment() {
                         mainViewModel.uiState.emit(Any())
                     } else if (it == BootViewModel.BootEvent.NoNetwork) {
                         // Pressing OK runs InitRunnable with code 0.
-                        AlertDialog.Builder(this@BootNavigationFragment.R())
+                        AlertDialog.Builder(this@BootNavigationFragment.requireContext())
                                 .apply {
-                                    a.f = a.a.getText(R.string.MSG_98_001_0001)
-                                    b(android.R.string.ok, InitRunnable(this@BootNavigationFragment, 0))
-                                    a.m = false
+                                    setMessage(R.string.MSG_98_001_0001)
+                                    setPositiveButton(android.R.string.ok, InitRunnable(this@BootNavigationFragment, 0))
+                                    setCancelable(false)
                                 }
-                                .a().show()
+                                .create().show()
                     } else if (it == BootViewModel.BootEvent.Started) {
                         val versionViewModel = settingsViewModel
                         // Each Started event launches a new version check and adds another
                         // versionState subscription, which lives until destroy.
-                        Dispatcher.launch(ViewModelScopes.scopeOf(versionViewModel), null, CheckVersionContinuation(versionViewModel, null), 3)
-                        ObservableWrapper(settingsViewModel.versionState
-                                .observeOn(Schedulers.main()))
+                        versionViewModel.checkVersion()
+                        settingsViewModel.versionState
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .scopeUntilDestroy(this).subscribe(
                                         VersionDialogHandler(this))
                     }
@@ -146,15 +143,15 @@ class BootNavigationFragment : BaseFragment() {
         // observe web states
         startViewModel.events
                 .timeout(3, TimeUnit.SECONDS)
-                .observeOn(Schedulers.main())
-                .scopeUntilDestroy(p())
+                .observeOn(AndroidSchedulers.mainThread())
+                .scopeUntilDestroy(viewLifecycleOwner)
                 .subscribe(BootResultConsumer(this, 0))
 
         // observe notice states
         accountViewModel.events
                 .timeout(3, TimeUnit.SECONDS)
-                .observeOn(Schedulers.main())
-                .scopeUntilDestroy(p())
+                .observeOn(AndroidSchedulers.mainThread())
+                .scopeUntilDestroy(viewLifecycleOwner)
                 .subscribe(BootResultConsumer(this, 1))
 
         // start the boot logic in the view model's scope
@@ -162,13 +159,13 @@ class BootNavigationFragment : BaseFragment() {
         // Observers are attached above before the boot logic launches, so events it emits from the
         // start already have subscribers; the web and notice streams error out if 3 seconds pass
         // without an item.
-        Dispatcher.launch(ViewModelScopes.scopeOf(bootViewModel), null, PrepareBootLogicAction(bootViewModel, null), 3)
+        bootViewModel.viewModelScope.launch { PrepareBootLogicAction(bootViewModel).run() }
     }
 
     fun refreshData() {
         // Skips PrepareBootLogicAction, which w launches, and runs the boot logic directly.
         val bootViewModel = navigationViewModel
-        val context = k()
-        Dispatcher.launch(ViewModelScopes.scopeOf(bootViewModel), null, RunBootLogicAction(bootViewModel, context, null), 3)
+        val context = requireContext()
+        bootViewModel.viewModelScope.launch { RunBootLogicAction(bootViewModel, context).run() }
     }
 }

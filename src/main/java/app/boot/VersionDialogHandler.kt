@@ -26,6 +26,7 @@ class VersionDialogHandler(private val host: BootNavigationFragment) : (VersionS
                 } else {
                     setNegativeButton(android.R.string.no) { dialog, _ ->
                         dialog.dismiss()
+                        host.refreshData()
                     }
                     setOnKeyListener(VersionDialogListener.getOptional(host))
                 }

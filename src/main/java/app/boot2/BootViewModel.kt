@@ -2,9 +2,9 @@ package app.boot2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.ViewModel as z0_2
 import app.event.LiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.model.UserInfo
 import app.model.UserState
 import app.repository.CardRepository as DcvRepository
@@ -26,7 +26,7 @@ class BootViewModel : z0_2 {
     private val cacheStore: ActiveUserSettings
     val events: LiveEvent<BootEvent> = LiveEvent()
 
-    private val cacheVersion: String
+    val cacheVersion: String
 
     constructor(
         userRepo: UserRepository,
@@ -77,13 +77,13 @@ class BootViewModel : z0_2 {
             loginState -> {
                 val userInfo = UserInfo.Guest
                 val userState = UserState(true, userInfo)
-                cacheStore.loginState.emit(userState)
+                cacheStore.loginState.onNext(userState)
                 checkConnectivity(context, BootEvent.Proceed)
             }
             userRepository.isServiceAvailable() -> {
                 val userInfo = UserInfo.Guest
                 val userState = UserState(false, userInfo)
-                cacheStore.loginState.emit(userState)
+                cacheStore.loginState.onNext(userState)
                 checkConnectivity(context, BootEvent.Proceed)
             }
             // Terms agreed without service availability leads to Maintenance.

@@ -1,7 +1,7 @@
 package app.boot2
 
 import android.content.Context
-import app.coroutines.delay
+import kotlinx.coroutines.delay
 
 class RunBootLogicAction(private val viewModel: BootViewModel, private val context: Context) {
   suspend fun run() {

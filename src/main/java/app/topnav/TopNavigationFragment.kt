@@ -43,7 +43,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import jp.co.mivivio.feature.top.NonSwipeViewPager
 import jp.seibugroup.club.R
-import log.Logger
+import logging.Logger
 import app.listeners.LoginFragment
 import app.provider.EventViewModel
 import main.MainEvent

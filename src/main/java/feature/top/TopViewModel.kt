@@ -9,6 +9,9 @@ import app.state.AppState
 import drawer.DrawerItem
 import drawer.TopDrawerItemProvider
 import app.event.LiveEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 class TopViewModel(
     val topDrawerItemProvider: TopDrawerItemProvider,
@@ -22,22 +25,21 @@ class TopViewModel(
     val isRefreshing = MutableLiveData<Boolean>()
     val actions = LiveEvent<TopAction>()
     val events = LiveEvent<TopEvent>()
-    private val disposables = q9.a_2(0)
+    private val disposables = CompositeDisposable()
 
     init {
         // Stays false until the first login state arrives.
         isRefreshing.value = false
         // The observer assigns LiveData values, which must happen on the main thread.
-        val loginStates = asd.loginState.e(p9.a_2.a())
+        val loginStates = asd.loginState.observeOn(AndroidSchedulers.mainThread())
         // Updates the refreshing flag and the drawer items on each login state.
-        val observer = ba.a_2(cd.b_2(13) { userState: UserState ->
+        val observer = Consumer { userState: UserState ->
             isRefreshing.value = userState.isLogin
             // Each emission replaces the whole drawer list for the new login state.
             drawerItems.value =
-                topDrawerItemProvider.createItems(userState.isLogin)
-        })
-        loginStates.g(observer)
-        disposables.b(observer)
+                topDrawerItemProvider.getItems(userState.isLogin).filterIsInstance<DrawerItem>()
+        }
+        disposables.add(loginStates.subscribe(observer))
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.device.list
 
 import app.drawer.DrawerItems
-import app.drawer.TopDrawerItemProvider
+import drawer.TopDrawerItemProvider
 import app.util2.ResourceReader
 
 class DeviceListProvider(private val repository: ResourceReader) : TopDrawerItemProvider {

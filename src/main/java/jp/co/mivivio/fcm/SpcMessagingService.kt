@@ -10,12 +10,11 @@ import app.state.AppState as Dispatcher
 
 import dagger.android.HasAndroidInjector as InjectorProvider
 
-import f.q
-
-import app.data.TranslationConfig
-import app.data.TranslationLoader
+import app.data.DataWorker
+import app.data.WovnState as TranslationConfig
 import app.data.Translator
-import app.data.b_2
+import app.data.Wovn
+import app.data.StartupTask as b_2
 
 import java.nio.charset.StandardCharsets
 import java.util.Base64
@@ -27,9 +26,7 @@ import jp.iridge.popinfo.sdk.Popinfo
 import jp.iridge.popinfo.sdk.PopinfoUtilsAsync
 import jp.iridge.popinfo.sdk.callback.PopinfoAsyncCallback
 
-import notification.NotificationText
-
-import util.Checks
+import dagger.internal.Preconditions as Checks
 
 /***
  * Firebase Cloud Messaging Service
@@ -54,7 +51,7 @@ class SpcMessagingService : FirebaseMessagingService() {
             )
         }
         val injector = app.androidInjector()
-        Checks.checkNotNull(injector, app.javaClass, "%s.androidInjector() returned null")
+        Checks.checkNotNull(injector, "%s.androidInjector() returned null", app.javaClass)
         // Injection runs before super.onCreate(), so appStateDispatcher is set before any message
         // callback uses it.
         injector.inject(this)
@@ -78,20 +75,17 @@ class SpcMessagingService : FirebaseMessagingService() {
             if (TranslationConfig.logLevel <= 1) {
                 Log.d("WOVN", "Wovn: translateFanshipRemoteMessageData: decodedMessage: $decoded")
             }
-            val text = NotificationText.extract(decoded)
+            val text: String? = decoded
             if (text != null) {
-                translated = Translator.translate(text)
+                translated = Wovn.translatePushText(text)
                 // An unchanged result means no translation matched the text.
                 if (translated == text) {
-                    val state = Translator.shared.state
-                    val loadedId = state.loadedId
                     // Fetches the latest translations and waits for them unless they are already loaded
-                    if (!(loadedId != null && loadedId == state.current.id)) {
-                        val loader: TranslationLoader = TranslationLoader.instance
+                    if (Translator.instance.loadSignal.availablePermits() == 0) {
                         // The semaphore starts with zero permits, so acquire() blocks this thread
                         // until a permit is released.
                         val semaphore = Semaphore(0)
-                        Thread(q(loader, 15, semaphore)).start()
+                        Thread { try { Wovn.loadFromJson(DataWorker.INSTANCE.getAllProjectDataFromAPI(), 2) } finally { semaphore.release() } }.start()
                         try {
                             semaphore.acquire()
                         } catch (e: InterruptedException) {
@@ -102,7 +96,7 @@ class SpcMessagingService : FirebaseMessagingService() {
                                 )
                             }
                         }
-                        translated = Translator.translate(text)
+                        translated = Wovn.translatePushText(text)
                     }
                 }
                 // The thread starts only when a reporter is configured and the text is still
@@ -124,11 +118,11 @@ class SpcMessagingService : FirebaseMessagingService() {
         }
         // This runs after the "message" entry has been replaced with the re-encoded text.
         Popinfo.fcmMessageHandler(this, remoteMessage)
-        PopinfoUtilsAsync.getUnreadMessagesCount(applicationContext, object : PopinfoAsyncCallback() {
+        PopinfoUtilsAsync.getUnreadMessagesCount(applicationContext, object : PopinfoAsyncCallback<Any>() {
             override fun onResponse(`object`: Any?) {
                 // A null count is dispatched as 0.
                 val count = `object` as Int? ?: 0
-                appStateDispatcher.unreadCount.dispatch(count)
+                appStateDispatcher.count.onNext(count)
             }
         })
     }

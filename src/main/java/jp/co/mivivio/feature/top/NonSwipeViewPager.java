@@ -8,12 +8,12 @@ import android.widget.Scroller;
 
 import java.lang.reflect.Field;
 
-import pager.ViewPagerBase;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Pager that ignores all touch input, so pages cannot be swiped, and scrolls between pages with a fixed duration.
  */
-public class NonSwipeViewPager extends ViewPagerBase{
+public class NonSwipeViewPager extends ViewPager{
 
   public NonSwipeViewPager(Context context, AttributeSet attrs){
     super(context, attrs);
@@ -21,8 +21,8 @@ public class NonSwipeViewPager extends ViewPagerBase{
     // If the field cannot be found or set, the exception is printed and construction continues
     // without the replacement scroller.
     try{
-      Class<?> viewpager = ViewPagerBase.class;
-      Field scroller = viewpager.getDeclaredField("s"); // the pager's scroller field
+      Class<?> viewpager = ViewPager.class;
+      Field scroller = viewpager.getDeclaredField("mScroller"); // the pager's scroller field
       scroller.setAccessible(true);
       scroller.set(this, new FixedDurationScroller(getContext()));
     } catch (Exception e){
