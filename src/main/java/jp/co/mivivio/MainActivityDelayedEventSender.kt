@@ -11,8 +11,8 @@ class MainActivityDelayedEventSender(
     suspend fun send() {
         delay(timeMillis = 100)
         // Throws ClassCastException before posting unless publisher is a
-        // NavigationEvent.HotelBookingEvent.
-        publisher as NavigationEvent.HotelBookingEvent
-        activity.sessionViewModel.actions.post(TopAction.FillReservation("1", null, ""))
+        // NavigationEvent.HotelBooking.
+        publisher as NavigationEvent.HotelBooking
+        activity.sessionViewModel.actions.post(TopAction.FillReservation("1", publisher.hotelCode, ""))
     }
 }

@@ -7,7 +7,7 @@ constructor(private val activity: WebViewActivity) : () -> Unit
 	// normally.
 	override fun invoke()
 	{
-		activity.replaceRootFragment(Navigator.Factory.newInstance(url = activity.intent.getStringExtra("url_on_fail") ?: "", customerId = "", emi = activity.isNotEmiBuild))
+		activity.replaceRootFragment(WebViewFragment.newInstance(url = activity.intent.getStringExtra("url_on_fail") ?: "", memberId = "", isSpc = activity.isNotEmiBuild))
 		activity.fallbackAction = null
 	}
 }

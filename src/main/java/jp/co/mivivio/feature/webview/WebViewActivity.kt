@@ -36,8 +36,8 @@ class WebViewActivity : BaseActivity()
 	@Inject
 	lateinit var appBuildType: BuildType
 
-	private val authViewModel by viewModels<EventViewModel>(factoryProducer = { vmFactory })
-	private val loginViewModel by viewModels<LoginViewModel>(factoryProducer = { vmFactory })
+	val authViewModel by viewModels<EventViewModel>(factoryProducer = { vmFactory })
+	val loginViewModel by viewModels<LoginViewModel>(factoryProducer = { vmFactory })
 	private val sessionViewModel by viewModels<OtpViewModel>(factoryProducer = { vmFactory })
 	/**
 	 * Hides the header and stacks the fragment over the root with a back stack entry, so pressing
@@ -118,7 +118,7 @@ class WebViewActivity : BaseActivity()
 								.observeOn(AndroidSchedulers.mainThread())
 								.autoDisposable(this)
 								.subscribe(WebViewEventHandler(this))
-						sessionViewModel.event
+						sessionViewModel.navigationEvents
 								.observeOn(AndroidSchedulers.mainThread())
 								.autoDisposable(this)
 								.subscribe(BackPressEventHandler(this))
@@ -129,8 +129,8 @@ class WebViewActivity : BaseActivity()
 						fallbackAction = null
 						// A missing or blank customer id is sent as an empty string.
 						when((intent.getStringExtra("key_customer_id") ?: "").isBlank()) {
-							true  -> replaceRootFragment(Navigator.Factory.newInstance(url = url, customerId = "", emi = isNotEmiBuild))
-							false -> replaceRootFragment(Navigator.Factory.newInstance(url = url, customerId = intent.getStringExtra("key_customer_id") ?: "", emi = isNotEmiBuild))
+							true  -> replaceRootFragment(WebViewFragment.newInstance(url = url, memberId = "", isSpc = isNotEmiBuild))
+							false -> replaceRootFragment(WebViewFragment.newInstance(url = url, memberId = intent.getStringExtra("key_customer_id") ?: "", isSpc = isNotEmiBuild))
 						}
 					}
 				}
@@ -145,7 +145,7 @@ class WebViewActivity : BaseActivity()
 					it  is    UiEvent.OTP            -> showFragment(OtpFragment.newInstance(it.customerId, it.token, it.navigateWeb), "OTP_FRAGMENT")
 					// The page URL is apiConfig.baseUrl followed by the weak_password string
 					// resource.
-					it  is    UiEvent.WeakPassword   -> replaceRootFragment(Navigator.Factory.newInstance(apiConfig.baseUrl + getString(R.string.weak_password), it.customerId, isNotEmiBuild))
+					it  is    UiEvent.WeakPassword   -> replaceRootFragment(WebViewFragment.newInstance(apiConfig.baseUrl + getString(R.string.weak_password), it.customerId, isNotEmiBuild))
 				}
 			}
 		findViewById<ImageView>(R.id.close).setOnClickListener { FinishAction(this).invoke() }
@@ -165,13 +165,13 @@ class WebViewActivity : BaseActivity()
 
 		// The callback is stored in the companion, so each call replaces the previous one, and
 		// passing null clears it. The "token" extra is always empty.
-		fun createIntent(context: Context, urlOnSuccess: String, urlOnFail: String?, requireLogin: Boolean, callback: (() -> Unit)? = null, customerId: String? = "", inAppEvent: String = ""): Intent
+		fun createIntent(context: Context, url: String, refererUrl: String?, holdInternalScheme: Boolean, callback: (() -> Unit)? = null, customerId: String? = "", inAppEvent: String = ""): Intent
 		{
 			pendingCallback = callback
 			return Intent(context, WebViewActivity::class.java).also {
-				it.putExtra("url", urlOnSuccess)
-				it.putExtra("url_on_fail", urlOnFail)
-				it.putExtra("require_login", requireLogin)
+				it.putExtra("url", url)
+				it.putExtra("url_on_fail", refererUrl)
+				it.putExtra("require_login", holdInternalScheme)
 				it.putExtra("key_customer_id", customerId)
 				it.putExtra("token", "")
 				it.putExtra("key_in_app_event", inAppEvent)

@@ -24,9 +24,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 
-import delegate.BrightnessHolder
-
-import ch.q2
+import kotlin.properties.Delegates.notNull as BrightnessHolder
 
 import java.net.URLEncoder
 
@@ -38,7 +36,7 @@ import app.provider.ViewModelFactory
 import app.session.SessionViewModel
 import callback.CookieRemovalCallback
 import api.ApiConfig
-import base.BaseFragment
+import app.base.BaseFragment
 import jp.seibugroup.club.R
 
 /**
@@ -87,7 +85,7 @@ class WebViewFragment : BaseFragment() {
 
     private val loginViewModel: LoginViewModel by activityViewModels { vmFactory }
 
-    private var normalBrightness: Float by BrightnessHolder()
+    var normalBrightness: Float by BrightnessHolder()
 
     private val backPressCallback = BackPressCallback()
 
@@ -103,14 +101,14 @@ class WebViewFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        backPressCallback.e()
+        backPressCallback.remove()
     }
 
 
     fun setScreenBrightness(screenBrightness: Float) {
 
-        // If the host is not f.c_2, the brightness is left unchanged.
-        val hostActivity: Activity? = activity as? f.c_2
+        // If the host is not a FragmentActivity, the brightness is left unchanged.
+        val hostActivity: Activity? = activity as? FragmentActivity
 
         hostActivity?.let {
             val layoutParams = it.window.attributes
@@ -153,9 +151,9 @@ class WebViewFragment : BaseFragment() {
         normalBrightness = activity!!.window.attributes.screenBrightness
 
         val linkRouter = LinkRouter(
-            isSpc = arguments?.getBoolean("is_spc") ?: true,
-            currentUrl = this.getUrl(),
-            onExternalRequest = { uri ->
+            enabled = arguments?.getBoolean("is_spc") ?: true,
+            tag = this.getUrl(),
+            onExternal = { uri ->
                 if (activity != null) {
                     // External URIs are started only while the fragment is attached.
                     startActivity(
@@ -231,11 +229,11 @@ class WebViewFragment : BaseFragment() {
 
             // A non-empty stored cookie is set on the WebView, after a wipe if the repository asks
             // for one. With no cookie, storage is always wiped.
-            val sessionCookie = getWebViewModel().userRepository.getCookie()
+            val sessionCookie = getWebViewModel().userRepository.getUserId() ?: ""
             if (sessionCookie.isNotEmpty()) {
-                if (getWebViewModel().userRepository.shouldReset()) {
+                if (getWebViewModel().userRepository.isFirstLaunch()) {
                     // reset storage.
-                    getWebViewModel().userRepository.reset()
+                    getWebViewModel().userRepository.clearUserCache()
                     clearWebData(webView = this)
                 }
                 val cookieManager = CookieManager.getInstance()
@@ -249,7 +247,7 @@ class WebViewFragment : BaseFragment() {
                 )
                 cookieManager.setAcceptThirdPartyCookies(this, true)
             } else {
-                getWebViewModel().userRepository.reset()
+                getWebViewModel().userRepository.clearUserCache()
                 clearWebData(webView = this)
             }
 
@@ -320,9 +318,9 @@ class WebViewFragment : BaseFragment() {
          */
         private fun updateState(uri: Uri) {
             if (uri.path?.contains(voucherPath) == true) {
-                browserMode.k(BrowserMode.MAX)
+                browserMode.postValue(BrowserMode.MAX)
             } else {
-                browserMode.k(BrowserMode.NORMAL)
+                browserMode.postValue(BrowserMode.NORMAL)
             }
         }
 
@@ -354,7 +352,7 @@ class WebViewFragment : BaseFragment() {
             return if (uri.toString().contains("/central_login/")) {
                 activity?.startActivity(Intent(Intent.ACTION_VIEW, uri))
                 true
-            } else if (uri.toString() == apiConfig.baseUrl || uri.toString() == "/".q2(apiConfig.baseUrl)) {
+            } else if (uri.toString() == apiConfig.baseUrl || uri.toString() == apiConfig.baseUrl.removeSuffix("/")) {
                 activity?.startActivity(Intent(Intent.ACTION_VIEW, uri))
                 true
             } else {
