@@ -9,20 +9,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.l_2
+import androidx.activity.OnBackPressedCallback
 import androidx.annotation.IdRes
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.q
-import androidx.fragment.app.x
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.y0_2
-import androidx.recyclerview.widget.o_2
+import androidx.lifecycle.distinctUntilChanged
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.login.LoginEvent
 import app.login.LoginViewModel
@@ -46,13 +46,13 @@ import jp.seibugroup.club.R
 import logging.Logger
 import app.listeners.LoginFragment
 import app.provider.EventViewModel
-import main.MainEvent
+import app.provider.UiEvent as MainEvent
 import app.provider.ViewModelFactory
 import app.membership.MembershipFragment
 import membership.MembershipEvent
 import membership.MembershipInfoViewModel
 import app.membership2.MembershipViewModel
-import q1.n_2
+import android.transition.Transition as n_2
 import rank.parseMemberRank
 import review.ReviewViewModel
 import app.util2.autoDisposable
@@ -63,6 +63,8 @@ import task.TopActionRunnable
 import feature.top.TopAction
 import feature.top.TopEvent
 import feature.top.TopViewModel
+import feature.top.requestUnreadNotificationCount
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.viewmodel.VersionInfoViewModel
 import app.viewmodel.VersionState
 
@@ -98,7 +100,7 @@ class TopNavigationFragment : BaseFragment() {
                 false,
                 {
                     GarmeToFragment().apply {
-                        V(Bundle().apply {
+                        arguments = (Bundle().apply {
                             putBoolean("is_spc", true)
                             putString("member_id", "")
                         })
@@ -115,7 +117,7 @@ class TopNavigationFragment : BaseFragment() {
                 false,
                 {
                     MembershipFragment().apply {
-                        V(Bundle().apply {
+                        arguments = (Bundle().apply {
                             putBoolean("OPEN_PAYMENT_TAB", false)
                         })
                     }
@@ -129,7 +131,7 @@ class TopNavigationFragment : BaseFragment() {
         )
     }
 
-    private lateinit var binding: FragmentTopBinding
+    lateinit var binding: FragmentTopBinding
     /**
      * These delegates read vmFactory lazily on first access, so it must be assigned before any of
      * these properties is used. All are activity-scoped, so other fragments of the same activity
@@ -153,9 +155,8 @@ class TopNavigationFragment : BaseFragment() {
 
     var sharedElementView: View? = null
     private val handler = Handler()
-    private val delayedTask = androidx.activity.d_2(20, this)
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -171,51 +172,51 @@ class TopNavigationFragment : BaseFragment() {
             getTopViewModel().actions.c(it.action)
         }
 
-        binding.drawerBinding.drawerList.adapter = drawerListAdapter
-        binding.drawerBinding.drawerList.g(
-            o_2(R())
+        binding.drawerBinding.recyclerView.adapter = drawerListAdapter
+        binding.drawerBinding.recyclerView.setLayoutManager(
+            LinearLayoutManager(requireContext())
         )
 
-        h().j =
-            TransitionInflater.from(R()).inflateTransition(R.transition.exit_transition)
-        h().o = TopNavigationSharedElementCallback(this)
+        exitTransition =
+            TransitionInflater.from(requireContext()).inflateTransition(R.transition.exit_transition)
+        setExitSharedElementCallback(TopNavigationSharedElementCallback(this))
 
-        return binding.J
+        return binding.root
     }
 
     /**
      * The checks run in order and the first match handles the press, so the activity finishes only
      * when no earlier step applies.
      */
-    val backPressedCallback = object : l_2(true) {
-        override fun b() {
-            if (DrawerLayout.j(binding.drawerBinding.drawerList)) {
-                binding.drawerLayout.b(binding.drawerBinding.drawerList)
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (binding.drawerLayout.isDrawerOpen(binding.drawerBinding.recyclerView)) {
+                binding.drawerLayout.closeDrawer(binding.drawerBinding.recyclerView)
             } else if(binding.contentBinding.pager.currentItem == loginTab && navItems[currentTab].canOpenWithoutLogin ) {
                 switchTab(binding.contentBinding.pager, currentTab)
-            } else if(binding.contentBinding.bottomNav.selectedItemId != navItems.last().id) {
-                binding.contentBinding.bottomNav.selectedItemId = navItems.last().id
+            } else if(binding.contentBinding.bottomNavigation.selectedItemId != navItems.last().id) {
+                binding.contentBinding.bottomNavigation.selectedItemId = navItems.last().id
             } else {
-                i()?.finish()
+                activity?.finish()
             }
         }
     }
 
-    override fun C() {
-        super.C()
-        backPressedCallback.e()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        backPressedCallback.remove()
     }
 
-    override fun H() {
-        super.H()
+    override fun onResume() {
+        super.onResume()
         // CURRENT_TAB defaults to 0 when the key is missing. currentTab is used only when there is
         // no context to read preferences from.
         switchTab(binding.contentBinding.pager,
-            k()?.getSharedPreferences("jp.co.mivivio.manager",
+            context?.getSharedPreferences("jp.co.mivivio.manager",
                 Context.MODE_PRIVATE
             )?.getInt("CURRENT_TAB", 0) ?: currentTab)
         // Refreshes the notification badge every time this runs.
-        getTopViewModel().fetchUnreadCount()
+        getTopViewModel().requestUnreadNotificationCount()
     }
 
     var currentTab = 0
@@ -233,24 +234,24 @@ class TopNavigationFragment : BaseFragment() {
         return topViewModel
     }
 
-    override fun w(savedInstanceState: Bundle?) {
-        super.w(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
-        y0_2.a(getTopViewModel().drawerItems).e(
-            p()
+        getTopViewModel().drawerItems.distinctUntilChanged().observe(
+            viewLifecycleOwner
         ) {
             // Null or empty lists are ignored, so the drawer keeps its previous items.
             if (!it.isNullOrEmpty()) {
-                drawerListAdapter.i(it)
+                drawerListAdapter.submitList(it)
             }
         }
 
-        binding.contentBinding.menuButton.setOnClickListener(TopNavigationClickListener(this, 0))
-        getTopViewModel().unreadCount.count
-            .e(p9.a_2.a())
-            .autoDispose(AndroidLifecycleScopeProvider.from(p(), Lifecycle.Event.ON_DESTROY))
+        binding.contentBinding.menu.setOnClickListener(TopNavigationClickListener(this, 0))
+        getTopViewModel().asd.count
+            .observeOn(AndroidSchedulers.mainThread())
+            .autoDispose(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY))
             .subscribe { unreadCount ->
-                binding.contentBinding.notificationButton.setImageResource(
+                binding.contentBinding.notification.setImageResource(
                     if (unreadCount > 0) {
                         R.drawable.notification_new
                     } else {
@@ -258,31 +259,30 @@ class TopNavigationFragment : BaseFragment() {
                     }
                 )
             }
-        binding.contentBinding.notificationButton.setOnClickListener(TopNavigationClickListener(this, 1))
-        binding.contentBinding.accountButton.setOnClickListener(TopNavigationClickListener(this, 2))
+        binding.contentBinding.notification.setOnClickListener(TopNavigationClickListener(this, 1))
+        binding.contentBinding.container.setOnClickListener(TopNavigationClickListener(this, 2))
 
         binding.contentBinding.pager.apply {
-            var savedTab = this@TopNavigationFragment.k()
+            var savedTab = this@TopNavigationFragment.context
                 ?.getSharedPreferences("jp.co.mivivio.manager",
                     Context.MODE_PRIVATE
                 )?.getInt("CURRENT_TAB", 0)
             // Every page is a new fragment from fragmentCreator.
-            this.setAdapter(TabPagerAdapter(this@TopNavigationFragment.j()))
+            this.setAdapter(TabPagerAdapter(this@TopNavigationFragment.childFragmentManager))
             // With 6 tabs the limit is 5, so every page stays alive on each side of any tab and
             // switching never rebuilds one.
             this.setOffscreenPageLimit(navItems.size - 1)
             this.setCurrentItem(savedTab ?: currentTab)
             // The saved index must lie within navItems, or this indexing throws. It is set before
             // the listener is attached, so restoring the tab does not run the selection listener.
-            binding.contentBinding.bottomNav.selectedItemId = navItems[savedTab ?: currentTab].id
-            binding.contentBinding.bottomNav.setOnNavigationItemSelectedListener(
+            binding.contentBinding.bottomNavigation.selectedItemId = navItems[savedTab ?: currentTab].id
+            binding.contentBinding.bottomNavigation.setOnNavigationItemSelectedListener(
                 TopNavigationItemSelectedListener(this@TopNavigationFragment)
             )
         }
-        binding.contentBinding.drawerButton.setOnClickListener(TopNavigationClickListener(this, 3))
 
         customerViewModel.events
-            .l(p9.a_2.a()).autoDisposable(p())
+            .observeOn(AndroidSchedulers.mainThread()).autoDisposable(viewLifecycleOwner)
             .subscribe {
                 when (it) {
                     is LoginEvent.Success -> {
@@ -296,60 +296,25 @@ class TopNavigationFragment : BaseFragment() {
                     else -> {}
                 }
             }
-        getTopViewModel().actions.u(500,TimeUnit.MILLISECONDS).l(p9.a_2.a()).autoDisposable(p()).subscribe {
+        getTopViewModel().actions.throttleFirst(500,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).autoDisposable(viewLifecycleOwner).subscribe {
             when (it) {
                 is TopAction.Login -> {
-                    getMainViewModel().events.relay.c(MainEvent.Sync())
+                    getMainViewModel().events.relay.c(MainEvent.Login)
                 }
                 is TopAction.Logout -> {
-                    getMainViewModel().events.relay.c(MainEvent.Refresh())
+                    getMainViewModel().events.relay.c(MainEvent.Logout)
                 }
-                is TopAction.OpenSettings -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowSettings(it.isLoggedIn))
+                is TopAction.Share -> {
+                    binding.contentBinding.bottomNavigation.selectedItemId = R.id.spot
                 }
-                is TopAction.OpenHelp -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowHelp(it.isLoggedIn))
+                is TopAction.FillReservation -> {
+                    binding.contentBinding.bottomNavigation.selectedItemId = R.id.reserve
                 }
-                is TopAction.OpenTerms -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowTerms)
+                is TopAction.Back -> {
+                    binding.contentBinding.bottomNavigation.selectedItemId = R.id.coupon
                 }
-                is TopAction.OpenPrivacyPolicy -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowPrivacyPolicy)
-                }
-                is TopAction.OpenFaq -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowFaq)
-                }
-                is TopAction.OpenContact -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowContact)
-                }
-                is TopAction.OpenLicenses -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowLicenses)
-                }
-                is TopAction.OpenAbout -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowAbout)
-                }
-                is TopAction.OpenAccount -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowAccount)
-                }
-                is TopAction.OpenWithdrawal -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowWithdrawal)
-                }
-                is TopAction.OpenPointHistory -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowPointHistory)
-                }
-                is TopAction.SelectSpotTab -> {
-                    binding.contentBinding.bottomNav.selectedItemId = R.id.spot
-                }
-                is TopAction.SelectHomeTab -> {
-                    binding.contentBinding.bottomNav.selectedItemId = R.id.home
-                    // Besides selecting the nav item, the pager is moved to index 0 directly.
-                    switchTab(binding.contentBinding.pager, 0)
-                }
-                is TopAction.SelectCouponTab -> {
-                    binding.contentBinding.bottomNav.selectedItemId = R.id.coupon
-                }
-                is TopAction.OpenFromHome -> {
-                    binding.contentBinding.bottomNav.selectedItemId = R.id.home
+                is TopAction.ToArticleDetail -> {
+                    binding.contentBinding.bottomNavigation.selectedItemId = R.id.home
                     // Home is selected first, and the action is handed to TopActionRunnable 10 ms
                     // later.
                     Handler().postDelayed(TopActionRunnable(this, 17, it), 10L)
@@ -357,12 +322,12 @@ class TopNavigationFragment : BaseFragment() {
                 else -> {}
             }
             // Runs after every action, including tab selections, so the drawer always closes.
-            binding.drawerLayout.b(binding.drawerBinding.drawerList)
+            binding.drawerLayout.closeDrawer(binding.drawerBinding.recyclerView)
         }
-        getTopViewModel().events.l(p9.a_2.a()).autoDisposable(p()).subscribe {
+        getTopViewModel().events.observeOn(AndroidSchedulers.mainThread()).autoDisposable(viewLifecycleOwner).subscribe {
             when (it) {
                 is TopEvent.OnSwipe -> {
-                    if (it.switchingToHome) {
+                    if (it.shouldCheckUserInfo) {
                         // Home data is reloaded only when the target tab counts as home in
                         // switchTab.
                         getNotificationViewModel().load(C, false, null)
@@ -370,7 +335,7 @@ class TopNavigationFragment : BaseFragment() {
                 }
                 is TopEvent.OnLoggedout -> {
                     if(it.shouldNavigateToLoginPage) {
-                        getMainViewModel().events.relay.c(MainEvent.ShowLogin(""))
+                        getMainViewModel().events.relay.c(MainEvent.Login)
                     }
                 }
                 else -> {}
@@ -400,7 +365,7 @@ class TopNavigationFragment : BaseFragment() {
                     // The view is stored before OpenDetail is sent, so sharedElementView already
                     // holds it when that event is handled.
                     Logger.log("OpenPage : id " + id + ", transitionName: " + view.transitionName)
-                    (S?.j as? n_2)?.s(view)
+                    (exitTransition as? n_2)?.excludeTarget(view, true)
                     sharedElementView = view
                     getMainViewModel().events.relay.c(MainEvent.OpenDetail(view, it.item.detail))
                 }
@@ -580,8 +545,8 @@ class TopNavigationFragment : BaseFragment() {
         }
 
         updateViewModel
-            .state
-            .l(p9.a_2.a())
+            .versionState
+            .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(this)
             .subscribe {
                 when (it) {
@@ -589,40 +554,56 @@ class TopNavigationFragment : BaseFragment() {
                         // Only updateType 1 shows a dialog. Other update types pass without any
                         // prompt.
                         if(it.updateType == 1) {
-                            val builder = b_2.a_2(Q())
-                            builder.a.d =
-                                builder.a.a.getText(R.string.version_update_title)
-                            builder.a.f = it.message
-                            builder.b(
+                            val builder = AlertDialog.Builder(requireActivity())
+                            builder.setTitle(
+                                R.string.version_update_title)
+                            builder.setMessage(it.message)
+                            builder.setPositiveButton(
                                 android.R.string.yes,
                                 TopDialogClickListener(this, 1))
-                            builder.a.n =
-                                VersionDismissListener(this, 2)
-                            builder.d()
+                            builder.setOnDismissListener(
+                                VersionDismissListener(this, 2))
+                            builder.show()
                         }
                     }
                     is VersionState.MaintenanceMode -> {
                         // The maintenance dialog is always shown, with only a message and no
                         // title.
-                        val builder = b_2.a_2(Q())
-                        builder.a.f = it.message
-                        builder.b(
+                        val builder = AlertDialog.Builder(requireActivity())
+                        builder.setMessage(it.message)
+                        builder.setPositiveButton(
                             android.R.string.yes,
                             TopDialogClickListener(this, 0))
-                        builder.d()
+                        builder.show()
                     }
                     else -> {/** do nothing */
                     }
                 }
             }
-        (i() as FragmentActivity).onBackPressedDispatcher?.a(p(), backPressedCallback)
+        (activity as FragmentActivity).onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // loginTab is resolved from navItems here. With the array above it stays 5, the index of
         // the login entry, matching the default below.
         loginTab = navItems.indexOfFirst { it.id == R.id.login }
+    }
+
+    /**
+     * Opens the tab of a navigation item. While logged out, a tab that needs a login opens the
+     * login tab instead. The tab shown is saved for the next start.
+     */
+    fun selectTab(@IdRes id: Int): Boolean {
+        val position = navItems.indexOfFirst { it.id == id }
+        if (position < 0) return false
+        val target = if (navItems[position].canOpenWithoutLogin || getTopViewModel().isRefreshing.value == true) position else loginTab
+        if (target == loginTab) pendingTab = position else currentTab = position
+        requireContext().getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE).edit {
+            this.putInt("CURRENT_TAB", target)
+        }
+        switchTab(binding.contentBinding.pager, target)
+        return true
     }
 
     /**
@@ -639,18 +620,17 @@ class TopNavigationFragment : BaseFragment() {
         // OnSwipe is published before the pager moves.
         getTopViewModel().events.c(TopEvent.OnSwipe(switchingToHome))
 
-        getTopViewModel().fetchUnreadCount()
-        pager.E = false
-        pager.t(position, 0, false, false)
+        getTopViewModel().requestUnreadNotificationCount()
+        pager.setCurrentItem(position, false)
     }
 
     @SuppressLint("WrongConstant")
-    class TabPagerAdapter(fm: q) : x(fm) {
-        override fun c(): Int {
+    class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
+        override fun getCount(): Int {
             return navItems.size
         }
 
-        override fun t(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Returns a new fragment on every call.
             return navItems[position].fragmentCreator()
         }
