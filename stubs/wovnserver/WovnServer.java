@@ -1,3 +1,4 @@
+// Stands in for the screen-text translation service's server, which is not available (see the class comment).
 package wovnserver;
 
 import com.sun.net.httpserver.HttpExchange;
