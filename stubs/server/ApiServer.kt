@@ -72,6 +72,7 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val p = params(exchange.requestURI.rawQuery) +
             if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) params(body) else emptyMap()
+        if (exchange.requestURI.path.startsWith("/api/3.0/link/")) return exchange.sendResponseHeaders(idLink(exchange), -1)
         val result: Any? = when (exchange.requestURI.path) {
             "/articles" -> mapOf("data" to mapOf("response" to mapOf("articles" to articles)))
             "/articles/animation" -> mapOf("data" to mapOf("response" to mapOf("articles" to animationArticles)))
@@ -88,6 +89,22 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /** Member ids linked to Popinfo ids, by "appId/popinfoId" (the Popinfo ID-link API, which is not available either). */
+    val popinfoLinks = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** POST .../link/add/{app}/1/{popinfoId}/{linkId}/: 201, 409 when linked; DELETE .../link/remove/...: 200, 404 when not. */
+    private fun idLink(exchange: HttpExchange): Int {
+        val parts = exchange.requestURI.path.removePrefix("/api/3.0/link/").trim('/').split('/')
+        if (parts.size < 4) return 404
+        val links = popinfoLinks.getOrPut(parts[1] + "/" + parts[3]) { ConcurrentHashMap.newKeySet() }
+        return when {
+            parts[0] == "add" && exchange.requestMethod == "POST" && parts.size == 5 -> if (links.add(parts[4])) 201 else 409
+            parts[0] == "remove" && exchange.requestMethod == "DELETE" ->
+                if (if (parts.size == 5) links.remove(parts[4]) else links.isNotEmpty().also { links.clear() }) 200 else 404
+            else -> 404
+        }
     }
 
     /** Calls for a logged-in member; null for an unknown path. */
