@@ -2,6 +2,7 @@ package jp.co.mivivio
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -81,15 +81,15 @@ class MainActivity : BaseActivity() {
     @Inject
     lateinit var apiConfig: ApiConfig
 
-    val actionViewModel: EventViewModel by ViewModelLazy(EventViewModel::class, ActivityStoreSupplier01(this), { viewModelFactory }, ActivityExtrasSupplier01(this))
-    val sessionViewModel: TopViewModel by ViewModelLazy(TopViewModel::class, ActivityStoreSupplier02(this), { viewModelFactory }, ActivityExtrasSupplier02(this))
-    val spotViewModel: SpotInfoViewModel by ViewModelLazy(SpotInfoViewModel::class, ActivityStoreSupplier03(this), { viewModelFactory }, ActivityExtrasSupplier03(this))
-    val memberSettingsViewModel = ViewModelLazy(CouponViewModel::class, ActivityStoreSupplier04(this), { viewModelFactory }, ActivityExtrasSupplier04(this))
-    private val otpViewModel: OtpViewModel by ViewModelLazy(OtpViewModel::class, ActivityStoreSupplier05(this), { viewModelFactory }, ActivityExtrasSupplier05(this))
-    private val cardRegistrationViewModel: CreditCardRegistrationConfirmationViewModel by ViewModelLazy(CreditCardRegistrationConfirmationViewModel::class, ActivityStoreSupplier06(this), { viewModelFactory }, ActivityExtrasSupplier06(this))
-    private val spotDetailViewModel: SpotDetailViewModel by ViewModelLazy(SpotDetailViewModel::class, ActivityStoreSupplier07(this), { viewModelFactory }, ActivityExtrasSupplier07(this))
-    private val loginViewModel: LoginViewModel by ViewModelLazy(LoginViewModel::class, ActivityStoreSupplier08(this), { viewModelFactory }, ActivityExtrasSupplier08(this))
-    private val dialogViewModel: DialogViewModel by ViewModelLazy(DialogViewModel::class, ActivityStoreSupplier09(this), { defaultViewModelProviderFactory }, ActivityExtrasSupplier09(this))
+    val actionViewModel: EventViewModel by ViewModelLazy(EventViewModel::class, { ActivityStoreSupplier01(this)() }, { viewModelFactory }, { ActivityExtrasSupplier01(this)() })
+    val sessionViewModel: TopViewModel by ViewModelLazy(TopViewModel::class, { ActivityStoreSupplier02(this)() }, { viewModelFactory }, { ActivityExtrasSupplier02(this)() })
+    val spotViewModel: SpotInfoViewModel by ViewModelLazy(SpotInfoViewModel::class, { ActivityStoreSupplier03(this)() }, { viewModelFactory }, { ActivityExtrasSupplier03(this)() })
+    val memberSettingsViewModel = ViewModelLazy(CouponViewModel::class, { ActivityStoreSupplier04(this)() }, { viewModelFactory }, { ActivityExtrasSupplier04(this)() })
+    private val otpViewModel: OtpViewModel by ViewModelLazy(OtpViewModel::class, { ActivityStoreSupplier05(this)() }, { viewModelFactory }, { ActivityExtrasSupplier05(this)() })
+    private val cardRegistrationViewModel: CreditCardRegistrationConfirmationViewModel by ViewModelLazy(CreditCardRegistrationConfirmationViewModel::class, { ActivityStoreSupplier06(this)() }, { viewModelFactory }, { ActivityExtrasSupplier06(this)() })
+    private val spotDetailViewModel: SpotDetailViewModel by ViewModelLazy(SpotDetailViewModel::class, { ActivityStoreSupplier07(this)() }, { viewModelFactory }, { ActivityExtrasSupplier07(this)() })
+    private val loginViewModel: LoginViewModel by ViewModelLazy(LoginViewModel::class, { ActivityStoreSupplier08(this)() }, { viewModelFactory }, { ActivityExtrasSupplier08(this)() })
+    private val dialogViewModel: DialogViewModel by ViewModelLazy(DialogViewModel::class, { ActivityStoreSupplier09(this)() }, { defaultViewModelProviderFactory }, { ActivityExtrasSupplier09(this)() })
 
     /** The latest deep link; handled once the top screen shows, then set back to NONE. */
     val deepLinkQueue = MutableStateFlow(IntentAction(ActionTypeCodes.NONE, emptyMap()))
