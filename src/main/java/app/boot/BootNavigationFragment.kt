@@ -58,7 +58,7 @@ class BootNavigationFragment : BaseFragment() {
      * vmFactory must be set before first use.
      */
     private val mainViewModel by activityViewModels<EventViewModel> { vmFactory }
-    private val navigationViewModel by activityViewModels<BootViewModel> { vmFactory }
+    val navigationViewModel by activityViewModels<BootViewModel> { vmFactory }
     private val startViewModel by activityViewModels<WebViewModel> { vmFactory }
     private val accountViewModel by activityViewModels<NoticeViewModel> { vmFactory }
     private val settingsViewModel by activityViewModels<VersionInfoViewModel> { vmFactory }
@@ -142,14 +142,12 @@ class BootNavigationFragment : BaseFragment() {
 
         // observe web states
         startViewModel.events
-                .timeout(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .scopeUntilDestroy(viewLifecycleOwner)
                 .subscribe(BootResultConsumer(this, 0))
 
         // observe notice states
         accountViewModel.events
-                .timeout(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .scopeUntilDestroy(viewLifecycleOwner)
                 .subscribe(BootResultConsumer(this, 1))
@@ -157,8 +155,7 @@ class BootNavigationFragment : BaseFragment() {
         // start the boot logic in the view model's scope
         val bootViewModel = navigationViewModel
         // Observers are attached above before the boot logic launches, so events it emits from the
-        // start already have subscribers; the web and notice streams error out if 3 seconds pass
-        // without an item.
+        // start already have subscribers.
         bootViewModel.viewModelScope.launch { PrepareBootLogicAction(bootViewModel).run() }
     }
 

@@ -5,20 +5,22 @@ import io.reactivex.disposables.Disposable
 import logging.Logger
 
 /**
- * Watches the web (kind 0) or notice (kind 1) stream during boot. Each has 3 s to answer; a
- * timeout only ends the watch and the boot carries on.
+ * Answers of the first-run screens: kind 0 the terms (agreed), kind 1 the tutorial (done). Each
+ * is stored and the boot logic runs again, which then goes on to the next screen.
  */
 class BootResultConsumer(private val host: BootNavigationFragment, private val kind: Int) : Observer<Any> {
-    private val name get() = if (kind == 0) "web" else "notice"
-
     override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(result: Any) {
-        Logger.debug("boot $name state: $result (${host.javaClass.simpleName})")
+        val userRepository = host.navigationViewModel.userRepository
+        // clearSession stores the terms as agreed (isTermsAgreed); logout stores the service as
+        // started (isServiceAvailable), so the next boot goes on as a guest.
+        if (kind == 0) userRepository.clearSession() else userRepository.logout()
+        host.refreshData()
     }
 
     override fun onError(e: Throwable) {
-        Logger.debug("boot $name state: none ($e)")
+        Logger.error("boot screen answer failed: $e")
     }
 
     override fun onComplete() {}

@@ -21,7 +21,7 @@ class BootViewModel : z0_2 {
         object Started : BootEvent()
     }
 
-    private val userRepository: UserRepository
+    val userRepository: UserRepository
     private val dcvRepository: DcvRepository
     private val cacheStore: ActiveUserSettings
     val events: LiveEvent<BootEvent> = LiveEvent()
