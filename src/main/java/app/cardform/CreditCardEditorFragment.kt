@@ -164,7 +164,7 @@ class CreditCardEditorFragment : BaseFragment() {
         })
 
         binding.yearSpinner.onItemSelectedListener = (object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View, p2: Int, p3: Long) {
+            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                 when(binding.yearSpinner.id) {
                     // p2 indexes the same array the adapter was built from, so selecting position
                     // 0 stores the hint label.
@@ -180,7 +180,7 @@ class CreditCardEditorFragment : BaseFragment() {
         })
 
         binding.monthSpinner.onItemSelectedListener = (object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View, p2: Int, p3: Long) {
+            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                 when(binding.monthSpinner.id) {
                     R.id.monthSpinner -> viewModel.monthError.value =
                         monthOptions[p2]

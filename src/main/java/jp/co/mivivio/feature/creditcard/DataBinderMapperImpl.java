@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util.CommonUtils;
 
 import creditcardbinding.FragmentCreditCardBinding;
 
@@ -49,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_credit_card_0".equals(tag)) {
             return new FragmentCreditCardBinding(component, view);
           }
-          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_credit_card is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_credit_card is invalid. Received: " + tag);
         }
       }
     }

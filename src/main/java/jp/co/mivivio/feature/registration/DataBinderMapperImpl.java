@@ -13,7 +13,6 @@ import app.databinding2.CardFormBindingImpl;
 import app.databinding2.HeaderDoneBindingImpl;
 import app.databinding2.WebViewBindingImpl;
 
-import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,25 +61,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_credit_card_editor_0".equals(tag)) {
                         return new CardFormBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_credit_card_editor is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_credit_card_editor is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCREDITCARDREGISTRATIONAGREEMENT: {
                     if ("layout/fragment_credit_card_registration_agreement_0".equals(tag)) {
                         return new WebViewBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_credit_card_registration_agreement is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_credit_card_registration_agreement is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCREDITCARDREGISTRATIONCONFIRMATION: {
                     if ("layout/fragment_credit_card_registration_confirmation_0".equals(tag)) {
                         return new CardConfirmBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_credit_card_registration_confirmation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_credit_card_registration_confirmation is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCREDITCARDREGISTRATIONINFO: {
                     if ("layout/fragment_credit_card_registration_info_0".equals(tag)) {
                         return new HeaderDoneBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_credit_card_registration_info is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_credit_card_registration_info is invalid. Received: " + tag);
                 }
             }
         }
