@@ -176,7 +176,8 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
         if (card != "99" && member.cards.none { it["KESSAI_METHOD_NO"] == card }) return response("252")
         if (amount > member.points) return response("250")
         member.points -= amount
-        val transactionToken = (0 until 16).joinToString("") { random.nextInt(10).toString() }
+        // 12 digits: the app draws the payment QR code at version 4, which holds a token of this length.
+        val transactionToken = (0 until 12).joinToString("") { random.nextInt(10).toString() }
         return response("000", "transactionToken" to transactionToken, "appToken" to token)
     }
 

@@ -1,0 +1,81 @@
+package app.login
+
+import androidx.appcompat.widget.AppCompatButton
+import app.di.factory.NavEvent
+import app.di.factory.OtpViewModel
+import app.dialog.BarDialogFragment
+import app.membership.ScreenGraph
+import app.repository.ArticleCacheWriter
+import jp.seibugroup.club.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Login and one-time code, through the login and OTP view models as their screens run them. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+    private val graph = ScreenGraph()
+    private val articlesFetched = mutableListOf<String>()
+    private val articles = object : ArticleCacheWriter {
+        override suspend fun setArticleLocal(data: String) {}
+        override suspend fun setAnimationArticleLocal(data: String) {
+            articlesFetched += data
+        }
+        override fun flush() {}
+    }
+    private val login = LoginViewModel(graph.users, graph.context, articles, graph.verify, graph.appState, graph.prefs)
+    private val otp = OtpViewModel(graph.context, graph.verify, articles, graph.appState, graph.prefs)
+    private val events = mutableListOf<LoginEvent>().also { list -> login.events.subscribe { list += it } }
+
+    @After
+    fun tearDown() = graph.stop()
+
+    private fun logIn(id: String, password: String) = graph.host().also { activity ->
+        runBlocking { login.login(id, "", null, activity.supportFragmentManager, password) }
+        graph.waitUntil { events.isNotEmpty() || activity.supportFragmentManager.findFragmentByTag("LOGIN_FRAGMENT") != null }
+    }
+
+    @Test
+    fun theSeedMemberGetsAnSmsCodeAndTheCodeLogsThemIn() {
+        logIn("A0001", "hanako2024")
+        val success = events.single() as LoginEvent.Success
+        val code = graph.server.sentSms.getValue(graph.member.phone)
+
+        val activity = graph.host()
+        val navigation = mutableListOf<NavEvent>().also { list -> otp.navigationEvents.subscribe { list += it } }
+        otp.calOtpVerify(code, success.token, success.customerId, success.navigateWeb, activity.supportFragmentManager)
+        graph.waitUntil { navigation.isNotEmpty() }
+
+        assertEquals(NavEvent.NavigateHome, navigation.single())
+        assertTrue(graph.appState.loginState.blockingFirst().isLogin)
+        assertEquals(success.token, graph.prefs.token)
+        assertTrue(graph.server.sessions.getValue(success.token).verified)
+        assertEquals(listOf("A0001"), articlesFetched)
+    }
+
+    @Test
+    fun refusedLoginsAndCodesAreShownAndLogNobodyIn() {
+        val refusedOn = logIn("A0001", "wrong")
+        val refused = (refusedOn.supportFragmentManager.findFragmentByTag("LOGIN_FRAGMENT")
+            ?: error("no dialog")) as BarDialogFragment
+        assertEquals(graph.context.getString(R.string.MSG_99_001_0005), refused.arguments!!.getString("KEY_MESSAGE_DIALOG_BAR"))
+
+        events.clear()
+        logIn("B0002", "taro1")
+        assertEquals(LoginEvent.WeakPassword("B0002"), events.single())
+
+        events.clear()
+        val activity = logIn("A0001", "hanako2024")
+        val success = events.single() as LoginEvent.Success
+        otp.calOtpVerify("000000".takeIf { it != graph.server.sentSms[graph.member.phone] } ?: "111111",
+            success.token, "A0001", "", activity.supportFragmentManager)
+        graph.waitUntil { activity.supportFragmentManager.findFragmentByTag("OTP_FRAGMENT") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("OTP_FRAGMENT") as BarDialogFragment
+        assertEquals(graph.context.getString(R.string.MSG_99_05_005_0001), dialog.arguments!!.getString("KEY_TITLE_DIALOG_BAR"))
+        assertTrue(!graph.appState.loginState.blockingFirst().isLogin)
+    }
+}
