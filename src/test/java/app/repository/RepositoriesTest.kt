@@ -215,7 +215,7 @@ class RepositoriesTest {
         logIn()
         val barcodes = BarcodeRepositoryImpl(prefs, api)
         val code = call { barcodes.getBarcode(context, "01", "01", "1000", "", it) }
-        assertTrue((code.result as String).matches(Regex("\\d{16}")))
+        assertTrue((code.result as String).matches(Regex("\\d{12}")))
         val tooMuch = call { barcodes.getBarcode(context, "01", "01", "1000", "", it) }
         assertEquals(message(R.string.MSG_99_22_001_0307), tooMuch.message)
         assertEquals("250", tooMuch.code)
