@@ -31,14 +31,14 @@ public final class BackKeyListener implements View.OnKeyListener {
         }
         if (membershipFragment.isCardListLoaded) {
             membershipFragment.isCardListLoaded = false;
-            membershipFragment.getMainViewModel().cardListVisible.j(Boolean.FALSE);
+            membershipFragment.getMainViewModel().cardListVisible.setValue(Boolean.FALSE);
             // Returning false lets the back event reach other handlers. Every later branch
             // consumes it.
             return false;
         } else if (membershipFragment.isStatusLoaded) {
             // This branch only closes the popup and stays on the screen.
             membershipFragment.isStatusLoaded = false;
-            membershipFragment.getMainViewModel().popupVisible.j(Boolean.FALSE);
+            membershipFragment.getMainViewModel().popupVisible.setValue(Boolean.FALSE);
             membershipFragment.setScreenBrightness(membershipFragment.getNormalBrightness());
         } else if (membershipFragment.skipNextRefresh) {
             membershipFragment.skipNextRefresh = false;

@@ -50,7 +50,7 @@ import java.util.Locale
  * - 離脱（onPause / onStop）時は保持しておいた元の値を復元する
  */
 class BarcodeFragment : BaseFragment() {
-    companion object
+    companion object {}
 
     private val placeholderTime = "00:00"
 

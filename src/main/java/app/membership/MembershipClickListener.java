@@ -43,7 +43,7 @@ public final class MembershipClickListener implements View.OnClickListener {
                 // With isStatusLoaded set, the next back release hides the popup and restores
                 // brightness instead of leaving the screen.
                 membershipFragment.isStatusLoaded = true;
-                membershipFragment.getMainViewModel().popupVisible.j(Boolean.FALSE);
+                membershipFragment.getMainViewModel().popupVisible.setValue(Boolean.FALSE);
                 membershipFragment.setScreenBrightness(membershipFragment.getNormalBrightness());
                 membershipFragment.requestPaymentCode();
                 return;
@@ -53,7 +53,7 @@ public final class MembershipClickListener implements View.OnClickListener {
                 membershipFragment.showMembershipDialog(false);
                 membershipFragment.applyPaymentMode();
                 // The entry event is tracked only when the card type is NO_CREDIT.
-                if (membershipFragment.getMainViewModel().cardType.d() == CardKind.NO_CREDIT) {
+                if (membershipFragment.getMainViewModel().cardType.getValue() == CardKind.NO_CREDIT) {
                     Popinfo.trackEvent(membershipFragment.getActivity(), "app.paymententry", null);
                 }
                 // The tab index (1 here, 0 in case 2) is stored only while the fragment has a
@@ -74,7 +74,7 @@ public final class MembershipClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(membershipFragment, "this$0");
                 membershipFragment.applyPointCardMode(true);
                 // The point card event is tracked only when the card type is POINT_CARD.
-                if (membershipFragment.getMainViewModel().cardType.d() == CardKind.POINT_CARD) {
+                if (membershipFragment.getMainViewModel().cardType.getValue() == CardKind.POINT_CARD) {
                     Popinfo.trackEvent(membershipFragment.getActivity(), "app.pointcard", null);
                 }
                 Context context2 = membershipFragment.getContext();
@@ -110,9 +110,9 @@ public final class MembershipClickListener implements View.OnClickListener {
                 membershipFragment.setScreenBrightness(membershipFragment.getNormalBrightness());
                 MembershipViewModel mainViewModel2 = membershipFragment.getMainViewModel();
                 SetValueHandler setValueHandler = new SetValueHandler(membershipFragment);
-                String pointsText = String.valueOf(mainViewModel2.points.d());
+                String pointsText = String.valueOf(mainViewModel2.points.getValue());
                 membershipViewModel = mainViewModel2;
-                membershipAction = new MembershipAction.NavigateToMemberPoint(pointsText, setValueHandler);
+                membershipAction = new MembershipAction.GoMemberPointFragment(pointsText, setValueHandler);
                 break;
             case 6:
                 MembershipFragment.Companion companion7 = MembershipFragment.Companion;
@@ -121,7 +121,7 @@ public final class MembershipClickListener implements View.OnClickListener {
                 // the key event pass on.
                 membershipFragment.isCardListLoaded = true;
                 membershipViewModel = membershipFragment.getMainViewModel();
-                membershipAction = new MembershipAction.NavigateToBarcode();
+                membershipAction = new MembershipAction.GoBarcodeFragment();
                 break;
             case 7:
                 MembershipFragment.Companion companion8 = MembershipFragment.Companion;
@@ -148,7 +148,7 @@ public final class MembershipClickListener implements View.OnClickListener {
                 MembershipFragment.Companion companion11 = MembershipFragment.Companion;
                 Intrinsics.checkNotNullParameter(membershipFragment, "this$0");
                 membershipFragment.isStatusLoaded = true;
-                membershipFragment.getMainViewModel().popupVisible.j(Boolean.TRUE);
+                membershipFragment.getMainViewModel().popupVisible.setValue(Boolean.TRUE);
                 membershipFragment.showMembershipDialog(false);
                 // This is the reverse of case 0: the popup is shown and defaultBrightness is used
                 // rather than the normal level.

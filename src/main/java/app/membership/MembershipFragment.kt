@@ -318,7 +318,7 @@ class MembershipFragment : BaseFragment() {
                 if (viewModel.loggedInState.value == true) {
                     viewModel.memberInfo.value?.totalPoint ?: "0"
                 } else {
-                    viewModel.memberInfo.value?.point ?: "0"
+                    viewModel.memberInfo.value?.expiry ?: "0"
                 }
             }
             // A null refreshingState also takes this branch, because only an explicit false falls
@@ -630,7 +630,7 @@ class MembershipFragment : BaseFragment() {
             binding.membershipCode.tvMemberNo.text = memberNo
             binding.membershipCode.tvMemberNoSuffix.text = memberNoSuffix
 
-            detailViewModel.totalPoint.postValue(viewModel.memberInfo.value?.point)
+            detailViewModel.totalPoint.postValue(viewModel.memberInfo.value?.expiry)
 
             val memberCode = memberNo + memberNoSuffix
             // Member and payment codes are generated only on the first memberInfo emission for
@@ -654,7 +654,7 @@ class MembershipFragment : BaseFragment() {
             }
             binding.membershipTab.tvExpiringPoint.text = expiring?.let { formatPoints(it) }
 
-            val normalPoint = viewModel.memberInfo.value?.point?.let {
+            val normalPoint = viewModel.memberInfo.value?.expiry?.let {
                 detailViewModel.parsePoint(it).toString()
             }
             binding.membershipTab.tvNormalPoint.text = normalPoint?.let { formatPoints(it) }

@@ -69,9 +69,9 @@ val RegisterReleaseBaseBinding.tvPaymentMethod get() = releaseButton
 val CardBindingBase.titleText get() = firstText
 
 // The member's card as MembershipFragment reads it (CardDisplayInfo.CardDisplayFactory fills the
-// fields in this order: number = total, expiry = general, holderName = limited (SPGR) points ...)
+// fields in this order: number = total, expiry = general, holderName = limited (SPGR) points ...; its
+// own point is the limited points valid this year)
 val CardDisplayInfo.totalPoint get() = number
-val CardDisplayInfo.point get() = expiry
 val CardDisplayInfo.limitedPoint get() = holderName
 val CardDisplayInfo.expiringPoint get() = amount
 val CardDisplayInfo.memberNo get() = cardId

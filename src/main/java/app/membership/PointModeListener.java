@@ -30,7 +30,7 @@ public final class PointModeListener implements RadioGroup.OnCheckedChangeListen
         Integer num = null;
         // The balance is read from expiry. A missing value becomes "" and, like any non-numeric
         // text, counts as 0.
-        CardDisplayInfo d = membershipFragment.getMainViewModel().barcodeData.d();
+        CardDisplayInfo d = membershipFragment.getMainViewModel().barcodeData.getValue();
         String str = "";
         String str2 = d != null ? d.expiry : null;
         if (str2 == null) {
@@ -48,7 +48,7 @@ public final class PointModeListener implements RadioGroup.OnCheckedChangeListen
             // When switchView is on, number replaces expiry as the balance. The reset to 0 keeps a
             // failed parse from reusing the expiry value.
             if (actionBindingBase.bottomBar.switchView.isChecked()) {
-                CardDisplayInfo d2 = membershipFragment.getMainViewModel().barcodeData.d();
+                CardDisplayInfo d2 = membershipFragment.getMainViewModel().barcodeData.getValue();
                 String str3 = d2 != null ? d2.number : null;
                 if (str3 != null) {
                     str = str3;
@@ -65,21 +65,21 @@ public final class PointModeListener implements RadioGroup.OnCheckedChangeListen
             if (points < 10000000 || i != R.id.radioUseAllPoints) {
                 int i2 = R.id.radioUseAllPoints;
                 if (i == i2) {
-                    membershipFragment.getMainViewModel().cardStatus.j(PointType.ALL_POINT);
+                    membershipFragment.getMainViewModel().cardStatus.setValue(PointType.ALL_POINT);
                     ActionBindingBase actionBindingBase2 = membershipFragment.binding;
                     if (actionBindingBase2 != null) {
                         actionBindingBase2.bottomBar.pointInput.setEnabled(false);
                         ActionBindingBase actionBindingBase3 = membershipFragment.binding;
                         if (actionBindingBase3 != null) {
                             actionBindingBase3.bottomBar.pointText.setVisibility(0);
-                            CardDisplayInfo d3 = membershipFragment.getMainViewModel().barcodeData.d();
+                            CardDisplayInfo d3 = membershipFragment.getMainViewModel().barcodeData.getValue();
                             String str4 = d3 != null ? d3.expiry : null;
                             Integer valueOf2 = null;
                             if (str4 != null) {
                                 membershipFragment.getDetailViewModel();
                                 valueOf2 = PointViewModel.parseIntOrZero(str4);
                             }
-                            CardDisplayInfo d4 = membershipFragment.getMainViewModel().barcodeData.d();
+                            CardDisplayInfo d4 = membershipFragment.getMainViewModel().barcodeData.getValue();
                             String str5 = d4 != null ? d4.holderName : null;
                             if (str5 != null) {
                                 membershipFragment.getDetailViewModel();
@@ -113,7 +113,7 @@ public final class PointModeListener implements RadioGroup.OnCheckedChangeListen
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (i == R.id.radioSomePoints) {
-                    membershipFragment.getMainViewModel().cardStatus.j(PointType.SOME_POINTS);
+                    membershipFragment.getMainViewModel().cardStatus.setValue(PointType.SOME_POINTS);
                     ActionBindingBase actionBindingBase6 = membershipFragment.binding;
                     if (actionBindingBase6 != null) {
                         actionBindingBase6.bottomBar.pointInput.setEnabled(true);
@@ -131,7 +131,7 @@ public final class PointModeListener implements RadioGroup.OnCheckedChangeListen
                 }
             } else {
                 MembershipViewModel mainViewModel2 = membershipFragment.getMainViewModel();
-                androidx.fragment.app.q fragmentManager = membershipFragment.C;
+                androidx.fragment.app.FragmentManager fragmentManager = membershipFragment.getParentFragmentManager();
                 Context context = membershipFragment.getContext();
                 // This throws if the fragment has no context when the limit is hit.
                 Intrinsics.checkNotNull(context);

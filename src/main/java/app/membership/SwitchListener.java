@@ -29,7 +29,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
             case 0:
                 MembershipFragment.Companion companion = MembershipFragment.Companion;
                 Intrinsics.checkNotNullParameter(membershipFragment, "this$0");
-                membershipFragment.getMainViewModel().usePoints.j(Boolean.valueOf(z));
+                membershipFragment.getMainViewModel().usePoints.setValue(Boolean.valueOf(z));
                 if (z) {
                     ActionBindingBase actionBindingBase = membershipFragment.binding;
                     if (actionBindingBase != null) {
@@ -38,10 +38,10 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
                         actionBindingBase.bottomBar.radioGroup.setOnCheckedChangeListener(new PointModeListener(membershipFragment));
                         // The first use preselects some points. Any status other than SOME_POINTS
                         // selects use-all below.
-                        if (membershipFragment.getMainViewModel().cardStatus.d() == PointType.DEFAULT) {
-                            membershipFragment.getMainViewModel().cardStatus.j(PointType.SOME_POINTS);
+                        if (membershipFragment.getMainViewModel().cardStatus.getValue() == PointType.DEFAULT) {
+                            membershipFragment.getMainViewModel().cardStatus.setValue(PointType.SOME_POINTS);
                         }
-                        PointType pointType = membershipFragment.getMainViewModel().cardStatus.d();
+                        PointType pointType = membershipFragment.getMainViewModel().cardStatus.getValue();
                         PointType pointType2 = PointType.SOME_POINTS;
                         if (pointType == pointType2) {
                             ActionBindingBase actionBindingBase2 = membershipFragment.binding;
@@ -99,7 +99,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
                             // If that switch was on, setChecked(false) fires its own change
                             // listener.
                             actionBindingBase8.bottomBar.switchView.setChecked(false);
-                            membershipFragment.getMainViewModel().pointEnabled.j(Boolean.FALSE);
+                            membershipFragment.getMainViewModel().pointEnabled.setValue(Boolean.FALSE);
                             membershipFragment.requestPaymentCode();
                             return;
                         }
@@ -114,15 +114,15 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
             default:
                 MembershipFragment.Companion companion2 = MembershipFragment.Companion;
                 Intrinsics.checkNotNullParameter(membershipFragment, "this$0");
-                membershipFragment.getMainViewModel().pointEnabled.j(Boolean.valueOf(z));
-                CardDisplayInfo d = membershipFragment.getMainViewModel().barcodeData.d();
+                membershipFragment.getMainViewModel().pointEnabled.setValue(Boolean.valueOf(z));
+                CardDisplayInfo d = membershipFragment.getMainViewModel().barcodeData.getValue();
                 String str = d != null ? d.expiry : null;
                 Integer valueOf = null;
                 if (str != null) {
                     membershipFragment.getDetailViewModel();
                     valueOf = PointViewModel.parseIntOrZero(str);
                 }
-                CardDisplayInfo d2 = membershipFragment.getMainViewModel().barcodeData.d();
+                CardDisplayInfo d2 = membershipFragment.getMainViewModel().barcodeData.getValue();
                 String str2 = d2 != null ? d2.holderName : null;
                 Integer valueOf2 = null;
                 if (str2 != null) {
@@ -136,7 +136,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
                 }
                 // The total text is refreshed only under ALL_POINT. In some-points mode that text
                 // is hidden.
-                if (membershipFragment.getMainViewModel().cardStatus.d() == PointType.ALL_POINT) {
+                if (membershipFragment.getMainViewModel().cardStatus.getValue() == PointType.ALL_POINT) {
                     ActionBindingBase actionBindingBase9 = membershipFragment.binding;
                     if (actionBindingBase9 != null) {
                         actionBindingBase9.bottomBar.pointText.setText(membershipFragment.formatPoints(String.valueOf(valueOf)));
@@ -147,10 +147,10 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
                 }
                 if (!z) {
                     // Turning the switch off also resets the entered points to "0".
-                    membershipFragment.getMainViewModel().points.k("0");
-                    membershipFragment.getDetailViewModel().formattedPoints.k(String.valueOf(valueOf));
+                    membershipFragment.getMainViewModel().points.postValue("0");
+                    membershipFragment.getDetailViewModel().formattedPoints.postValue(String.valueOf(valueOf));
                 } else {
-                    membershipFragment.getDetailViewModel().formattedPoints.k(String.valueOf(valueOf));
+                    membershipFragment.getDetailViewModel().formattedPoints.postValue(String.valueOf(valueOf));
                 }
                 membershipFragment.requestPaymentCode();
                 return;

@@ -7,9 +7,9 @@ import java.text.DecimalFormat
 open class CardDisplayInfo(
     val cardId: String?,
     val name: String?,
-    val number: String?,
-    val expiry: String?,
-    val holderName: String?,
+    @JvmField val number: String?,
+    @JvmField val expiry: String?,
+    @JvmField val holderName: String?,
     val amount: String?,
     val limit: String?,
     val point: String?,

@@ -59,7 +59,17 @@ class ScreenGraph {
     val verify = VerifyRepositoryIml(prefs, api)
     val cards = CardRepositoryImpl(prefs, api)
     val appState = AppState("").also { it.context = context }
-    val factory = ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
+    /** The members whose animation articles were fetched after their login. */
+    val articlesFetched = mutableListOf<String>()
+    val articles = object : app.repository.ArticleCacheWriter {
+        override suspend fun setArticleLocal(data: String) {}
+        override suspend fun setAnimationArticleLocal(data: String) {
+            articlesFetched += data
+        }
+        override fun flush() {}
+    }
+    /** The view models the screens get, by class (a test may add more). */
+    val creators = mutableMapOf<Class<out ViewModel>, Provider<ViewModel>>(
         CreditCardViewModel::class.java to Provider { CreditCardViewModel(appState, context, cards) },
         CardInputViewModel::class.java to Provider { CardInputViewModel(context) },
         CreditCardRegistrationConfirmationViewModel::class.java to Provider { CreditCardRegistrationConfirmationViewModel(cards, appState, context) },
@@ -67,7 +77,11 @@ class ScreenGraph {
         CardNumberViewModel::class.java to Provider { CardNumberViewModel(context, verify) },
         BarcodeViewModel::class.java to Provider { BarcodeViewModel(appState, ResourceReaderImpl(context.resources), BarcodeRepositoryImpl(prefs, api), context) },
         MembershipViewModel::class.java to Provider { MembershipViewModel(appState, ResourceReaderImpl(context.resources), cards) },
-    ))
+        app.login.LoginViewModel::class.java to Provider { app.login.LoginViewModel(users, context, articles, verify, appState, prefs) },
+        app.di.factory.OtpViewModel::class.java to Provider { app.di.factory.OtpViewModel(context, verify, articles, appState, prefs) },
+        pointscreen.PointScreenViewModel::class.java to Provider { pointscreen.PointScreenViewModel(users, appState) },
+    )
+    val factory = ViewModelFactory(creators)
 
     /** The seed member A0001. */
     val member get() = server.members.first { it.id == "A0001" }
