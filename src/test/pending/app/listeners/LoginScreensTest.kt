@@ -1,3 +1,6 @@
+// Waits here, outside the test build, until MainActivity (and with it CommonUtils), WebViewActivity and
+// HomeViewModel compile and the membership, point and otp mappers are in the root mapper; then it moves
+// to src/test/java. It passed against local stand-ins of those classes.
 package app.listeners
 
 import android.content.Intent
