@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.text.ArticleMainItem
-import app.text.ArticleSectionItem
+import app.text.PrefixedItem as ArticleMainItem
+import app.text.ReferencedItem as ArticleSectionItem
 import app.text.IdentifiedItem
-import databinding.ViewMainItemBinding
-import databinding.ViewSectionItemBinding
+import articlebinding.ViewMainItemBinding
+import articlebinding.ViewSectionItemBinding
 import image.ImageLoaderBuilder
 import jp.seibugroup.club.R
 import coil.request.CachePolicy

@@ -1,6 +1,6 @@
 package article
 
-import app.text.ArticleSectionItem
+import app.text.ReferencedItem as ArticleSectionItem
 
 class SectionClickHandler(
   val holder: ArticleAdapter

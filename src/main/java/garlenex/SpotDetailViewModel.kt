@@ -22,4 +22,11 @@ class SpotDetailViewModel(
     val spot = MutableLiveData<Spot>()
     val events = LiveEvent<NavigationEvent>()
 
+    /** A coupon with a link asks for its page; one without a link does nothing. */
+    fun dispatch(action: SpotDetailAction) {
+        if (action is SpotDetailAction.UserAction.OnClickCoupon && action.coupon.url.isNotEmpty()) {
+            events.emit(NavigationEvent.ToCoupon(action.coupon.url))
+        }
+    }
+
 }

@@ -2,6 +2,8 @@ package garlenex
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import dispatch.ServiceRegistry
 
@@ -29,4 +31,18 @@ class SpotInfoViewModel(
 
     val spots = MutableLiveData<List<Spot>>()
     val json = MutableLiveData<String>()
+
+    /** The screens' bus: this screen's requests go out on it, and a spot to show comes in. */
+    val events get() = nav
+    val navigation get() = nav
+
+    /** The code of the spot to bring into view, from a MoveTo on the bus. */
+    val selectedSpotId = MutableLiveData<String>()
+    private val moveTo = nav.events.ofType(SpotEvent.MoveTo::class.java).subscribe { selectedSpotId.postValue(it.id) }
+
+    fun refresh() {
+        viewModelScope.launch { with(SpotInfoFetchCoroutine) { fetchSpotInfo() } }
+    }
+
+    override fun onCleared() = moveTo.dispose()
 }

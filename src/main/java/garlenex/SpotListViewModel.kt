@@ -6,21 +6,19 @@ import androidx.lifecycle.ViewModel
 
 import dispatch.ServiceRegistry
 
-import disposables.DisposableGroup
+import disposables.CompositeDisposable as DisposableGroup
 
 import app.event.LiveEvent
 
-import http.HttpClient
+import util.HttpClient
 
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
 
-import observers.ConsumerObserver
-
-import operators.DebounceObservable
+import app.rx.SafeSubscriber as ConsumerObserver
 
 import app.repository.SpotInfoRepositoryImpl
 
-import scheduling.SchedulerDefaults
+import io.reactivex.schedulers.Schedulers as SchedulerDefaults
 
 import search.SearchEvent
 
@@ -33,9 +31,13 @@ class SpotListViewModel(
     val dispatcher: ServiceRegistry
 ) : ViewModel() {
     val items = MutableLiveData<List<SearchEvent>>()
-    val query = MutableLiveData<String>().apply { value = "" }
+    @JvmField val query = MutableLiveData<String>().apply { value = "" }
     val queryRelay = LiveEvent<String>()
     val disposables = DisposableGroup()
+
+    /** A picked result and the request to close the search go out on the screens' bus. */
+    val spotEvents get() = nav
+    val uiEvents get() = nav
 
     /**
      * Forwards every query value into queryRelay, which feeds the debounce pipeline.
@@ -52,13 +54,13 @@ class SpotListViewModel(
         query.observeForever(queryObserver)
         // Query changes are debounced and then searched on the main thread.
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = SchedulerDefaults.background
+        val scheduler = SchedulerDefaults.computation()
         if (scheduler == null) {
             throw NullPointerException("scheduler is null")
         }
         // The debounce runs on the background scheduler. Results move to the main thread because
         // search assigns LiveData values directly.
-        val debounced = DebounceObservable(queryRelay, unit, scheduler).observeOn(MainThreadScheduler.get())
+        val debounced = queryRelay.debounce(500, unit, scheduler).observeOn(MainThreadScheduler.mainThread())
         val observer = ConsumerObserver<String> { text -> search(text) }
         debounced.subscribe(observer)
         disposables.add(observer)

@@ -24,7 +24,7 @@ import jp.co.mivivio.model.Spot
 import jp.seibugroup.club.R
 import kotlinx.coroutines.launch
 import param.SpotParam
-import garlenex.SpotDetailFetchCoroutine
+import garlenex.fetchSpotDetail
 import garlenex.SpotDetailViewModel
 import ui.click.AmenityAdapter
 import ui.click.CouponAdapter
@@ -54,13 +54,13 @@ class SpotDetailFragment : BaseFragment() {
         return binding.root
     }
 
-    fun getViewModel(): SpotDetailViewModel {
+    @JvmName("detailViewModel") fun getViewModel(): SpotDetailViewModel {
         return viewModel
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.closeButton.setOnClickListener {
+        binding.close.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
 
@@ -69,7 +69,7 @@ class SpotDetailFragment : BaseFragment() {
         viewModel.spot.observe(viewLifecycleOwner) { spot: Spot ->
             Glide.with(this)
                 .load(spot.imageUrl)
-                .into(binding.shopImage)
+                .into(binding.image)
 
             // Starts from the Japanese fields; each listed language then replaces all four.
             var telephoneNumber: String? = spot.telephoneNumber
@@ -116,8 +116,8 @@ class SpotDetailFragment : BaseFragment() {
 
             }
 
-            binding.nameText.text = name
-            binding.addressText.text = address
+            binding.name.text = name
+            binding.address.text = address
 
             // Visibility follows the Japanese number, while the text shown and dialed comes from
             // the selected language.
@@ -154,10 +154,10 @@ class SpotDetailFragment : BaseFragment() {
             val coupons: List<Coupon>? = spot.coupons
             // The coupon section is shown only when the list is non-null and non-empty.
             if (coupons != null && coupons.isNotEmpty()) {
-                binding.couponLayout.visibility = VISIBLE
-                binding.couponList.apply {
+                binding.lnCoupon.visibility = VISIBLE
+                binding.rvCoupon.apply {
                     layoutManager = LinearLayoutManager(context)
-                    addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+                    if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
                     adapter = couponAdapter
                 }
 
@@ -165,7 +165,7 @@ class SpotDetailFragment : BaseFragment() {
                     couponAdapter.submitList(coupons)
                 }
             } else {
-                binding.couponLayout.visibility = GONE
+                binding.lnCoupon.visibility = GONE
             }
 
             val amenities: List<Amenity>? = spot.amenities
@@ -174,19 +174,19 @@ class SpotDetailFragment : BaseFragment() {
                 // Rebuilt on every emission because it needs this spot's serviceUrl; a null
                 // serviceUrl becomes "".
                 promotionAdapter = AmenityAdapter(viewModel, serviceUrl)
-                binding.promotionLayout.visibility = VISIBLE
-                binding.promotionList.apply {
+                binding.lnPromotion.visibility = VISIBLE
+                binding.rvPromotion.apply {
                     layoutManager = LinearLayoutManager(context)
-                    addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+                    if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
                     adapter = promotionAdapter
                 }
 
-                binding.promotionList.adapter = promotionAdapter
+                binding.rvPromotion.adapter = promotionAdapter
                 if (amenities.isNullOrEmpty().not()) {
                     promotionAdapter.submitList(amenities)
                 }
             } else {
-                binding.promotionLayout.visibility = GONE
+                binding.lnPromotion.visibility = GONE
             }
 
             if (spot.facilityComment.isNullOrEmpty().not()) {
@@ -207,7 +207,7 @@ class SpotDetailFragment : BaseFragment() {
         SpotParam(expectedSpotId).let {
             // Runs in the activity-scoped ViewModel's scope, so it outlives this view and starts
             // again on each onActivityCreated.
-            detailViewModel.viewModelScope.launch(block = SpotDetailFetchCoroutine(detailViewModel, it, null))
+            detailViewModel.viewModelScope.launch { detailViewModel.fetchSpotDetail(it.spotId) }
         }
     }
 

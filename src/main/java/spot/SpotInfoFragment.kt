@@ -28,10 +28,14 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import jp.seibugroup.club.R
-import jp.seibugroup.club.databinding.FragmentSpotInfoBinding
+import app.databinding3.MapBaseBinding as FragmentSpotInfoBinding
 import kotlinx.coroutines.delay
 import permissions.dispatcher.PermissionUtils
 import garlenex.SpotEvent
+import garlenex.id
+import app.callback.PairedTask
+import com.google.android.gms.tasks.OnCompleteListener
+import app.provider.UiEvent
 import garlenex.SpotInfoViewModel
 import ui.click.SpotAdapter
 import ui.decoration.SpaceItemDecoration
@@ -44,7 +48,7 @@ class SpotInfoFragment : BaseFragment() {
      * The ViewModel is shared with the host activity, and vmFactory must be assigned before the
      * first read of viewModel, or the lateinit access throws.
      */
-    private val viewModel: SpotInfoViewModel by activityViewModels { vmFactory }
+    val viewModel: SpotInfoViewModel by activityViewModels { vmFactory }
     private lateinit var binding: FragmentSpotInfoBinding
     private lateinit var adapter: SpotAdapter
     private var mapController: GoogleMap? = null
@@ -86,7 +90,7 @@ class SpotInfoFragment : BaseFragment() {
         binding.mapView.getMapAsync { googleMap ->
             mapController = googleMap
         }
-        val locationUpdateLiveData = viewModel.spotItems
+        val locationUpdateLiveData = viewModel.spots
         locationUpdateLiveData.observe(viewLifecycleOwner) { spotItems ->
             for (location in spotItems) {
                 // A missing or unparsable coordinate becomes 0.0, so such a spot is drawn at
@@ -116,9 +120,9 @@ class SpotInfoFragment : BaseFragment() {
         viewModel.selectedSpotId.observe(viewLifecycleOwner) {
             scrollToItem(it)
         }
-        binding.searchButton.setOnClickListener {}
+        binding.search.setOnClickListener { viewModel.events.emitter.post(UiEvent.Search) }
 
-        binding.currentLocationButton.setOnClickListener {}
+        binding.currentLocation.setOnClickListener { moveToCurrentLocation(isCurrentLocationButton = true, isOneShot = false) }
 
         viewModel.refresh()
     }
@@ -130,7 +134,7 @@ class SpotInfoFragment : BaseFragment() {
             delay(1000)
             // The result pairs the list position with the spot item. A null result means the id is
             // unknown, and nothing moves.
-            val positionPair = viewModel.spotIndex.find(id)
+            val positionPair = viewModel.spotInfoRepo.findIndexedSpot(id)
             if (positionPair != null) {
                 (binding.list.layoutManager)?.scrollToPosition(
                     positionPair.first
@@ -286,7 +290,7 @@ class SpotInfoFragment : BaseFragment() {
             Manifest.permission.ACCESS_BACKGROUND_LOCATION
         )
 
-        private val stationLocation = Location("品川駅（仮）").apply {
+        @JvmField val stationLocation = Location("品川駅（仮）").apply {
             latitude = 35.6286686
             longitude = 139.7377049
         }
@@ -344,9 +348,7 @@ class SpotInfoFragment : BaseFragment() {
         adapter = SpotAdapter(
             { viewModel.events.emitter.post(SpotEvent.ShowDetailEvent(it)) },
             { spotInfoItem ->
-                locationClient.lastLocation.addOnSuccessListener { location ->
-                    viewModel.events.emitter.post(SpotEvent.ShowRouteEvent(spotInfoItem, location))
-                }
+                locationClient.lastLocation.addOnCompleteListener(PairedTask(this, spotInfoItem) as OnCompleteListener<Location>)
             }
         )
         // locationCallback and onActivityResult depend on this client being set here.

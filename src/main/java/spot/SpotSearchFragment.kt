@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.createViewModelLazy
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.databinding3.SearchBaseBinding
 import app.dialog.hideKeyboard
 import app.provider.UiEvent
@@ -19,7 +19,6 @@ import article.view.ClickListener
 import app.base.BaseFragment
 import javax.inject.Inject
 import jp.seibugroup.club.R
-import scope.Disposable
 import garlenex.SpotEvent
 import garlenex.SpotListViewModel
 import ui.click.SearchAdapter
@@ -52,30 +51,30 @@ class SpotSearchFragment : BaseFragment() {
         binding.viewModel = viewModel
 
         binding.list.adapter = adapter
-        binding.list.g(o_2(binding.list.context))
+        binding.list.addItemDecoration(DividerItemDecoration(binding.list.context, DividerItemDecoration.VERTICAL))
         return binding.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        binding.closeButton.setOnClickListener(ClickListener(5, this))
+        binding.close.setOnClickListener(ClickListener(5, this))
 
         (AutoDisposeHelper.scopeUntilDestroy(
-            TextViewEditorActionObservable(binding.searchText) { event ->
+            TextViewEditorActionObservable(binding.text) { event ->
                 if (event.actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard(this)
                     // Only the search action is reported as handled. Every other editor action
                     // returns false.
                     true
                 } else false
-            }, viewLifecycleOwner) as Disposable).subscribe()
+            }, viewLifecycleOwner)).subscribe()
 
-        (AutoDisposeHelper.scopeUntilDestroy(ClickFlow(binding.clearText), viewLifecycleOwner) as Disposable)
+        AutoDisposeHelper.scopeUntilDestroy(ClickFlow(binding.clear), viewLifecycleOwner)
             .subscribe {
                 // Resets both the results and the query, so the list and the field stay in step.
-                viewModel.items.j(emptyList())
-                viewModel.searchText.j("")
+                viewModel.items.postValue(emptyList())
+                viewModel.query.postValue("")
             }
 
         // Tied to the view lifecycle, so the observer is removed with the view and added again for
@@ -91,7 +90,7 @@ class SpotSearchFragment : BaseFragment() {
         // This is created here because onCreateView puts it on the list, so it must exist before
         // the view is built.
         adapter = SearchAdapter { event ->
-            viewModel.spotEvents.bus.post(SpotEvent.Selected(event.max))
+            viewModel.spotEvents.bus.post(SpotEvent.MoveTo(event.code))
             viewModel.uiEvents.bus.post(UiEvent.Close)
         }
     }

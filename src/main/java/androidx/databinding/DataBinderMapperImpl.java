@@ -8,5 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new jp.co.lorronia.database.DataBinderMapperImpl());
         addMapper(new jp.cyvotec.sppay.sdk.DataBinderMapperImpl());
+        addMapper(new jp.co.mivivio.feature.others.DataBinderMapperImpl());
+        addMapper(new jp.co.mivivio.feature.spot.DataBinderMapperImpl());
     }
 }

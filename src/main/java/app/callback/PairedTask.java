@@ -63,7 +63,7 @@ public final class PairedTask implements Predicate, Wovn.ReadyCallback, OnComple
             if (((Location) obj) != null) {
                 Location location = SpotInfoFragment.stationLocation;
                 Location it2 = (Location) obj;
-                this$0.getViewModel().navigation.events.post(new SpotEvent.NavigateRouteEvent(it2.getLatitude(), it2.getLongitude(), spotInfoItem));
+                this$0.getViewModel().getNavigation().getEvents().post(new SpotEvent.NavigateRouteEvent(it2.getLatitude(), it2.getLongitude(), spotInfoItem));
             }
         }
     }

@@ -17,9 +17,9 @@ import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.coupon.vm.CouponEvent
 import app.coupon.vm.CouponViewModel
-import app.log.Logger
+import logging.Logger
 import app.provider.ViewModelFactory
-import app.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import app.ui.web.WebPageBinding
 import app.util2.AutoDisposeHelper
 import jp.iridge.popinfo.sdk.Popinfo
@@ -51,9 +51,9 @@ class CouponFragment : BaseFragment() {
 
         AutoDisposeHelper.scopeUntilDestroy(
                 viewModel.events
-                        .u(500L, TimeUnit.MILLISECONDS)
-                        .l(Schedulers.main()),
-                scopeProvider()
+                        .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                        .observeOn(Schedulers.mainThread()),
+                this
         )
                 .subscribe {
                     when (it) {

@@ -14,7 +14,7 @@ public abstract class MapBaseBinding extends ViewDataBinding {
 
     public final RecyclerView list;
 
-    public final MapView map;
+    public final MapView mapView;
 
     public final ImageView search;
 
@@ -27,7 +27,7 @@ public abstract class MapBaseBinding extends ViewDataBinding {
         super(0, root, bindingComponent);
         this.currentLocation = currentLocation;
         this.list = list;
-        this.map = map;
+        this.mapView = map;
         this.search = search;
     }
 }

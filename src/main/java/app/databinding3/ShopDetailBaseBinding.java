@@ -22,7 +22,7 @@ public abstract class ShopDetailBaseBinding extends ViewDataBinding {
     public final ImageView close;
 
     @SuppressWarnings("unused")
-    public final TextView facility;
+    public final TextView facilityCommentText;
 
     @SuppressWarnings("unused")
     public final ImageView image;
@@ -34,7 +34,7 @@ public abstract class ShopDetailBaseBinding extends ViewDataBinding {
     public final LinearLayout lnPromotion;
 
     @SuppressWarnings("unused")
-    public final AppCompatButton memberPrivilegeInfo;
+    public final AppCompatButton privilegeInfoButton;
 
     @SuppressWarnings("unused")
     public final TextView name;
@@ -46,10 +46,10 @@ public abstract class ShopDetailBaseBinding extends ViewDataBinding {
     public final RecyclerView rvPromotion;
 
     @SuppressWarnings("unused")
-    public final AppCompatButton telContact;
+    public final AppCompatButton telephoneButton;
 
     @SuppressWarnings("unused")
-    public final AppCompatButton visitWebSite;
+    public final AppCompatButton visitWebSiteButton;
 
     /**
      * The parameters are in alphabetical order, not slot order. The subclass has to pass the
@@ -77,15 +77,15 @@ public abstract class ShopDetailBaseBinding extends ViewDataBinding {
 
         this.address = address;
         this.close = close;
-        this.facility = facility;
+        this.facilityCommentText = facility;
         this.image = image;
         this.lnCoupon = lnCoupon;
         this.lnPromotion = lnPromotion;
-        this.memberPrivilegeInfo = memberPrivilegeInfo;
+        this.privilegeInfoButton = memberPrivilegeInfo;
         this.name = name;
         this.rvCoupon = rvCoupon;
         this.rvPromotion = rvPromotion;
-        this.telContact = telContact;
-        this.visitWebSite = visitWebSite;
+        this.telephoneButton = telContact;
+        this.visitWebSiteButton = visitWebSite;
     }
 }

@@ -21,7 +21,7 @@ import app.home2.HomeViewModel
 import app.home2.NavigationEvent
 import app.home2.PageAction
 import app.home2.ScrollAction
-import app.popup.ItemSpacingDecoration
+import ui.decoration.SpaceItemDecoration as ItemSpacingDecoration
 import app.popup.ListPopup
 import app.popup.PointStatusPopup
 import app.provider.ViewModelFactory

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
-import app.databinding.TermsOfUseBinding
+import othersbinding.FragmentTermsOfUseBinding as TermsOfUseBinding
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import app.provider.ViewModelFactory
 import app.viewmodel.WebViewModel
 import javax.inject.Inject
@@ -54,11 +56,15 @@ class TermsOfUseFragment : BaseFragment(), View.OnScrollChangeListener {
         val url = arguments?.getString("url", "") ?: ""
         binding.webView.loadUrl(url)
 
-        //check for binding.webView scroll end
-        if (binding.webView.contentHeight <= binding.webView.height) {
+        //check for binding.webView scroll end, once the page is loaded and its height known
+        binding.webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String?) {
+        if (binding.webView.contentHeight * resources.displayMetrics.density <= binding.webView.height) {
             binding.agreeButton.isEnabled = true
         } else {
-            binding.webView.setOnScrollChangeListener(this)
+            binding.webView.setOnScrollChangeListener(this@TermsOfUseFragment)
+        }
+            }
         }
         return binding.root
     }
@@ -70,7 +76,7 @@ class TermsOfUseFragment : BaseFragment(), View.OnScrollChangeListener {
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        if (binding.webView.contentHeight + binding.webView.measuredHeight >= scrollY) {
+        if (scrollY + binding.webView.measuredHeight >= binding.webView.contentHeight * resources.displayMetrics.density) {
             binding.agreeButton.isEnabled = true
             Log.d("TermsOfUseFragment", "Webview end. Active button confirm")
         }
@@ -85,5 +91,6 @@ class TermsOfUseFragment : BaseFragment(), View.OnScrollChangeListener {
     }
 
     private fun onAgreeOption() {
+        viewModel.events.emit(Any())
     }
 }

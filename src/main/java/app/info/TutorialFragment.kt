@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseFragment
-import app.databinding.TutorialBinding
-import app.databinding.TutorialItemBinding
+import othersbinding.FragmentTutorialBinding as TutorialBinding
+import othersbinding.ViewTutorialItemBinding as TutorialItemBinding
 import app.provider.ViewModelFactory
 import app.tutorial.TutorialItem
 import app.viewmodel.NoticeViewModel
@@ -55,14 +55,14 @@ class TutorialFragment : BaseFragment() {
         }
 
         val items = ArrayList<TutorialItem>()
-        val resourceReader = viewModel.resourceReader
-        var imageResIds = resourceReader.getIntegerArray(R.array.tutorials)
+        val resourceReader = viewModel.resourceProvider
+        var imageResIds = resourceReader.getResourceIds(R.array.tutorials)!!
         // English tutorial images unless the language type is 1
-        if (viewModel.language != 1) {
-            imageResIds = resourceReader.getIntegerArray(R.array.tutorials_en)
+        if (viewModel.refreshInterval != 1) {
+            imageResIds = resourceReader.getResourceIds(R.array.tutorials_en)!!
         }
         for (imageResId in imageResIds) {
-            items.add(TutorialItem(imageResId))
+            items.add(TutorialItem(imageResId!!))
         }
         // Setting the value here triggers the observer registered above, which builds the adapter.
         // LiveData's value setter must run on the main thread.
@@ -76,7 +76,7 @@ class TutorialFragment : BaseFragment() {
     class TutorialEventEmitter(private val fragment: TutorialFragment) : () -> Unit {
 
         override fun invoke() {
-            fragment.viewModel.event.publish(Any())
+            fragment.viewModel.events.emit(Any())
         }
     }
 

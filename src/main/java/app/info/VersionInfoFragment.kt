@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
 import app.provider.ViewModelFactory
 import app.viewmodel.VersionInfoViewModel
@@ -44,7 +43,7 @@ class VersionInfoFragment : BaseFragment() {
     }
 
     /**
-     * Returns false when there is nothing to pop, and the click listener ignores that result.
+     * Takes this screen off the back stack of the fragment manager that shows it.
      */
-    private fun onClose() = findNavController().popBackStack()
+    private fun onClose() = parentFragmentManager.popBackStack()
 }

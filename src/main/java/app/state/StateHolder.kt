@@ -18,4 +18,5 @@ class StateHolder {
     val emitter get() = stateFlow
     val queue get() = stateFlow
     val event get() = stateFlow
+    val bus get() = stateFlow
 }

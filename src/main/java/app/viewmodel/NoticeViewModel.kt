@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.util2.ResourceReader
 import app.event.LiveEvent
 import app.tutorial.TutorialItem
-import app.util.HttpClient
+import util.HttpClient
 
 class NoticeViewModel(
         val resourceProvider: ResourceReader

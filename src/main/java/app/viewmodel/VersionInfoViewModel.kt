@@ -3,10 +3,10 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import app.data.VipRepository
+import app.repository.CardRepository as VipRepository
 import app.event.LiveEvent
 import app.repository.VersionInfo as VersionRepository
-import app.state.AppSetting
+import app.state.AppState as AppSetting
 import kotlin.math.max
 import kotlinx.coroutines.launch
 
@@ -17,13 +17,13 @@ class VersionInfoViewModel(
 ) : ViewModel() {
     val versionState = LiveEvent<VersionState>()
     val versionFlow = liveData(timeoutInMs = 5000) {
-        vip.refreshFromRemote()
+        vip.hasCard()
         emit("1.2.11")
     }
 
     fun checkVersion() {
         viewModelScope.launch {
-            vip.refreshFromRemote()
+            vip.hasCard()
             val channel = dataStore.getRegionCode()
             val (versionInfo, maintenanceInfo) = versionRepo.getLatestVersion("", channel)
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.view.doOnPreDraw
 import androidx.databinding.DataBindingUtil
 import app.base.BaseFragment
-import article.databinding.ArticleBinding
-import coil.api.load
+import articlebinding.FragmentArticleBinding as ArticleBinding
+import coil.load
 import jp.seibugroup.club.R
 
 class ArticleFragment : BaseFragment() {

@@ -62,22 +62,22 @@ class ArticleTransitionListener(
 					// gets 60 or 90.
 					add(
 						PrefixedItem(
-							title = ellipsizeBytes(selectByLocale(60, 90), article.detailTitle),
-							description = article.detailDescription
+							ellipsizeBytes(selectByLocale(60, 90), article.detailTitle),
+							article.detailDescription
 						)
 					)
 					article.sections.forEach { section ->
 						add(
 							ReferencedItem(
-								imageUrl = section.imageUrl,
-								title = ellipsizeBytes(selectByLocale(60, 90), section.title),
-								description = ellipsizeBytes(
+								section.imageUrl,
+								ellipsizeBytes(selectByLocale(60, 90), section.title),
+								ellipsizeBytes(
 									selectByLocale(200, 600),
 									section.description
 								),
-								buttonTitle = section.buttonCaption,
-								buttonUrl = section.buttonDestinationUrl,
-								captionText = ellipsizeBytes(
+								section.buttonCaption,
+								section.buttonDestinationUrl,
+								ellipsizeBytes(
 									selectByLocale(30, 45),
 									section.captionText
 								)

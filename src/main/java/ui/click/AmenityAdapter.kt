@@ -66,8 +66,8 @@ class AmenityAdapter(
                 else -> amenity.title to amenity.comment
             }
 
-            binding.titleText.text = title
-            binding.bodyText.text = comment
+            binding.feature.text = title
+            binding.featureDescription.text = comment
 
             // One icon per card type that the amenity is available for
             (amenity.cardTypes ?: emptyList()).also { cardTypeList ->
@@ -80,12 +80,12 @@ class AmenityAdapter(
                     // Each icon is set visible or gone on every bind, so a recycled holder never
                     // keeps icons from an earlier amenity. Matching is by exact string, so a
                     // non-empty list with no matching entry shows the container with no icons.
-                    binding.iconFour.visibility = if (cardTypeList.contains("ブルー")) View.VISIBLE else View.GONE
-                    binding.iconOne.visibility = if (cardTypeList.contains("セゾン")) View.VISIBLE else View.GONE
-                    binding.iconSix.visibility = if (cardTypeList.contains("セゾンゴールド")) View.VISIBLE else View.GONE
-                    binding.iconThree.visibility = if (cardTypeList.contains("ゴールド")) View.VISIBLE else View.GONE
-                    binding.iconFive.visibility = if (cardTypeList.contains("プラチナ")) View.VISIBLE else View.GONE
-                    binding.iconTwo.visibility = if (cardTypeList.contains("ダイヤモンド")) View.VISIBLE else View.GONE
+                    binding.icon4.visibility = if (cardTypeList.contains("ブルー")) View.VISIBLE else View.GONE
+                    binding.icon1.visibility = if (cardTypeList.contains("セゾン")) View.VISIBLE else View.GONE
+                    binding.icon6.visibility = if (cardTypeList.contains("セゾンゴールド")) View.VISIBLE else View.GONE
+                    binding.icon3.visibility = if (cardTypeList.contains("ゴールド")) View.VISIBLE else View.GONE
+                    binding.icon5.visibility = if (cardTypeList.contains("プラチナ")) View.VISIBLE else View.GONE
+                    binding.icon2.visibility = if (cardTypeList.contains("ダイヤモンド")) View.VISIBLE else View.GONE
                 }
             }
         }

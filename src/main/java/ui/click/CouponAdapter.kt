@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding3.CouponItemBinding
+import app.databinding3.ItemCouponBinding as CouponItemBinding
 import jp.co.mivivio.model.Coupon
 import jp.seibugroup.club.R
 import garlenex.SpotDetailAction

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding3.SpotInfoItemBinding
+import app.databinding3.ViewSpotInfoListItemBinding as SpotInfoItemBinding
 import com.bumptech.glide.Glide
 import jp.co.mivivio.model.Spot
 import jp.seibugroup.club.R

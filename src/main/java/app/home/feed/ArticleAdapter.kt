@@ -12,7 +12,7 @@ import app.binding.ProductItemBinding
 import app.home2.HomeViewModel
 import app.popup.DispatchClickListener
 import app.util2.scopeUntilDestroy
-import coil.api.load
+import coil.load
 import java.util.concurrent.TimeUnit
 import jp.seibugroup.club.R
 import logging.DebugLog

@@ -1,0 +1,3 @@
+package ui.click
+
+typealias Language = util.SupportedLanguage
