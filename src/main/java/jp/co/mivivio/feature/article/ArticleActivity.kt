@@ -8,7 +8,6 @@ import android.transition.Fade
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.LinearLayoutManager
 import article.ArticleAdapter
 import article.view.ArticleSharedElementCallback
 import article.view.ArticleTransitionListener
@@ -34,7 +33,6 @@ class ArticleActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_article)
-        binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
         binding.close.setOnClickListener { supportFinishAfterTransition() }
 
