@@ -3,7 +3,8 @@ package app.home;
 import android.view.View;
 
 import app.binding.TooltipsBinding;
-import pe.Intrinsics;
+import app.home2.HomeViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons. Mode 0 hides the guest views and any other mode hides the
@@ -27,9 +28,9 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                HomeFragment.hideGuestViews(homeFragment);
+                homeFragment.hideGuestViews();
                 HomeViewModel viewModel = homeFragment.getViewModel();
-                viewModel.tooltipIndex.k(resetValue);
+                viewModel.firstTimeState.setValue(resetValue);
                 TooltipsBinding tooltipsBinding = homeFragment.binding;
                 // binding is unset before the view exists. In that case the call below throws, so
                 // throw null is never reached.
@@ -43,9 +44,9 @@ public final class DialogButtonListener implements View.OnClickListener {
             // Every mode other than 0 lands here, not just 1.
             default:
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                HomeFragment.hideMemberViews(homeFragment);
+                homeFragment.hideMemberViews();
                 HomeViewModel viewModel2 = homeFragment.getViewModel();
-                viewModel2.tooltipIndex.k(resetValue);
+                viewModel2.firstTimeState.setValue(resetValue);
                 TooltipsBinding tooltipsBinding2 = homeFragment.binding;
                 if (tooltipsBinding2 != null) {
                     tooltipsBinding2.contents.setOnClickListener(null);

@@ -10,13 +10,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.launch
 import app.base.BaseFragment
 import app.binding.TooltipsBinding
 import app.event.PageEvent
 import app.home.feed.ArticleAdapter
 import app.home.feed.HomeAdapter
-import app.home2.HomeInfoFetchCoroutine
+import app.home2.homeInfoFetchCoroutine
 import app.home2.HomeViewModel
 import app.home2.NavigationEvent
 import app.home2.PageAction
@@ -27,7 +31,6 @@ import app.popup.PointStatusPopup
 import app.provider.ViewModelFactory
 import app.util2.AutoDisposeHelper
 import creditcard.model.MyPageItem
-import fe.s_2
 import jp.iridge.popinfo.sdk.Popinfo
 import jp.seibugroup.club.R
 import popup.LoginPopup
@@ -35,7 +38,7 @@ import java.util.concurrent.TimeUnit
 
 class HomeFragment : BaseFragment() {
     lateinit var vmFactory: ViewModelFactory
-    private lateinit var binding: TooltipsBinding
+    lateinit var binding: TooltipsBinding
     private lateinit var adapter: HomeAdapter
     private lateinit var articleListAdapter: ArticleAdapter
 
@@ -44,7 +47,7 @@ class HomeFragment : BaseFragment() {
      * Shared with the activity, so it outlives this view; vmFactory must be set before first
      * access.
      */
-    private val viewModel: HomeViewModel by activityViewModels { vmFactory }
+    val viewModel: HomeViewModel by activityViewModels { vmFactory }
 
     private var dropdownPopup: LoginPopup? = null
     private var listPopup: ListPopup? = null
@@ -67,30 +70,30 @@ class HomeFragment : BaseFragment() {
             false
         )
 
-        // Opening an article stops the refresh timer and sets loginPending, which the next H()
+        // Opening an article stops the refresh timer and sets loginPending, which the next onResume()
         // consumes.
-        articleListAdapter = ArticleAdapter(viewModel, p()) { view, item ->
+        articleListAdapter = ArticleAdapter(viewModel, viewLifecycleOwner) { view, item ->
             viewModel.navigationEvents.c(PageAction.OpenPage(view, item))
             viewModel.refreshTimer?.cancel()
             loginPending = true
         }
-        adapter = HomeAdapter(viewModel, articleListAdapter, p())
+        adapter = HomeAdapter(viewModel, articleListAdapter, viewLifecycleOwner)
         binding.tooltipList.setAdapter(adapter)
-        val spacingPx = n().getDimensionPixelSize(R.dimen.dp2)
+        val spacingPx = resources.getDimensionPixelSize(R.dimen.dp2)
         val decoration = ItemSpacingDecoration(spacingPx, 0, 1)
-        binding.tooltipList.g(decoration)
+        binding.tooltipList.addItemDecoration(decoration)
         // Any emission, even false or null, counts as loaded.
-        viewModel.refreshingState.observe(p()) {
+        viewModel.refreshingState.observe(viewLifecycleOwner) {
             dataLoaded = true
         }
         return binding.root
     }
 
-    override fun H() {
-        super.H()
+    override fun onResume() {
+        super.onResume()
         // Applied once per article click, then cleared.
         if (loginPending) {
-            viewModel.loggedInState.k(true)
+            viewModel.loggedInState.value = true
             loginPending = false
         }
         // Before the first refreshingState emission, tracking waits 1000 ms so the login state has
@@ -110,9 +113,9 @@ class HomeFragment : BaseFragment() {
      */
     private var dataLoaded = false
     private var loginPending = false
-    override fun K() {
-        super.K()
-        // Popups are dismissed and dropped so none stays shown after K().
+    override fun onStop() {
+        super.onStop()
+        // Popups are dismissed and dropped so none stays shown after onStop().
         dismissPopups()
     }
 
@@ -128,18 +131,18 @@ class HomeFragment : BaseFragment() {
 
     private fun trackFooterLoginEvent() {
         // Null counts as logged out and tracks the unlogin event.
-        if (viewModel.refreshingState.d() == true) {
-            Popinfo.trackEvent(Q(), "app.footerhomelogin", null)
+        if (viewModel.refreshingState.value == true) {
+            Popinfo.trackEvent(requireContext(), "app.footerhomelogin", null)
         } else {
-            Popinfo.trackEvent(Q(), "app.footerhomeunlogin", null)
+            Popinfo.trackEvent(requireContext(), "app.footerhomeunlogin", null)
         }
     }
 
-    override fun w(saved: Bundle?) {
-        super.w(saved)
+    override fun onActivityCreated(saved: Bundle?) {
+        super.onActivityCreated(saved)
         Popinfo.start(context)
         // Observe first-time/view visibility
-        y0_2.a(viewModel.firstTimeState).observe(p()) { state ->
+        viewModel.firstTimeState.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
             when (state) {
                 // 0 shows contents with tooltip3 to tooltip5, 1 shows contents with tooltip1 and
                 // tooltip2, 2 hides all; other values change nothing.
@@ -150,7 +153,7 @@ class HomeFragment : BaseFragment() {
                     binding.tooltip3.visibility = View.VISIBLE
                     binding.tooltip4.visibility = View.VISIBLE
                     binding.tooltip5.visibility = View.VISIBLE
-                    binding.contents.setOnClickListener(ItemClickAction(this, 0))
+                    binding.contents.setOnClickListener(DialogButtonListener(this, 0))
                 }
 
                 1 -> {
@@ -158,7 +161,7 @@ class HomeFragment : BaseFragment() {
                     binding.contents.visibility = View.VISIBLE
                     binding.tooltip1.visibility = View.VISIBLE
                     binding.tooltip2.visibility = View.VISIBLE
-                    binding.contents.setOnClickListener(ItemClickAction(this, 1))
+                    binding.contents.setOnClickListener(DialogButtonListener(this, 1))
                 }
 
                 2 -> {
@@ -168,25 +171,25 @@ class HomeFragment : BaseFragment() {
             }
         }
         // Observe article list and render
-        y0_2.a(viewModel.articleItems).observe(p()) { items ->
+        viewModel.articleItems.distinctUntilChanged().observe(viewLifecycleOwner) { items ->
             dismissPopups()
             // Null or empty lists keep the adapter's previous items, though popups are still
             // dismissed above.
             if (items != null && items.isNotEmpty()) {
-                adapter.i(items)
+                articleListAdapter.submitList(items)
             }
         }
-        y0_2.a(viewModel.homeItems).observe(p()) { items ->
+        viewModel.homeItems.distinctUntilChanged().observe(viewLifecycleOwner) { items ->
             if (items != null && items.isNotEmpty()) {
-                articleListAdapter.i(items)
+                adapter.submitList(items)
             }
         }
         AutoDisposeHelper.scopeUntilDestroy(
             viewModel.scrollEvents
-                .u(1, TimeUnit.SECONDS)
-                .l(p9.a_2.a()),
-            p()
-        ).a { event ->
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()),
+            viewLifecycleOwner
+        ).subscribe { event ->
             when (event) {
                 is NavigationEvent.ShowAuthFlow -> {
                     val anchor = event.anchor
@@ -212,7 +215,7 @@ class HomeFragment : BaseFragment() {
 
                 is NavigationEvent.TotalPoint -> {
                     val anchor = event.anchor
-                    val card = viewModel.cardState.d()
+                    val card = viewModel.cardState.value
                     context?.let {
                         // No popup is shown until cardState has a value.
                         if (card != null) {
@@ -238,7 +241,7 @@ class HomeFragment : BaseFragment() {
                     // Menu order follows insertion order; Item28 appears only when errorState is
                     // true, and Item13 only when flag is false.
                     val items = mutableListOf<MyPageItem>()
-                    val reader = viewModel.rewardRepository
+                    val reader = viewModel.rp
 
                     items += MyPageItem(
                         reader.getString(
@@ -247,24 +250,24 @@ class HomeFragment : BaseFragment() {
                         PageEvent.Toggle(flag),
                         true
                     )
-                    if( viewModel.errorState.d() == true) {
+                    if( viewModel.errorState.value == true) {
                         items +=  MyPageItem(reader.getString(R.string.MSG_2_002_0028), PageEvent.Item28, true)
                     }
                     items += MyPageItem(reader.getString(R.string.MSG_2_002_0008), PageEvent.Item08, true)
                     items += MyPageItem(
                         reader.getString(R.string.credit_card_registration),
                         PageEvent.CardRegistration,
-                        viewModel.loadingState.d() ==true
+                        viewModel.loadingState.value ==true
                     )
                     items +=MyPageItem(reader.getString(R.string.MSG_2_002_0009), PageEvent.Item09, true)
                     items += MyPageItem(reader.getString(R.string.MSG_2_002_0012), PageEvent.Item12, true)
                     if (!flag) items +=  MyPageItem(reader.getString(R.string.MSG_2_002_0013), PageEvent.Item13, true)
-                    val list =  s_2.O2(items)
+                    val list =  items.toList()
                     context?.let {
                          val popup = ListPopup(it, list) { item ->
                             viewModel.navigationEvents.c(PageAction.OpenMyPage(item.event))
                         }
-                        popup.a(anchor)
+                        popup.show(anchor)
                        listPopup = popup
                     }
                 }
@@ -274,55 +277,46 @@ class HomeFragment : BaseFragment() {
         // Handle detail navigation
         AutoDisposeHelper.scopeUntilDestroy(
             viewModel.navigationEvents
-                .u(500, TimeUnit.MILLISECONDS)
-                .l(p9.a_2.a()),
-            p()
-        ).a { action ->
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()),
+            viewLifecycleOwner
+        ).subscribe { action ->
             when (action) {
                 is PageAction.ToArticleDetail -> {
-                    val code = action.articleId
+                    val code = action.kCode
                     // Defaults to 3 when no item matches; with duplicate ids the last match wins.
-                    // homeItems must already hold a value or the !! throws.
+                    // articleItems must already hold a value or the !! throws.
                     var index = 3
-                    val currentItems = viewModel.homeItems.d()!!
+                    val currentItems = viewModel.articleItems.value!!
                     currentItems.forEachIndexed { i, it ->
                         if (it.id == code) index = i
                     }
                     // The scroll event is emitted before the coroutine is launched.
                     viewModel.detailEvents.c(ScrollAction.ScrollToArticle(index))
-                    z4.c_2.U(this).b(
-                        ScrollToArticleCoroutine(
-                            this,
-                            index,
-                            null
-                        )
-                    )
+                    lifecycleScope.launchWhenResumed {
+                        binding.tooltipList.smoothScrollToPosition(viewModel.homeItems.value.orEmpty().indexOfFirst { it.layoutId == R.layout.fragment_home_article }.coerceAtLeast(0))
+                    }
                 }
+                else -> {}
             }
         }
 
-        viewModel.scrollTopTrigger.observe(p()) {
-            binding.tooltipList.c0(0)
+        viewModel.scrollTopTrigger.observe(viewLifecycleOwner) {
+            binding.tooltipList.scrollToPosition(0)
         }
-        z4.c_2.j0(
-            n4.a_2.u(viewModel),
-            null,
-            HomeInfoFetchCoroutine(
-                viewModel,
-                null
-            ),
-            3
-        )
+        viewModel.viewModelScope.launch {
+            viewModel.homeInfoFetchCoroutine()
+        }
     }
 
-    private fun hideGuestViews() {
+    fun hideGuestViews() {
         binding.contents.visibility = View.GONE
         binding.tooltip3.visibility = View.GONE
         binding.tooltip4.visibility = View.GONE
         binding.tooltip5.visibility = View.GONE
     }
 
-    private fun hideMemberViews() {
+    fun hideMemberViews() {
         binding.contents.visibility = View.GONE
         binding.tooltip1.visibility = View.GONE
         binding.tooltip2.visibility = View.GONE

@@ -2,13 +2,13 @@ package app.home2
 
 import android.content.Context
 import app.error.ErrorMessage as l_2
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentManager as q
 import app.model.CreditCardData
 import callback.Callback
 
 internal suspend fun HomeViewModel.creditCardListCoroutine(
     context: Context,
-    fragment: q,
+    fragment: q?,
 ) {
     cardRepository.submitCardResult(context, object : Callback {
         override fun onResult(data: Any?) {
@@ -18,7 +18,7 @@ internal suspend fun HomeViewModel.creditCardListCoroutine(
             val dtNumCount =
                 creditCardData.dtNums.toIntOrNull() ?: 0
             // True only below 20: a count of 19 gives true, 20 gives false.
-            loadingState.k(dtNumCount < 20)
+            loadingState.value = dtNumCount < 20
             val settings = context.getSharedPreferences("jp.co.mivivio.manager", 0)
             val editor = settings.edit()
             editor.putInt("DT_NUM_LIST", dtNumCount)
@@ -27,7 +27,7 @@ internal suspend fun HomeViewModel.creditCardListCoroutine(
 
         override fun onError(ignoredValues: l_2, resultKey: String?) {
             // Every error sets the state to true, but only the listed codes also show an error.
-            loadingState.k(true)
+            loadingState.value = true
             if (!resultKey.isNullOrBlank() && resultKey in listOf(
                     "001",
                     "003",
@@ -37,7 +37,7 @@ internal suspend fun HomeViewModel.creditCardListCoroutine(
                 )
             ) {
                 val type = ignoredValues.b as String?
-                showError(fragment, type)
+                showError(fragment, type ?: "")
             }
         }
 

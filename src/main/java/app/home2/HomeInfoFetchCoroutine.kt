@@ -11,18 +11,18 @@ internal suspend fun HomeViewModel.homeInfoFetchCoroutine() {
     if (cachedArticles.isNotEmpty()) {
         val articles: List<Article> =
             Gson().fromJson(cachedArticles, object : TypeToken<List<Article>>() {}.type)
-        articleItems.j(articles.toArticleItems())
+        articleItems.postValue(toArticleItems(this, articles))
     } else {
         // A failed request becomes null, so nothing is emitted or cached and the next call tries
         // the API again.
         val articles = runCatching {
-            articleRepository.fetchArticles("02", dbSource.getUserId())
+            articleRepo.fetchArticles("02", userRepo.getUserId() ?: "")
         }.getOrNull()
         // An empty result is never cached, so the cache stays empty and the fetch repeats next
         // time.
         if (!articles.isNullOrEmpty()) {
             dataCache.addCard(Gson().toJson(articles))
-            articleItems.j(articles.toArticleItems())
+            articleItems.postValue(toArticleItems(this, articles))
         }
     }
 
@@ -30,18 +30,18 @@ internal suspend fun HomeViewModel.homeInfoFetchCoroutine() {
     if (cachedMenus.isNotEmpty()) {
         val articleList: List<AnimationArticle> =
             Gson().fromJson(cachedMenus, object : TypeToken<List<AnimationArticle>>() {}.type)
-        val valid = articleList.toMenuItems()
+        val valid = toMenuItems(this, articleList)
         // "1" goes to the menu, "2" to the banner
-        menuItems.j(valid.filter { it.displayType == "1" })
+        menuItems.postValue(valid.filter { it.displayType == "1" })
         // Items with any other displayType reach neither list.
-        bannerItems.j(valid.filter { it.displayType == "2" })
+        bannerItems.postValue(valid.filter { it.displayType == "2" })
     } else {
         val articles =
-            runCatching { articleRepository.fetchAnimationArticles("06", dbSource.getUserId()) }.getOrNull()
+            runCatching { articleRepo.fetchAnimationArticles("06", userRepo.getUserId() ?: "") }.getOrNull()
         if (!articles.isNullOrEmpty()) {
             dataCache.updateCard(Gson().toJson(articles))
-            menuItems.j(articles.toMenuItems().filter { it.displayType == "1" })
-            bannerItems.j(articles.toMenuItems().filter { it.displayType == "2" })
+            menuItems.postValue(toMenuItems(this, articles).filter { it.displayType == "1" })
+            bannerItems.postValue(toMenuItems(this, articles).filter { it.displayType == "2" })
         }
     }
 }

@@ -2,8 +2,8 @@ package app.home2
 
 import android.content.Context
 import androidx.annotation.ArrayRes
-import androidx.appcompat.app.b_2
-import androidx.fragment.app.q
+import androidx.appcompat.app.AlertDialog as b_2
+import androidx.fragment.app.FragmentManager as q
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,7 +24,7 @@ import app.repository.CardAuthRepository
 import app.repository.CardRepository
 import app.repository.UserRepository
 import app.rx.SafeSubscriber
-import app.scheduler.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import app.state.AppState
 import app.util2.ResourceReader
 import creditcard.model.CardDisplayInfo
@@ -45,8 +45,8 @@ class HomeViewModel(val rp: ResourceReader,
                     val fanshipRepository: ArticleCacheWriter,
                     val context: Context) : ViewModel() {
     var refreshTimer: Timer? = null
-    val navigationEvents = LiveEvent<PageAction>()
-    val scrollEvents = LiveEvent<NavigationEvent>()
+    @JvmField val navigationEvents = LiveEvent<PageAction>()
+    @JvmField val scrollEvents = LiveEvent<NavigationEvent>()
     val detailEvents = LiveEvent<ScrollAction>()
     val dialogEvents = LiveEvent<ArticleAdapter.ArticleEvent>()
 
@@ -55,17 +55,19 @@ class HomeViewModel(val rp: ResourceReader,
 
     // LiveData
     val homeItems = MutableLiveData<List<LayoutItem>>()
-    val firstTimeState = MutableLiveData<Int>()
+    @JvmField val firstTimeState = MutableLiveData<Int>()
     val articleItems = MutableLiveData<List<ArticleItem>>()
     val menuItems = MutableLiveData<List<MenuItem2>>()
     val bannerItems = MutableLiveData<List<MenuItem2>>()
-    val pointsText = MutableLiveData<String>()
+    @JvmField val pointsText = MutableLiveData<String>()
     val disposables = CompositeDisposable()
     val cardState = MutableLiveData<CardDisplayInfo>()
     val loadingState = MutableLiveData<Boolean>()
     val refreshingState = MutableLiveData<Boolean>()
     val loggedInState = MutableLiveData<Boolean>()
     val errorState = MutableLiveData<Boolean>()
+    /** Set to bring the feed back to its top. */
+    val scrollTopTrigger = MutableLiveData<Unit>()
 
     /**
      * Defaults hold until the first login state arrives.
@@ -133,7 +135,7 @@ class HomeViewModel(val rp: ResourceReader,
 
         userInfoJob = viewModelScope.launch {
             val appType = if (asd.isOtherPackage()) 2 else 1
-            val (cdKind, result) = userRepo.getUserInfo(asd.context, asd.regionCode, appType)
+            val (cdKind, result) = userRepo.getUserInfo(asd.context, asd.getRegionCode(), appType)
 
             // Success needs code "000" and a Member2 result. Any other non-null code shows a
             // message. A null code or a non-member result falls back to guest.
@@ -231,7 +233,7 @@ class HomeViewModel(val rp: ResourceReader,
                 if (last == -1 && refreshingState.value == true) {
                     // Starts the card list load only when no earlier load is still active.
                     if (fetchJob?.isActive != true) {
-                        fetchJob = viewModelScope.launch(block = CreditCardListCoroutine(this@HomeViewModel, context, fragment))
+                        fetchJob = viewModelScope.launch { creditCardListCoroutine(context, fragment) }
                     }
                 } else {
                     // Loading stays true while the stored count is below 20. This includes -1 when
@@ -290,13 +292,13 @@ class HomeViewModel(val rp: ResourceReader,
 
     fun buildLayout(@ArrayRes layoutId: Int) : ArrayList<LayoutItem> {
         return arrayListOf<LayoutItem>().also { items ->
-            rp.getResourceIds(layoutId).forEach { id ->
+            rp.getResourceIds(layoutId)!!.forEach { id ->
                 items.add(
                     when (id) {
                         // The header gets the current article count, or 0 if articles have not
                         // loaded yet.
                         R.layout.fragment_home_article -> ArticleHeaderItem(articleItems.value?.size ?: 0)
-                        else -> LayoutItem(id)
+                        else -> LayoutItem(id!!)
                     }
                 )
             }
@@ -335,3 +337,7 @@ class HomeViewModel(val rp: ResourceReader,
         }
     }
 }
+
+// The member's id, and the number of the card the member holds.
+private val UserInfo.Member2.memberId get() = id
+private val UserInfo.Member2.cardNumber get() = codeBarcode

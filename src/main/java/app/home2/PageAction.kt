@@ -35,5 +35,5 @@ sealed class PageAction {
      * views differ.
      */
     data class OpenPage(val v: View, val item: ArticleItem) : PageAction()
-    data class MyPage(val event: PageEvent) : PageAction()
+    data class OpenMyPage(val event: PageEvent) : PageAction()
 }

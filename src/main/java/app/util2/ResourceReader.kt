@@ -6,5 +6,5 @@ package app.util2
 interface ResourceReader {
     fun getResourceIds(id: Int): Array<Int?>?
 
-    fun getString(id: Int): String?
+    fun getString(id: Int): String
 }

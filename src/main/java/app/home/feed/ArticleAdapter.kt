@@ -4,24 +4,23 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProductItemBinding
 import app.home2.HomeViewModel
-import app.popup.DispatchClickListener
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.scopeUntilDestroy
 import coil.load
 import java.util.concurrent.TimeUnit
 import jp.seibugroup.club.R
-import logging.DebugLog
-import model.ArticleItem
+import logging.Logger as DebugLog
+import app.home.item.ArticleItem
 
 @Suppress("ClickableViewAccessibility")
 class ArticleAdapter(
     private val homeViewModel: HomeViewModel,
-    fragment: Fragment,
+    fragment: LifecycleOwner,
     private val onItemClick: (View, ArticleItem) -> Unit,
 
     ) : ListAdapter<ArticleItem, ArticleAdapter.ArticleViewHolder>( ArticleDiffCallback() ){
@@ -53,7 +52,7 @@ class ArticleAdapter(
                 image.load( articleItem.imageUrl ){
                     // Android 8.0 (API 26) ではハードウェアビットマップを無効にする
                     if( Build.VERSION.SDK_INT == Build.VERSION_CODES.O ){
-                        DebugLog.print( "disallow hardware" )
+                        DebugLog.log( "disallow hardware" )
                         allowHardware( false )
                     }
                 }
@@ -89,7 +88,7 @@ class ArticleAdapter(
             homeViewModel
                 .dialogEvents
                 .throttleFirst( 500, TimeUnit.MILLISECONDS )
-                .observeOn( p9.a_2.a() )
+                .observeOn( AndroidSchedulers.mainThread() )
                 .scopeUntilDestroy( viewLifecycleOwner )
                 .subscribe {
                     if ( it is ArticleEvent.OnArticleClick ) {
@@ -102,9 +101,9 @@ class ArticleAdapter(
         }
 
         init {
-            binding.itemCard.setOnClickListener(
-                DispatchClickListener( listener, id = 2, this )
-            )
+            binding.itemCard.setOnClickListener {
+                listener( binding.itemCard, bindingAdapterPosition )
+            }
             startListenToClickEvent( homeViewModel, viewLifecycleOwner )
         }
     }

@@ -1,7 +1,7 @@
 package app.home.feed
 
 import androidx.recyclerview.widget.DiffUtil
-import model.ArticleItem
+import app.home.item.ArticleItem
 
 /**
  * 最新情報の差異を処理するためのDiffUtil.ItemCallbackの実装を提供する。

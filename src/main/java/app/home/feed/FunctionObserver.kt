@@ -9,7 +9,7 @@ open class FunctionObserver<T: Any>(private val function: (T?) -> Unit) :
 
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(item: T?) = function( item )
+    override fun onChanged(value: T) = function( value )
 
     /**
      * Equality follows the wrapped function, so a LiveData observer map matches two wrappers

@@ -5,9 +5,9 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -22,14 +22,14 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import jp.seibugroup.club.R
-import model.LayoutItem
+import app.home.item.LayoutItem
 
 // HomeAdapterクラス
 class HomeAdapter(
 
     private val viewModel: HomeViewModel,
     private val articleAdapter: ArticleAdapter,
-    fragment: Fragment
+    fragment: LifecycleOwner
 
 ) : ListAdapter<LayoutItem, RecyclerView.ViewHolder>( PointTopicDiffCallback() ) {
 
@@ -131,10 +131,10 @@ class HomeAdapter(
             // ViewModelClickListener ids 0 to 7 are each used once in this adapter, so each id
             // identifies exactly one control.
             pointExchange.setOnClickListener(
-                ViewModelClickListener( viewModel, id = 2 )
+                ViewModelClickListener( viewModel, 2 )
             )
             topics.setOnClickListener(
-                ViewModelClickListener( viewModel, id = 3 )
+                ViewModelClickListener( viewModel, 3 )
             )
         }
 
@@ -159,13 +159,13 @@ class HomeAdapter(
                 lifecycleOwner = viewLifecycleOwner
 
                 pointCard.setOnClickListener(
-                    ViewModelClickListener( viewModel, id = 5 )
+                    ViewModelClickListener( viewModel, 5 )
                 )
                 applyButton.setOnClickListener(
-                    ViewModelClickListener( viewModel, id = 6 )
+                    ViewModelClickListener( viewModel, 6 )
                 )
                 closeButton.setOnClickListener(
-                    ViewModelClickListener( viewModel, id = 7 )
+                    ViewModelClickListener( viewModel, 7 )
                 )
             }
         }
@@ -196,11 +196,11 @@ class HomeAdapter(
         private var itemCount: Int = 0
         private val handler = Handler( Looper.getMainLooper() )
         /**
-         * TimerTask runs on the Timer's own thread, so the restart is posted to the main looper
-         * first.
+         * TimerTask runs on the Timer's own thread, so the page change is posted to the main looper
+         * first. Selecting the next page (the first after the last) restarts the countdown.
          */
         private val scrollRunnable = Runnable {
-            startAutoScroll()
+            if (itemCount > 1) binding.pager.currentItem = if (currentPage < itemCount) currentPage else 0 else startAutoScroll()
         }
 
 
@@ -244,7 +244,7 @@ class HomeAdapter(
             viewModel
                 .detailEvents
                 .throttleFirst( 2, TimeUnit.SECONDS )
-                .observeOn( p9.a_2.a() )
+                .observeOn( AndroidSchedulers.mainThread() )
                 .scopeUntilDestroy( viewLifecycleOwner )
                 .subscribe {
                     when(it) {
@@ -255,7 +255,7 @@ class HomeAdapter(
                 }
 
             val articleItems =
-                Transformations.distinctUntilChanged( viewModel.articleItems )
+                viewModel.articleItems.distinctUntilChanged()
             articleItems.observe(
                 viewLifecycleOwner,
                 FunctionObserver{
@@ -267,7 +267,7 @@ class HomeAdapter(
             binding.pager.registerOnPageChangeCallback( pageChangeCallback )
 
             startAutoScroll()
-            Transformations.distinctUntilChanged( viewModel.loggedInState )
+            viewModel.loggedInState.distinctUntilChanged()
                 .observe(
                     viewLifecycleOwner,
                     FunctionObserver{
@@ -303,8 +303,8 @@ class HomeAdapter(
         init {
             with( ButtonBinding.bind( view )
             ){
-                primaryButton.setOnClickListener(
-                    ViewModelClickListener( viewModel, id = 4 )
+                button.setOnClickListener(
+                    ViewModelClickListener( viewModel, 4 )
                 )
             }
         }
@@ -323,12 +323,12 @@ class HomeAdapter(
             with(
                 TwoButtonsBinding.bind( view )
             ){
-                primaryButton.setOnClickListener(
-                    ViewModelClickListener( viewModel, id = 0 )
+                campaignButton.setOnClickListener(
+                    ViewModelClickListener( viewModel, 0 )
                 )
 
-                secondaryButton.setOnClickListener(
-                    ViewModelClickListener( viewModel, id = 1 )
+                questionnaireButton.setOnClickListener(
+                    ViewModelClickListener( viewModel, 1 )
                 )
             }
         }

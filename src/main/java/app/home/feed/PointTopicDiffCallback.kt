@@ -1,7 +1,7 @@
 package app.home.feed
 
 import androidx.recyclerview.widget.DiffUtil
-import model.LayoutItem
+import app.home.item.LayoutItem
 
 class PointTopicDiffCallback: DiffUtil.ItemCallback<LayoutItem>(){
     /**

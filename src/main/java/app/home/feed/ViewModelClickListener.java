@@ -5,8 +5,8 @@ import android.view.View;
 import app.home2.HomeViewModel;
 import app.home2.NavigationEvent;
 import app.home2.PageAction;
-import event.PageEvent;
-import pe.h_2;
+import app.event.PageEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener for the home feed; {@code kind} selects the event sent to the view model.
@@ -30,13 +30,13 @@ public final class ViewModelClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
-                h_2.f(model, "$viewModel");
+                Intrinsics.checkNotNullParameter(model, "$viewModel");
                 model.navigationEvents.c(PageAction.Cancel.INSTANCE);
                 return;
             }
             case 1: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
-                h_2.f(model, "$viewModel");
+                Intrinsics.checkNotNullParameter(model, "$viewModel");
                 // Carries the empty page event, unlike the default branch, which sends MyPage with
                 // the clicked view on scrollEvents.
                 model.navigationEvents.c(new PageAction.OpenMyPage(PageEvent.EmptyEvent.INSTANCE));
@@ -44,23 +44,23 @@ public final class ViewModelClickListener implements View.OnClickListener {
             }
             case 2: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
-                int viewType = HomeFeedAdapter.PointTopicViewHolder.viewType;
-                h_2.f(model, "$viewModel");
+                int viewType = HomeAdapter.PointTopicViewHolder.Companion.getViewType();
+                Intrinsics.checkNotNullParameter(model, "$viewModel");
                 model.navigationEvents.c(PageAction.Refresh.INSTANCE);
                 return;
             }
             case 3: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
-                int viewType = HomeFeedAdapter.PointTopicViewHolder.viewType;
-                h_2.f(model, "$viewModel");
+                int viewType = HomeAdapter.PointTopicViewHolder.Companion.getViewType();
+                Intrinsics.checkNotNullParameter(model, "$viewModel");
                 model.navigationEvents.c(PageAction.Back.INSTANCE);
                 return;
             }
             case 4: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
-                int viewType = HomeFeedAdapter.ShowAuthFlowViewHolder.viewType;
-                h_2.f(model, "$viewModel");
-                h_2.e(view, "it");
+                int viewType = HomeAdapter.ShowAuthFlowViewHolder.Companion.getViewType();
+                Intrinsics.checkNotNullParameter(model, "$viewModel");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The clicked view goes with the event, so the receiver can work from the view
                 // that was tapped.
                 model.scrollEvents.c(new NavigationEvent.ShowAuthFlow(view));
@@ -68,24 +68,24 @@ public final class ViewModelClickListener implements View.OnClickListener {
             }
             case 5: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
-                int viewType = HomeFeedAdapter.UserInfoViewHolder.viewType;
-                h_2.f(model, "$viewModel");
-                h_2.e(view, "it");
+                int viewType = HomeAdapter.UserInfoViewHolder.Companion.getViewType();
+                Intrinsics.checkNotNullParameter(model, "$viewModel");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 model.scrollEvents.c(new NavigationEvent.TotalPoint(view));
                 return;
             }
             case 6: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
-                int viewType = HomeFeedAdapter.UserInfoViewHolder.viewType;
-                h_2.f(model, "$viewModel");
+                int viewType = HomeAdapter.UserInfoViewHolder.Companion.getViewType();
+                Intrinsics.checkNotNullParameter(model, "$viewModel");
                 model.navigationEvents.c(PageAction.Login.INSTANCE);
                 return;
             }
             default: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
-                int viewType = HomeFeedAdapter.UserInfoViewHolder.viewType;
-                h_2.f(model, "$viewModel");
-                h_2.e(view, "it");
+                int viewType = HomeAdapter.UserInfoViewHolder.Companion.getViewType();
+                Intrinsics.checkNotNullParameter(model, "$viewModel");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 model.scrollEvents.c(new NavigationEvent.MyPage(view));
                 return;
             }
