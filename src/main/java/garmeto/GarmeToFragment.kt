@@ -23,14 +23,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import base.BaseFragment
+import app.base.BaseFragment
+import androidx.appcompat.app.AppCompatActivity
+import app.link.LinkRouter as UriHandler
 import api.ApiConfig
 import jp.seibugroup.club.R
 import app.login.LoginViewModel
 import app.provider.UiEvent
 import app.provider.ViewModelFactory
-import util.BrightnessHolder
-import viewmodel.ReviewViewModel
+import kotlin.properties.Delegates.notNull as BrightnessHolder
+import app.session.SessionViewModel as ReviewViewModel
 import java.net.URLEncoder
 import javax.inject.Inject
 
@@ -167,7 +169,7 @@ class GarmeToFragment : BaseFragment() {
                 val webViewClient = CampaignWebViewClient(
                     activity,
                     campaignUriHandler,
-                    loginViewModel.isLogin.value ?: false,
+                    loginViewModel.loading.value ?: false,
                     isSpc(),
                     apiConfig
                 ) { activity?.finish() }
@@ -190,11 +192,11 @@ class GarmeToFragment : BaseFragment() {
 
                 // The stored cookies are read before any clearing, so the same value is still
                 // written to CookieManager below.
-                val cookies = getViewModel().cookieStore.getCookie()
+                val cookies = getViewModel().userRepository.getUserId() ?: ""
                 if (cookies.isNotEmpty()) {
-                    if (getViewModel().cookieStore.isClearRequired()) {
+                    if (getViewModel().userRepository.isFirstLaunch()) {
                         // クリアする
-                        getViewModel().cookieStore.clear()
+                        getViewModel().userRepository.clearUserCache()
                         clearWebCookies(webView)
                     }
 
@@ -214,24 +216,24 @@ class GarmeToFragment : BaseFragment() {
                 } else {
                     // With nothing stored, both stores are wiped so cookies from an earlier
                     // session do not carry over.
-                    getViewModel().cookieStore.clear()
+                    getViewModel().userRepository.clearUserCache()
                     clearWebCookies(webView)
                 }
 
                 // Appends to the WebView's current agent string, so each setup of the same WebView
                 // adds the suffix again.
                 webView.settings.userAgentString =
-                    webView.settings.userAgentString + " " + getViewModel().userAgentSuffix
+                    webView.settings.userAgentString + " " + getViewModel().userAgentPostfix
 
                 // If the handler claims the URL, nothing is loaded and a checkout event is posted
                 // instead. Otherwise the page is POSTed when a member id exists and loaded with
                 // GET when it does not.
-                if (!campaignUriHandler.handle(Uri.parse(campaignUrl)) && !hasKaiinId) {
+                if (!campaignUriHandler.openExternally(Uri.parse(campaignUrl)) && !hasKaiinId) {
                     webView.loadUrl(campaignUrl)
-                } else if (!campaignUriHandler.handle(Uri.parse(campaignUrl)) && hasKaiinId) {
+                } else if (!campaignUriHandler.openExternally(Uri.parse(campaignUrl)) && hasKaiinId) {
                     webView.postUrl(campaignUrl, campaignPostData.toByteArray())
                 } else {
-                    getViewModel().eventBus.events.post(UiEvent.Checkout)
+                    getViewModel().eventHub.events.post(UiEvent.Checkout)
                 }
             }
         }
@@ -298,7 +300,7 @@ class GarmeToFragment : BaseFragment() {
             val webViewClient = CampaignWebViewClient(
                 activity,
                 campaignUriHandler,
-                loginViewModel.isLogin.value ?: false,
+                loginViewModel.loading.value ?: false,
                 isSpc(),
                 apiConfig
             ) { activity?.finish() }
@@ -316,11 +318,11 @@ class GarmeToFragment : BaseFragment() {
                 if (hasKaiinId) "kaiinId=${URLEncoder.encode(getMemberId(), "UTF-8")}" else ""
 
 
-            val cookies = getViewModel().cookieStore.getCookie()
+            val cookies = getViewModel().userRepository.getUserId() ?: ""
             if (cookies.isNotEmpty()) {
-                if (getViewModel().cookieStore.isClearRequired()) {
+                if (getViewModel().userRepository.isFirstLaunch()) {
                     // クリアする
-                    getViewModel().cookieStore.clear()
+                    getViewModel().userRepository.clearUserCache()
                     clearWebCookies(webView)
                 }
 
@@ -338,19 +340,19 @@ class GarmeToFragment : BaseFragment() {
                     )
                 }
             } else {
-                getViewModel().cookieStore.clear()
+                getViewModel().userRepository.clearUserCache()
                 clearWebCookies(webView)
             }
 
             webView.settings.userAgentString =
-                webView.settings.userAgentString + " " + getViewModel().userAgentSuffix
+                webView.settings.userAgentString + " " + getViewModel().userAgentPostfix
 
-            if (!campaignUriHandler.handle(Uri.parse(campaignUrl)) && !hasKaiinId) {
+            if (!campaignUriHandler.openExternally(Uri.parse(campaignUrl)) && !hasKaiinId) {
                 webView.loadUrl(campaignUrl)
-            } else if (!campaignUriHandler.handle(Uri.parse(campaignUrl)) && hasKaiinId) {
+            } else if (!campaignUriHandler.openExternally(Uri.parse(campaignUrl)) && hasKaiinId) {
                 webView.postUrl(campaignUrl, campaignPostData.toByteArray())
             } else {
-                getViewModel().eventBus.events.post(UiEvent.Checkout)
+                getViewModel().eventHub.events.post(UiEvent.Checkout)
             }
         }
 
@@ -369,7 +371,7 @@ class GarmeToFragment : BaseFragment() {
     private fun setScreenBrightness(brightness: Float) {
         // When the activity is not of this type, the window is null and brightness is left
         // unchanged.
-        val window = (activity as? f.c_2)?.window
+        val window = (activity as? AppCompatActivity)?.window
         val lp = window?.attributes
         // 1.0f is full brightness. A captured negative value such as BRIGHTNESS_OVERRIDE_NONE
         // returns control to the system setting.
@@ -477,7 +479,7 @@ class GarmeToFragment : BaseFragment() {
             }
             updateVoucherStatus(url)
             // True means the handler consumed the URL and WebView will not load it.
-            return campaignHandler.handle(url)
+            return campaignHandler.openExternally(url)
         }
 
         private fun updateVoucherStatus(url: Uri) {

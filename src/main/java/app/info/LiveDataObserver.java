@@ -2,7 +2,7 @@ package app.info;
 
 import androidx.lifecycle.Observer;
 
-import app.tutorial.TutorialBinding;
+import othersbinding.FragmentTutorialBinding;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class LiveDataObserver implements Observer {
                 List list = (List) obj;
                 final int initialIndex = TutorialFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(tutorialFragment, "this$0");
-                TutorialBinding tutorialBinding = tutorialFragment.binding;
+                FragmentTutorialBinding tutorialBinding = tutorialFragment.binding;
                 // binding is re-read and re-checked before each use. An uninitialised binding
                 // throws instead of being skipped.
                 if (tutorialBinding == null) {
@@ -58,10 +58,10 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                final TutorialFragment.TutorialPagerAdapter tutorialPagerAdapter =
-                        new TutorialFragment.TutorialPagerAdapter(list,
-                                new TutorialEventEmitter(tutorialFragment));
-                tutorialBinding.pager.setAdapter(tutorialPagerAdapter);
+                final TutorialFragment.TutorialAdapter tutorialPagerAdapter =
+                        new TutorialFragment.TutorialAdapter(list,
+                                new TutorialFragment.TutorialEventEmitter(tutorialFragment));
+                tutorialBinding.viewPager.setAdapter(tutorialPagerAdapter);
                 return;
             case 1:
                 SpotListViewModel spotListViewModel = (SpotListViewModel) this.target;
@@ -69,7 +69,7 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(spotListViewModel, "this$0");
                 // A null string fails here and never reaches queryRelay.
                 Intrinsics.checkNotNullParameter(str, "it");
-                spotListViewModel.queryRelay.c(str);
+                spotListViewModel.getQueryRelay().c(str);
                 return;
             default:
                 WebViewFragment webViewFragment = (WebViewFragment) this.target;
@@ -79,11 +79,10 @@ public final class LiveDataObserver implements Observer {
                 // A null mode maps to -1, so it takes the restore branch. Only mapping 1 forces
                 // full brightness, 1.0f; every other mode restores the value from
                 // brightnessDelegate.
-                if ((browserMode == null ? -1 : WebViewFragment.WhenMappings.$SwitchMap$jp$co$spc$feature$webview$WebViewFragment$BrowserMode[browserMode.ordinal()]) == 1) {
+                if (browserMode == WebViewFragment.BrowserMode.MAX) {
                     webViewFragment.setScreenBrightness(1.0f);
                 } else {
-                    KProperty<Object> brightnessProperty = WebViewFragment.delegatedProperties[0];
-                    webViewFragment.setScreenBrightness(((Number) webViewFragment.brightnessDelegate.a(brightnessProperty)).floatValue());
+                    webViewFragment.setScreenBrightness(webViewFragment.getNormalBrightness());
                 }
             break;
         }

@@ -18,6 +18,10 @@ import javax.inject.Inject
 import jp.seibugroup.club.R
 
 class TutorialFragment : BaseFragment() {
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
     private val viewModel: NoticeViewModel by activityViewModels { vmFactory }
 
     lateinit var binding: TutorialBinding
@@ -50,6 +54,7 @@ class TutorialFragment : BaseFragment() {
         // Each new notices list replaces the pager adapter with a fresh one, so the pager goes
         // back to the first page.
         viewModel.notices.observe(viewLifecycleOwner) { notices ->
+            binding.indicator.setIndicatorCount(notices.size)
             val adapter = TutorialAdapter(notices, TutorialEventEmitter(this))
             binding.viewPager.adapter = adapter
         }

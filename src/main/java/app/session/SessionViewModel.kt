@@ -1,5 +1,6 @@
 package app.session
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.UserRepository
 import app.state.StateHolder
@@ -13,4 +14,7 @@ class SessionViewModel(
     val userAgentPostfix: String
 ) : ViewModel() {
     val eventHub get() = nav
+
+    /** Set to load the campaign page again. */
+    val reloadEvent = MutableLiveData<Boolean>()
 }
