@@ -12,6 +12,7 @@ import app.coupon.vm.CouponViewModel
 import app.repository.ArticleRepositoryImpl
 import interceptor.AppInterceptor
 import jp.co.mivivio.feature.article.ArticleActivity
+import jp.co.mivivio.model.Article
 import jp.iridge.popinfo.sdk.Popinfo
 import jp.seibugroup.club.R
 import kotlinx.coroutines.runBlocking
@@ -61,6 +62,22 @@ class ArticleAndCouponTest {
     }
 
     @Test
+    fun articleTextsBreakAtWrittenLineBreaksAndEmptySectionPartsAreHidden() {
+        val article = Article(kCode = "K9", detailTitle = "Title", detailDescription = "one\\ntwo", sections = listOf(Article.Section()))
+        val intent = Intent(context, ArticleActivity::class.java).putExtra(ArticleActivity.EXTRA_ARTICLE, article)
+        val list = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.list)
+        HostActivity.idle()
+
+        val main = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("one\ntwo", main.findViewById<TextView>(R.id.textView).text.toString())
+        val section = list.findViewHolderForAdapterPosition(1)!!.itemView
+        HostActivity.idleUntil { section.findViewById<View>(R.id.image).visibility == View.GONE }
+        for (id in listOf(R.id.contentTitleView, R.id.contentTextView, R.id.textView)) {
+            assertEquals(View.GONE, section.findViewById<View>(id).visibility)
+        }
+    }
+
+    @Test
     fun couponPageLoadsItsAddressAnswersTheBridgeAndShowsARequestedCoupon() {
         val model = CouponViewModel()
         val view = HostActivity.show(CouponFragment()) { it.vmFactory = HostActivity.factory(model) }.requireView() as WebView
@@ -69,6 +86,9 @@ class ArticleAndCouponTest {
 
         shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "native://popinfoId?callback=gotId")
         assertEquals("javascript:gotId(\"${Popinfo.getPopinfoId(context)}\")", shadowOf(view).lastLoadedUrl)
+        // With no known location the page's error function is called.
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "native://location?callback=gotPlace&error=noPlace")
+        assertEquals("javascript:noPlace()", shadowOf(view).lastLoadedUrl)
 
         model.events.emit(CouponEvent.Action("u1", "use"))
         HostActivity.idle()
