@@ -26,7 +26,7 @@ class SectionImageTarget(
   }
 
   /**
-   * Nothing is done on success, so the view keeps the drawable it already shows.
+   * Nothing is done when the load starts, so the view keeps what it shows until the image comes.
    */
   override fun onResourceReady(drawable: Drawable?) = Unit
 }

@@ -117,5 +117,10 @@ class SpotScreensTest {
         assertEquals("Restaurant Umi", row.findViewById<TextView>(R.id.name).text.toString())
         row.performClick()
         assertEquals(listOf(SpotEvent.MoveTo("S002"), UiEvent.Close), received.takeLast(2))
+
+        // The clear icon empties both the results and the query.
+        search.binding.clear.performClick()
+        HostActivity.idleUntil { list.adapter!!.itemCount == 0 }
+        assertEquals("", model.query.value)
     }
 }
