@@ -8,6 +8,10 @@ import api.ApiConfig
 import app.home.HomeFragment
 import app.home2.HomeViewModel
 import app.home2.PageAction
+import app.event.PageEvent
+import app.dialog.BarDialogFragment
+import android.view.ViewGroup
+import org.robolectric.Shadows.shadowOf
 import app.model.UserState
 import app.prefs.AppDataConfig
 import app.prefs.EncryptedPrefsStore
@@ -116,5 +120,46 @@ class HomeFeedTest {
         is TextView -> view.text.toString().takeIf { it == text }
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
+    }
+
+    private fun actions() = mutableListOf<PageAction>().also { list -> model.navigationEvents.subscribe { list += it } }
+
+    @Test
+    fun bannerMovesOnToTheNextArticleAfterFiveSeconds() {
+        HostActivity.idleUntil { model.articleItems.value != null }
+        val pager = row(R.layout.fragment_home_article)!!.findViewById<ViewPager2>(R.id.articles)
+        assertEquals(0, pager.currentItem)
+        HostActivity.idleUntil { pager.currentItem == 1 }
+    }
+
+    @Test
+    fun myPageMenuOffersTheMembersEntriesAndHandsOnThePickedOne() {
+        logIn()
+        state.loginState.onNext(UserState(true, null))
+        HostActivity.idleUntil { model.pointsText.value == "1,500 P" }
+        val actions = actions()
+        row(R.layout.fragment_home_user_info)!!.findViewById<View>(R.id.my_page).performClick()
+        HostActivity.idle()
+
+        val menu = shadowOf(context).latestPopupWindow.contentView as ViewGroup
+        val titles = (0 until menu.childCount).map { (menu.getChildAt(it) as TextView).text.toString() }
+        val expected = listOf(R.string.MSG_2_002_0007, R.string.MSG_2_002_0028, R.string.MSG_2_002_0008, R.string.credit_card_registration, R.string.MSG_2_002_0009, R.string.MSG_2_002_0012)
+        assertEquals(expected.map { context.getString(it) }, titles)
+        menu.getChildAt(0).performClick()
+        assertEquals(PageAction.OpenMyPage(PageEvent.Toggle(true)), actions.last())
+    }
+
+    @Test
+    fun aServerErrorCodeShowsItsMessageAndClosingItAsksToRetry() {
+        prefs.token = "expired"
+        val actions = actions()
+        val manager = (feed.context as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        model.fetchUserInfo(manager, true, null)
+        HostActivity.idleUntil { manager.findFragmentByTag("HomeFragment") != null }
+        val dialog = (manager.findFragmentByTag("HomeFragment") as BarDialogFragment).dialog!!
+        assertEquals(context.getString(R.string.MSG_99_22_001_0004), dialog.findViewById<TextView>(R.id.tvMessage).text.toString())
+        dialog.dismiss()
+        HostActivity.idle()
+        assertEquals(PageAction.Retry, actions.last())
     }
 }
