@@ -30,6 +30,7 @@ import jp.seibugroup.club.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +103,12 @@ class HomeFeedTest {
         val pager = row(R.layout.fragment_home_article)!!.findViewById<ViewPager2>(R.id.articles)
         assertEquals(listOf("K001", "K002"), model.articleItems.value!!.map { it.id })
         assertEquals(2, pager.adapter!!.itemCount)
+
+        // A link to an article turns the banner to it at once (the banner's own turn comes after 5 s).
+        val asked = System.currentTimeMillis()
+        model.navigationEvents.call(PageAction.ToArticleDetail("K002"))
+        HostActivity.idleUntil { pager.currentItem == 1 }
+        assertTrue(System.currentTimeMillis() - asked < 4000)
     }
 
     @Test

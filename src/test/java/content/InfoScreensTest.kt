@@ -8,6 +8,8 @@ import androidx.viewpager2.widget.ViewPager2
 import api.ApiConfig
 import app.info.TermsOfUseFragment
 import app.info.TutorialFragment
+import app.info.VersionInfoFragment
+import android.widget.TextView
 import app.repository.DataCacheRepositoryImpl
 import app.repository.VersionInfoImpl
 import app.state.AppState
@@ -77,7 +79,7 @@ class InfoScreensTest {
     }
 
     @Test
-    fun versionCheckTellsLatestNotLatestAndMaintenance() {
+    fun versionCheckTellsLatestNotLatestAndMaintenanceAndTheVersionScreenShowsTheVersion() {
         val server = ApiServer().start()
         try {
             val api = AppInterceptor().let { it.apiClient(ApiConfig(server.baseUrl), it.okHttpClient(context)) }
@@ -100,6 +102,16 @@ class InfoScreensTest {
             server.maintenance["maintenanceMode"] = "1"
             server.maintenance["maintenanceMessage"] = "closed"
             assertEquals(VersionState.MaintenanceMode("closed"), check())
+
+            // The version screen shows the app's version and closes off the back stack.
+            val screen = HostActivity.show(VersionInfoFragment()) { it.vmFactory = HostActivity.factory(model) }
+            val version = screen.requireView().findViewById<TextView>(R.id.version)
+            HostActivity.idleUntil { version.text.toString() == "1.2.11" }
+            screen.parentFragmentManager.beginTransaction().addToBackStack(null).commit()
+            HostActivity.idle()
+            screen.requireView().findViewById<View>(R.id.close).performClick()
+            HostActivity.idle()
+            assertEquals(0, screen.parentFragmentManager.backStackEntryCount)
         } finally {
             server.stop()
         }
