@@ -9,5 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new jp.co.lorronia.database.DataBinderMapperImpl());
         addMapper(new jp.cyvotec.sppay.sdk.DataBinderMapperImpl());
         addMapper(new jp.co.mivivio.feature.registration.DataBinderMapperImpl());
+        addMapper(new jp.co.mivivio.feature.others.DataBinderMapperImpl());
+        addMapper(new jp.co.mivivio.feature.spot.DataBinderMapperImpl());
     }
 }
