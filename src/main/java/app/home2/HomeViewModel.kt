@@ -66,6 +66,8 @@ class HomeViewModel(val rp: ResourceReader,
     val refreshingState = MutableLiveData<Boolean>()
     val loggedInState = MutableLiveData<Boolean>()
     val errorState = MutableLiveData<Boolean>()
+    /** The top screen's tab to switch to (the member card asks for tab 2 once after the first login). */
+    val selectedTab = MutableLiveData<Int>()
     /** Set to bring the feed back to its top. */
     val scrollTopTrigger = MutableLiveData<Unit>()
 

@@ -402,3 +402,6 @@ class BarcodeFragment : BaseFragment() {
         )
     }
 }
+
+/** The title of fragment_bar_code. */
+private val FragmentBarCodeBinding.titleText get() = firstText

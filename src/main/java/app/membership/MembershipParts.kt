@@ -3,7 +3,6 @@ package app.membership
 import android.view.View
 import app.databinding4.AbstractPointCardBinding
 import app.databinding4.ActionBindingBase
-import app.databinding4.CardBindingBase
 import app.databinding4.MembershipCardBaseBinding
 import app.databinding4.RegisterReleaseBaseBinding
 import app.home2.HomeViewModel
@@ -64,9 +63,6 @@ val AbstractPointCardBinding.layoutCardError get() = layoutItemCard
 
 val RegisterReleaseBaseBinding.btnAddPaymentMethod get() = registerButton
 val RegisterReleaseBaseBinding.tvPaymentMethod get() = releaseButton
-
-/** BarcodeFragment's name for the title of fragment_bar_code. */
-val CardBindingBase.titleText get() = firstText
 
 // The member's card as MembershipFragment reads it (CardDisplayInfo.CardDisplayFactory fills the
 // fields in this order: number = total, expiry = general, holderName = limited (SPGR) points ...; its
