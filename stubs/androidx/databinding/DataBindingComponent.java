@@ -3,5 +3,5 @@
 package androidx.databinding;
 
 /** Supplies binding adapters that need an instance; the app has none, so it is always null. */
-public interface DataBindingComponent extends c_2 {
+public interface DataBindingComponent {
 }

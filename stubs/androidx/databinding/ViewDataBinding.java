@@ -19,9 +19,6 @@ import androidx.lifecycle.Observer;
  * changed in its own dirty flags and writes the views in executeBindings, on the main thread, one
  * frame after a change was requested. LiveData it reads is observed with the lifecycle owner and
  * a change of it rebinds.
- *
- * The binding classes reach the same members under two names (public and short ones). Each pair
- * below calls its partner, and each binding overrides one name of each pair.
  */
 public abstract class ViewDataBinding {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -51,32 +48,15 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    protected void executeBindings() {
-        d2();
-    }
+    /** Writes the dirty views; each binding overrides it. */
+    protected abstract void executeBindings();
 
-    protected void d2() {
-        executeBindings();
-    }
+    public abstract boolean hasPendingBindings();
 
-    public boolean hasPendingBindings() {
-        return h2();
-    }
-
-    public boolean h2() {
-        return hasPendingBindings();
-    }
-
-    public void invalidateAll() {
-        i2();
-    }
-
-    public void i2() {
-        invalidateAll();
-    }
+    public abstract void invalidateAll();
 
     /** A LiveData or included binding at localFieldId changed; true when that dirties this binding. */
-    protected abstract boolean l2(int localFieldId, int fieldId, Object object);
+    protected abstract boolean onFieldChange(int localFieldId, int fieldId, Object object);
 
     /** Runs this binding's pass now if anything is dirty. An included binding runs its own pass. */
     public void executePendingBindings() {
@@ -93,10 +73,6 @@ public abstract class ViewDataBinding {
         } finally {
             mIsExecutingPendingBindings = false;
         }
-    }
-
-    public void e2() {
-        executePendingBindings();
     }
 
     /** Schedules a pass on the main thread; waits for ON_START while the lifecycle owner is stopped. */
@@ -118,16 +94,8 @@ public abstract class ViewDataBinding {
         MAIN.post(mRebindRunnable);
     }
 
-    protected void n2() {
-        requestRebind();
-    }
-
     /** Nothing in the app registers property callbacks, so there is no one to tell. */
     public void notifyPropertyChanged(int fieldId) {
-    }
-
-    public void v1(int fieldId) {
-        notifyPropertyChanged(fieldId);
     }
 
     public LifecycleOwner getLifecycleOwner() {
@@ -175,10 +143,6 @@ public abstract class ViewDataBinding {
         return old != null || data != null;
     }
 
-    protected boolean q2(int localFieldId, LiveData<?> data) {
-        return updateLiveDataRegistration(localFieldId, data);
-    }
-
     /** The binding of view as layoutId (the one it already has, if any); a wrong root tag throws. */
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
         ViewDataBinding existing = DataBindingUtil.getBinding(view);
@@ -188,10 +152,6 @@ public abstract class ViewDataBinding {
 
     protected static boolean safeUnbox(Boolean value) {
         return value != null && value;
-    }
-
-    protected static boolean o2(Boolean value) {
-        return safeUnbox(value);
     }
 
     protected static int getColorFromResource(View view, int colorId) {
@@ -208,11 +168,6 @@ public abstract class ViewDataBinding {
         Object[] bindings = new Object[numBindings];
         mapBindings((DataBindingComponent) component, root, bindings, includes, viewsWithIds, true);
         return bindings;
-    }
-
-    protected static Object[] k2(Object component, View root, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(component, root, numBindings, includes, viewsWithIds);
     }
 
     private static void mapBindings(DataBindingComponent component, View view, Object[] bindings,
@@ -277,17 +232,6 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** IncludedLayouts under the short names a, b and c (the same arrays). */
-    public static class d_2 extends IncludedLayouts {
-        public final String[][] a = layouts;
-        public final int[][] b = indexes;
-        public final int[][] c = layoutIds;
-
-        public d_2(int bindingCount) {
-            super(bindingCount);
-        }
-    }
-
     private final class LiveDataListener implements Observer<Object> {
         final int localFieldId;
         final LiveData<?> data;
@@ -310,7 +254,7 @@ public abstract class ViewDataBinding {
 
         @Override
         public void onChanged(Object value) {
-            if (!registering && l2(localFieldId, 0, data)) {
+            if (!registering && onFieldChange(localFieldId, 0, data)) {
                 requestRebind();
             }
         }

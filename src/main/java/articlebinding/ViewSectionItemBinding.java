@@ -103,7 +103,7 @@ public class ViewSectionItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean l2(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

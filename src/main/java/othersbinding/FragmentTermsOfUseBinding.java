@@ -59,7 +59,7 @@ public class FragmentTermsOfUseBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean l2(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

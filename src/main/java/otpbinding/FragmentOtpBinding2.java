@@ -54,7 +54,7 @@ public class FragmentOtpBinding2 extends ViewDataBinding {
     }
 
     @Override
-    protected boolean l2(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -20,34 +20,34 @@ public final class BubblePagerBindingImpl extends BubblePagerBinding {
   }
 
   /**
-   * Starts with every bit set. The constructor's i2() replaces this with 0x1, so h2() reports
-   * pending work until d2() clears it.
+   * Starts with every bit set. The constructor's invalidateAll() replaces this with 0x1, so hasPendingBindings() reports
+   * pending work until executeBindings() clears it.
    */
   public long mDirtyFlags = -1L;
 
-  public BubblePagerBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public BubblePagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 is the slot count: slot 0 is the root layout, and slots 1 and 2 are the mapped children.
-    this(bindingComponent, root, k2(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private BubblePagerBindingImpl(androidx.databinding.c_2 bindingComponent, View root,
+  private BubblePagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (androidx.viewpager2.widget.ViewPager2) bindings[1],
         (com.shuhart.bubblepagerindicator.BubblePageIndicator) bindings[2]);
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-    i2();
+    invalidateAll();
   }
 
   @Override
-  public final void d2() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h2() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -57,15 +57,15 @@ public final class BubblePagerBindingImpl extends BubblePagerBinding {
   }
 
   @Override
-  public final void i2() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    n2();
+    requestRebind();
   }
 
   @Override
-  public final boolean l2(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
     return false;
   }
 }

@@ -9,30 +9,30 @@ import androidx.annotation.NonNull;
 public final class ButtonBindingImpl extends ButtonBinding {
   public long mDirtyFlags = -1L;
 
-  public ButtonBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public ButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // One slot and no id map: the button is the root in slot 0, so no child lookup is needed.
-    this(bindingComponent, root, k2(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
-  private ButtonBindingImpl(androidx.databinding.c_2 bindingComponent, View root,
+  private ButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (androidx.appcompat.widget.AppCompatButton) bindings[0]);
     // This clears only the plain tag. The keyed tag set on the next line is stored separately and
     // is not affected.
     this.button.setTag(null);
     root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-    i2();
+    invalidateAll();
   }
 
   @Override
-  public final void d2() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h2() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -42,15 +42,15 @@ public final class ButtonBindingImpl extends ButtonBinding {
   }
 
   @Override
-  public final void i2() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    n2();
+    requestRebind();
   }
 
   @Override
-  public final boolean l2(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
     return false;
   }
 }

@@ -24,15 +24,15 @@ public final class PointCardBindingImpl extends PointCardBinding {
 
   /**
    * Bit 0x1 means the pointsText value changed, 0x2 means pointInfo was replaced, and 0x4 means a
-   * full rebind requested by i2(). It starts with every bit set.
+   * full rebind requested by invalidateAll(). It starts with every bit set.
    */
   public long mDirtyFlags = -1L;
 
-  public PointCardBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, k2(bindingComponent, root, 6, null, sViewsWithIds));
+  public PointCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private PointCardBindingImpl(androidx.databinding.c_2 bindingComponent, View root,
+  private PointCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (androidx.appcompat.widget.AppCompatButton) bindings[4],
         (androidx.appcompat.widget.AppCompatButton) bindings[5],
@@ -40,11 +40,11 @@ public final class PointCardBindingImpl extends PointCardBinding {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     this.totalPointLabel.setTag(null);
     root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-    i2();
+    invalidateAll();
   }
 
   @Override
-  public final void d2() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -63,8 +63,8 @@ public final class PointCardBindingImpl extends PointCardBinding {
               // read pointInfo.pointsText
               pointInfoPointsText = pointInfo != null ? pointInfo.pointsText : null;
           // Called even when pointInfo or pointsText is null, always with local field id 0. That
-          // is the id l2() routes to onChangePointInfoPointsText.
-          q2(0, pointInfoPointsText);
+          // is the id onFieldChange() routes to onChangePointInfoPointsText.
+          updateLiveDataRegistration(0, pointInfoPointsText);
 
               // read the current value of pointInfo.pointsText
               pointInfoPointsTextGetValue = pointInfoPointsText != null ? pointInfoPointsText.getValue() : null;
@@ -78,7 +78,7 @@ public final class PointCardBindingImpl extends PointCardBinding {
   }
 
   @Override
-  public final boolean h2() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -88,15 +88,15 @@ public final class PointCardBindingImpl extends PointCardBinding {
   }
 
   @Override
-  public final void i2() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    n2();
+    requestRebind();
   }
 
   @Override
-  public final boolean l2(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
     // Only local field id 0 is known; any other id reports no change.
     switch (localFieldId) {
       case 0 :
@@ -120,7 +120,7 @@ public final class PointCardBindingImpl extends PointCardBinding {
   }
 
   /**
-   * The model is stored before bit 0x2 is set, so the next d2() rereads pointsText from the new
+   * The model is stored before bit 0x2 is set, so the next executeBindings() rereads pointsText from the new
    * model, or binds null if the model is null.
    */
   @Override
@@ -129,7 +129,7 @@ public final class PointCardBindingImpl extends PointCardBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    v1(22);
-    super.n2();
+    notifyPropertyChanged(22);
+    super.requestRebind();
   }
 }

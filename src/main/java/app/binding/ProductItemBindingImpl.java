@@ -24,16 +24,16 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
   }
 
   /**
-   * Bit 0x1 means title set, 0x2 means subtitle set, and 0x4 means a full rebind from i2(). Bits
-   * 0x8 to 0x400 are only set on the local copy inside d2(), to record which branch was taken.
+   * Bit 0x1 means title set, 0x2 means subtitle set, and 0x4 means a full rebind from invalidateAll(). Bits
+   * 0x8 to 0x400 are only set on the local copy inside executeBindings(), to record which branch was taken.
    */
   public long mDirtyFlags = -1L;
 
-  public ProductItemBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, k2(bindingComponent, root, 6, null, sViewsWithIds));
+  public ProductItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private ProductItemBindingImpl(androidx.databinding.c_2 bindingComponent, View root,
+  private ProductItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (androidx.constraintlayout.widget.ConstraintLayout) bindings[5],
         (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[4],
@@ -42,11 +42,11 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     this.titleView.setTag(null);
     root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-    i2();
+    invalidateAll();
   }
 
   @Override
-  public final void d2() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -200,7 +200,7 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
   }
 
   @Override
-  public final boolean h2() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -210,33 +210,33 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
   }
 
   @Override
-  public final void i2() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // 0x4 alone falls inside both 0x5 and 0x6, so the first d2() binds both the title and the
+        // 0x4 alone falls inside both 0x5 and 0x6, so the first executeBindings() binds both the title and the
         // subtitle.
         mDirtyFlags = 0x4L;
     }
-    n2();
+    requestRebind();
   }
 
   /**
    * There are no observable fields; title and subtitle change only through their setters.
    */
   @Override
-  public final boolean l2(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
     return false;
   }
 
   @Override
   public final void setSubtitle(@Nullable String Subtitle) {
 
-    // Sets only 0x2, so the next d2() leaves the title view untouched.
+    // Sets only 0x2, so the next executeBindings() leaves the title view untouched.
     this.subtitle = Subtitle;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    v1(10);
-    super.n2();
+    notifyPropertyChanged(10);
+    super.requestRebind();
   }
 
   @Override
@@ -247,7 +247,7 @@ public final class ProductItemBindingImpl extends ProductItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    v1(27);
-    super.n2();
+    notifyPropertyChanged(27);
+    super.requestRebind();
   }
 }

@@ -25,16 +25,16 @@ public final class TooltipsBindingImpl extends TooltipsBinding {
   }
 
   /**
-   * Every bit is set until the constructor's i2() writes 0x1. After d2() clears it, h2() returns
-   * false until i2() runs again.
+   * Every bit is set until the constructor's invalidateAll() writes 0x1. After executeBindings() clears it, hasPendingBindings() returns
+   * false until invalidateAll() runs again.
    */
   public long mDirtyFlags = -1L;
 
-  public TooltipsBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, k2(bindingComponent, root, 8, null, sViewsWithIds));
+  public TooltipsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private TooltipsBindingImpl(androidx.databinding.c_2 bindingComponent, View root,
+  private TooltipsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (androidx.recyclerview.widget.RecyclerView) bindings[1],
         (android.widget.LinearLayout) bindings[3], (android.widget.LinearLayout) bindings[4],
@@ -42,18 +42,18 @@ public final class TooltipsBindingImpl extends TooltipsBinding {
         (android.widget.LinearLayout) bindings[7], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]);
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-    i2();
+    invalidateAll();
   }
 
   @Override
-  public final void d2() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h2() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -63,18 +63,18 @@ public final class TooltipsBindingImpl extends TooltipsBinding {
   }
 
   @Override
-  public final void i2() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    n2();
+    requestRebind();
   }
 
   /**
    * Nothing is observed, so no field change ever marks this binding dirty.
    */
   @Override
-  public final boolean l2(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
     return false;
   }
 }

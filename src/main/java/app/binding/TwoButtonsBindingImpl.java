@@ -21,32 +21,32 @@ public final class TwoButtonsBindingImpl extends TwoButtonsBinding {
 
   public long mDirtyFlags = -1L;
 
-  public TwoButtonsBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public TwoButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 slots: the root plus the two mapped buttons.
-    this(bindingComponent, root, k2(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private TwoButtonsBindingImpl(androidx.databinding.c_2 bindingComponent, View root,
+  private TwoButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, (androidx.appcompat.widget.AppCompatButton) bindings[1],
         (androidx.appcompat.widget.AppCompatButton) bindings[2]);
     ((android.widget.LinearLayout) bindings[0]).setTag(null);
     root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-    i2();
+    invalidateAll();
   }
 
   /**
    * There are no expressions to apply, so this only clears the pending flags.
    */
   @Override
-  public final void d2() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h2() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -56,15 +56,15 @@ public final class TwoButtonsBindingImpl extends TwoButtonsBinding {
   }
 
   @Override
-  public final void i2() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    n2();
+    requestRebind();
   }
 
   @Override
-  public final boolean l2(int localFieldId, int fieldId, Object variable) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
     return false;
   }
 }

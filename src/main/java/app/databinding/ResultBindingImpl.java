@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 import points.PointCode;
@@ -33,7 +33,7 @@ public final class ResultBindingImpl extends ResultBindingBase {
   }
 
   @Override
-  public final void d2() {
+  public final void executeBindings() {
     long flags;
     // Flags are read and cleared under the lock, so a change made during binding sets them again
     // for the next pass.
@@ -55,18 +55,18 @@ public final class ResultBindingImpl extends ResultBindingBase {
   }
 
   @Override
-  public final boolean h2() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void i2() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 4L;
     }
-    n2();
+    requestRebind();
   }
 
   @Override
@@ -76,16 +76,16 @@ public final class ResultBindingImpl extends ResultBindingBase {
       // The OR keeps a pending full invalidation.
       this.dirtyFlags |= 2;
     }
-    v1(20);
-    n2();
+    notifyPropertyChanged(20);
+    requestRebind();
   }
 
-  public ResultBindingImpl(c_2 bindingComponent, View view) {
+  public ResultBindingImpl(DataBindingComponent bindingComponent, View view) {
     // The count 7 must cover the highest binding index used, which is 6.
-    this(bindingComponent, view, ViewDataBinding.k2(bindingComponent, view, 7, null, viewIdMap));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
   }
 
-  private ResultBindingImpl(c_2 bindingComponent, View view, Object[] bindings) {
+  private ResultBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, (ImageView) bindings[3], (AppCompatButton) bindings[5], (LinearLayout) bindings[4]);
     // i2 below replaces this with the full-invalidate bit before the first bind.
     this.dirtyFlags = -1L;
@@ -97,11 +97,11 @@ public final class ResultBindingImpl extends ResultBindingBase {
     this.resultText = textView;
     textView.setTag(null);
     view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-    i2();
+    invalidateAll();
   }
 
   @Override // androidx.databinding.ViewDataBinding
-  public final boolean l2(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     // No observable fields are tracked, so nothing here marks the binding dirty.
     return false;
   }

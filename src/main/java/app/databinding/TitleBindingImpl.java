@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class TitleBindingImpl extends TitleBindingBase {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -25,7 +25,7 @@ public final class TitleBindingImpl extends TitleBindingBase {
   }
 
   @Override
-  public final void d2() {
+  public final void executeBindings() {
     long flags;
     // Taking and clearing the flags atomically means a title set during binding triggers another
     // pass.
@@ -42,18 +42,18 @@ public final class TitleBindingImpl extends TitleBindingBase {
   }
 
   @Override
-  public final boolean h2() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void i2() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 4L;
     }
-    n2();
+    requestRebind();
   }
 
   @Override
@@ -63,16 +63,16 @@ public final class TitleBindingImpl extends TitleBindingBase {
       // The OR keeps a pending full invalidation.
       this.dirtyFlags |= 2;
     }
-    v1(20);
-    n2();
+    notifyPropertyChanged(20);
+    requestRebind();
   }
 
-  public TitleBindingImpl(c_2 bindingComponent, View view) {
+  public TitleBindingImpl(DataBindingComponent bindingComponent, View view) {
     // The count 5 must cover the highest binding index used, which is 4.
-    this(bindingComponent, view, ViewDataBinding.k2(bindingComponent, view, 5, null, viewIdMap));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
   }
 
-  private TitleBindingImpl(c_2 bindingComponent, View view, Object[] bindings) {
+  private TitleBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(view, (ImageView) bindings[3], (AppCompatButton) bindings[4], bindingComponent);
     this.dirtyFlags = -1L;
     RelativeLayout relativeLayout = (RelativeLayout) bindings[2];
@@ -82,11 +82,11 @@ public final class TitleBindingImpl extends TitleBindingBase {
     this.titleText = textView;
     textView.setTag(null);
     view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-    i2();
+    invalidateAll();
   }
 
   @Override // androidx.databinding.ViewDataBinding
-  public final boolean l2(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     // No observable fields exist, so field changes never dirty this binding.
     return false;
   }

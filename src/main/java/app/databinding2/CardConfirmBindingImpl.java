@@ -32,49 +32,49 @@ public final class CardConfirmBindingImpl extends CardConfirmBinding {
         sparseIntArray.put(R.id.btnUpdate, 8);
     }
 
-    public CardConfirmBindingImpl(androidx.databinding.c_2 component, View view) {
+    public CardConfirmBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // 9 is the slot count, one more than the highest index, 8.
-        this(component, view, ViewDataBinding.k2(component, view, 9, null, idToViewIndex));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, idToViewIndex));
     }
 
-    private CardConfirmBindingImpl(androidx.databinding.c_2 component, View view, Object[] views) {
+    private CardConfirmBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
         // Slots are passed out of order, 7 before 8 and 6 before 5, to match the superclass
         // parameters. Keep them paired or the labels swap.
         super(component, view, (ImageView) views[2], (AppCompatButton) views[7], (AppCompatButton) views[8], (ImageView) views[3], (TextView) views[6], (TextView) views[5]);
-        // The constructor's closing i2() call overwrites this with 1.
+        // The constructor's closing invalidateAll() call overwrites this with 1.
         this.dirtyFlags = -1L;
         RelativeLayout header = (RelativeLayout) views[1];
         TextView confirmationTitle = (TextView) views[4];
         ((RelativeLayout) views[0]).setTag(null);
         view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-        i2();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d2() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit marks the initial pass; nothing else sets bits here.
             this.dirtyFlags = 1L;
         }
-        n2();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l2(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

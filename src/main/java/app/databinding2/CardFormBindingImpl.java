@@ -49,16 +49,16 @@ public final class CardFormBindingImpl extends CardFormBinding {
         sparseIntArray.put(R.id.btnNext, 18);
     }
 
-    public CardFormBindingImpl(androidx.databinding.c_2 component, View view) {
+    public CardFormBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // 19 is the slot count and must stay one more than the highest index, 18.
-        this(component, view, ViewDataBinding.k2(component, view, 19, null, idToViewIndex));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 19, null, idToViewIndex));
     }
 
-    private CardFormBindingImpl(androidx.databinding.c_2 component, View view, Object[] views) {
+    private CardFormBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
         // Argument order follows the superclass parameters, not slot order. A mismatch causes a
         // ClassCastException or the wrong view.
         super(component, view, (ImageView) views[6], (AppCompatButton) views[18], (ImageView) views[7], (TextInputEditText) views[4], (TextView) views[11], (LinearLayout) views[8], (Spinner) views[12], (TextView) views[17], (EditText) views[1], (TextInputEditText) views[3], (EditText) views[2], (TextView) views[14], (TextView) views[10], (TextView) views[15], (Spinner) views[13]);
-        // The constructor's closing i2() call overwrites this with 32.
+        // The constructor's closing invalidateAll() call overwrites this with 32.
         this.dirtyFlags = -1L;
         RelativeLayout header = (RelativeLayout) views[5];
         TextView noteMain = (TextView) views[9];
@@ -69,11 +69,11 @@ public final class CardFormBindingImpl extends CardFormBinding {
         this.passwordField.setTag(null);
         this.confirmField.setTag(null);
         view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-        i2();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d2() {
+    public final void executeBindings() {
         long flags;
         String passwordErrorText;
         String cardNumberErrorText;
@@ -98,14 +98,14 @@ public final class CardFormBindingImpl extends CardFormBinding {
                 MutableLiveData<String> passwordError = cardInputViewModel != null ? cardInputViewModel.passwordError : null;
                 // Registering under id 0 routes this field's changes to l2, which sets bit 1. A
                 // null model or field yields null text.
-                q2(0, passwordError);
+                updateLiveDataRegistration(0, passwordError);
                 passwordErrorText = passwordError != null ? passwordError.getValue() : null;
             } else {
                 passwordErrorText = null;
             }
             if ((flags & 50) != 0) {
                 MutableLiveData<String> confirmPasswordError = cardInputViewModel != null ? cardInputViewModel.confirmPasswordError : null;
-                q2(1, confirmPasswordError);
+                updateLiveDataRegistration(1, confirmPasswordError);
                 if (confirmPasswordError != null) {
                     confirmPasswordErrorText = confirmPasswordError.getValue();
                 }
@@ -113,7 +113,7 @@ public final class CardFormBindingImpl extends CardFormBinding {
             if ((flags & 52) != 0) {
                 cardNumberErrorText = null;
                 MutableLiveData<String> cardNumberError = cardInputViewModel != null ? cardInputViewModel.cardNumberError : null;
-                q2(2, cardNumberError);
+                updateLiveDataRegistration(2, cardNumberError);
                 if (cardNumberError != null) {
                     cardNumberErrorText = cardNumberError.getValue();
                 }
@@ -123,7 +123,7 @@ public final class CardFormBindingImpl extends CardFormBinding {
             if ((flags & 56) != 0) {
                 securityCodeErrorText = null;
                 MutableLiveData<String> securityCodeError = cardInputViewModel != null ? cardInputViewModel.securityCodeError : null;
-                q2(3, securityCodeError);
+                updateLiveDataRegistration(3, securityCodeError);
                 if (securityCodeError != null) {
                     securityCodeErrorText = securityCodeError.getValue();
                 }
@@ -148,23 +148,23 @@ public final class CardFormBindingImpl extends CardFormBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Each read mask includes 32, so this forces all four fields to bind on the next pass.
             this.dirtyFlags = 32L;
         }
-        n2();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l2(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId == 0) {
             MutableLiveData passwordError = (MutableLiveData) object;
@@ -217,7 +217,7 @@ public final class CardFormBindingImpl extends CardFormBinding {
             // rebound.
             this.dirtyFlags |= 16;
         }
-        v1(30);
-        super.n2();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 }

@@ -27,12 +27,12 @@ public final class HeaderDoneBindingImpl extends HeaderDoneBinding {
         sparseIntArray.put(R.id.btnDone, 3);
     }
 
-    public HeaderDoneBindingImpl(androidx.databinding.c_2 component, View view) {
+    public HeaderDoneBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // 4 is the slot count, one more than the highest index, 3.
-        this(component, view, ViewDataBinding.k2(component, view, 4, null, idToViewIndex));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, idToViewIndex));
     }
 
-    private HeaderDoneBindingImpl(androidx.databinding.c_2 component, View view, Object[] views) {
+    private HeaderDoneBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
         // Slot 2 is the close image and slot 3 the done button, matching the superclass parameter
         // order.
         super(view, (ImageView) views[2], (AppCompatButton) views[3], component);
@@ -40,34 +40,34 @@ public final class HeaderDoneBindingImpl extends HeaderDoneBinding {
         RelativeLayout header = (RelativeLayout) views[1];
         ((LinearLayout) views[0]).setTag(null);
         view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-        i2();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d2() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit marks the initial pass; nothing else sets bits here.
             this.dirtyFlags = 1L;
         }
-        n2();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l2(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

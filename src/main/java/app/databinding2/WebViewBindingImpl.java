@@ -30,47 +30,47 @@ public final class WebViewBindingImpl extends WebViewBinding {
         sparseIntArray.put(R.id.btnAgreeTermOfService, 5);
     }
 
-    public WebViewBindingImpl(androidx.databinding.c_2 component, View view) {
+    public WebViewBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // 6 is the slot count, one more than the highest index, 5.
-        this(component, view, ViewDataBinding.k2(component, view, 6, null, idToViewIndex));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, idToViewIndex));
     }
 
-    private WebViewBindingImpl(androidx.databinding.c_2 component, View view, Object[] views) {
+    private WebViewBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
         super(component, view, (ImageView) views[2], (AppCompatButton) views[5], (ImageView) views[3], (WebView) views[4]);
-        // The constructor's closing i2() call overwrites this with 1.
+        // The constructor's closing invalidateAll() call overwrites this with 1.
         this.dirtyFlags = -1L;
         RelativeLayout header = (RelativeLayout) views[1];
         ((LinearLayout) views[0]).setTag(null);
         view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-        i2();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d2() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit is enough because nothing is bound. h2 reports pending work until d2 clears
             // it.
             this.dirtyFlags = 1L;
         }
-        n2();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l2(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -9,10 +9,10 @@ public final class ButtonBinding extends ButtonBaseBinding {
 
     public long mDirtyFlags;
 
-    public ButtonBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public ButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot and no id map. Slot 0 is the root itself and must be a button.
         super(bindingComponent, root,
-                (AppCompatButton) ViewDataBinding.k2(bindingComponent, root, 1, null, null)[0]);
+                (AppCompatButton) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
 
         // set an initial value for the flags
         this.mDirtyFlags = -1L;
@@ -20,11 +20,11 @@ public final class ButtonBinding extends ButtonBaseBinding {
 
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
 
-        i2();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -34,21 +34,21 @@ public final class ButtonBinding extends ButtonBaseBinding {
     }
 
     @Override
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The only flag bit. There are no expressions to apply.
             mDirtyFlags = 1L;
         }
-        n2();
+        requestRebind();
     }
 
     @Override
-    public final boolean l2(int localFieldId, int changeType, Object object) {
+    public final boolean onFieldChange(int localFieldId, int changeType, Object object) {
         return false;
     }
 
     @Override
-    public final  void d2() {
+    public final  void executeBindings() {
 
         // There are no bound expressions, so executing only clears the flags.
         synchronized (this) {

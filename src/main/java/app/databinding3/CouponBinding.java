@@ -20,12 +20,12 @@ public final class CouponBinding extends CouponBaseBinding {
         idToViewMap.put(jp.seibugroup.club.R.id.visit_web_site, 5);
     }
 
-    public CouponBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public CouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots cover indexes 0 to 5. Slots 4 and 5 come from idToViewMap.
-        this(bindingComponent, root, ViewDataBinding.k2(bindingComponent, root, 6, null, idToViewMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, idToViewMap));
     }
 
-    private CouponBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private CouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 becomes title, slot 1 becomes description and slot 3 becomes useCoupon.
         super(bindingComponent, root,
                 (TextView) bindings[2],
@@ -41,11 +41,11 @@ public final class CouponBinding extends CouponBaseBinding {
         useCoupon.setTag(null);
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
 
-        i2();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,21 +55,21 @@ public final class CouponBinding extends CouponBaseBinding {
     }
 
     @Override
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 is bit 3. Every mask below includes it, so a full refresh updates all three views.
             mDirtyFlags = 8L;
         }
-        n2();
+        requestRebind();
     }
 
     @Override
-    public final boolean l2(int localFieldId, int changeType, Object object) {
+    public final boolean onFieldChange(int localFieldId, int changeType, Object object) {
         return false;
     }
 
     @Override
-    public final  void d2() {
+    public final  void executeBindings() {
 
         // Flags are copied and cleared under the lock. Bits set while views are being updated then
         // survive for the next pass.

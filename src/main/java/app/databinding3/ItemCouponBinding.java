@@ -40,7 +40,7 @@ public class ItemCouponBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean l2(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

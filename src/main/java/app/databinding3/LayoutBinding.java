@@ -9,12 +9,12 @@ public final class LayoutBinding extends LayoutBaseBinding {
 
     public long mDirtyFlags;
 
-    public LayoutBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public LayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot and no id map. Slot 0 is the root LinearLayout.
-        this(bindingComponent, root, ViewDataBinding.k2(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private LayoutBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
 
         // set an initial value for the flags
@@ -24,11 +24,11 @@ public final class LayoutBinding extends LayoutBaseBinding {
 
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
 
-        i2();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -38,21 +38,21 @@ public final class LayoutBinding extends LayoutBaseBinding {
     }
 
     @Override
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The only flag bit. Nothing is observed, so no other bit is ever set.
             mDirtyFlags = 1L;
         }
-        n2();
+        requestRebind();
     }
 
     @Override
-    public final boolean l2(int localFieldId, int changeType, Object object) {
+    public final boolean onFieldChange(int localFieldId, int changeType, Object object) {
         return false;
     }
 
     @Override
-    public final  void d2() {
+    public final  void executeBindings() {
 
         // There are no bound expressions, so executing only clears the flags.
         synchronized (this) {

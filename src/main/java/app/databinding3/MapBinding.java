@@ -26,12 +26,12 @@ public final class MapBinding extends MapBaseBinding {
         idToViewMap.put(jp.seibugroup.club.R.id.list, 4);
     }
 
-    public MapBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public MapBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots cover indexes 0 to 4. The count must grow if a higher slot is mapped.
-        this(bindingComponent, root, ViewDataBinding.k2(bindingComponent, root, 5, null, idToViewMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, idToViewMap));
     }
 
-    private MapBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private MapBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 becomes currentLocation, slot 4 becomes list, slot 1 becomes map and slot 2
         // becomes search.
         super(bindingComponent, root,
@@ -46,11 +46,11 @@ public final class MapBinding extends MapBaseBinding {
 
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
 
-        i2();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,17 +60,17 @@ public final class MapBinding extends MapBaseBinding {
     }
 
     @Override
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The only flag bit. l2 ignores every field, so nothing else sets flags.
             this.mDirtyFlags = 1L;
         }
 
-        n2();
+        requestRebind();
     }
 
     @Override
-    public final  void d2() {
+    public final  void executeBindings() {
 
         // There are no bound expressions, so executing only clears the flags.
         synchronized (this) {
@@ -79,7 +79,7 @@ public final class MapBinding extends MapBaseBinding {
     }
 
     @Override
-    public final boolean l2(int localFieldId, int changeType, Object object) {
+    public final boolean onFieldChange(int localFieldId, int changeType, Object object) {
         return false;
     }
 }

@@ -31,12 +31,12 @@ public final class SearchBinding extends SearchBaseBinding {
         idToViewMap.put(jp.seibugroup.club.R.id.list, 6);
     }
 
-    public SearchBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 slots cover indexes 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.k2(bindingComponent, root, 7, null, idToViewMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, idToViewMap));
     }
 
-    private SearchBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 becomes clear, slot 4 becomes close, slot 6 becomes list and slot 1 becomes text.
         super(bindingComponent, root,
                 (ImageView) bindings[2],
@@ -66,11 +66,11 @@ public final class SearchBinding extends SearchBaseBinding {
 
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
 
-        i2();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -80,18 +80,18 @@ public final class SearchBinding extends SearchBaseBinding {
     }
 
     @Override
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is bit 2. It reinstalls the text watcher, and because it lies inside mask 7 it
             // also refreshes clear and text.
             mDirtyFlags = 4L;
         }
 
-        n2();
+        requestRebind();
     }
 
     @Override
-    public final boolean l2(int localFieldId, int changeType, Object object) {
+    public final boolean onFieldChange(int localFieldId, int changeType, Object object) {
         // Local field 0 is the view model's query. Any other id is not observed.
         switch (localFieldId) {
             case 0:
@@ -110,13 +110,13 @@ public final class SearchBinding extends SearchBaseBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        v1(30);
+        notifyPropertyChanged(30);
 
-        n2();
+        requestRebind();
     }
 
     @Override
-    public final  void d2() {
+    public final  void executeBindings() {
 
         long dirtyFlags = 0;
         String query = null;
@@ -140,7 +140,7 @@ public final class SearchBinding extends SearchBaseBinding {
             } else {
                 viewModelQuery = null;
             }
-            q2(0, viewModelQuery);
+            updateLiveDataRegistration(0, viewModelQuery);
 
             if (viewModelQuery != null) {
                 query = viewModelQuery.getValue();

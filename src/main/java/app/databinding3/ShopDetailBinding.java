@@ -43,13 +43,13 @@ public final class ShopDetailBinding extends ShopDetailBaseBinding {
         idToViewMap.put(jp.seibugroup.club.R.id.facility_comment, 13);
     }
 
-    public ShopDetailBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public ShopDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 slots cover indexes 0 to 13, one more than the highest mapped slot. The count must
         // grow if a higher slot is added.
-        this(bindingComponent, root, ViewDataBinding.k2(bindingComponent, root, 14, null, idToViewMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, idToViewMap));
     }
 
-    private ShopDetailBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ShopDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout. Slot 6 (telephone) becomes telContact,
         // and slot 13 (facility_comment) becomes facility.
         super(bindingComponent, root,
@@ -76,11 +76,11 @@ public final class ShopDetailBinding extends ShopDetailBaseBinding {
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
 
         // i2 overwrites the -1 flags with 2.
-        i2();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         // Returns true while any dirty bit is still set.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -91,20 +91,20 @@ public final class ShopDetailBinding extends ShopDetailBaseBinding {
     }
 
     @Override
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        n2();
+        requestRebind();
     }
 
     @Override
-    public final boolean l2(int localFieldId, int changeType, Object object) {
+    public final boolean onFieldChange(int localFieldId, int changeType, Object object) {
         return false;
     }
 
     @Override
-    public final  void d2() {
+    public final  void executeBindings() {
 
         // This layout has no bound expressions, so executing only clears the flags.
         synchronized (this) {

@@ -29,12 +29,12 @@ public final class ShowCouponBinding extends EmptyBaseBinding {
         idToViewMap.put(jp.seibugroup.club.R.id.show_coupon, 3);
     }
 
-    public ShowCouponBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public ShowCouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots cover indexes 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.k2(bindingComponent, root, 4, null, idToViewMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, idToViewMap));
     }
 
-    private ShowCouponBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ShowCouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
 
         // set an initial value for the flags
@@ -47,11 +47,11 @@ public final class ShowCouponBinding extends EmptyBaseBinding {
         value.setTag(null);
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
 
-        i2();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,21 +61,21 @@ public final class ShowCouponBinding extends EmptyBaseBinding {
     }
 
     @Override
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is bit 2. Both masks below include it, so a full refresh updates title and value.
             mDirtyFlags = 4L;
         }
-        n2();
+        requestRebind();
     }
 
     @Override
-    public final boolean l2(int localFieldId, int changeType, Object object) {
+    public final boolean onFieldChange(int localFieldId, int changeType, Object object) {
         return false;
     }
 
     @Override
-    public final  void d2() {
+    public final  void executeBindings() {
 
         long dirtyFlags = 0;
         synchronized (this) {

@@ -81,7 +81,7 @@ public class ViewSpotInfoListItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean l2(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

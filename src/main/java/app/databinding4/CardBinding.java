@@ -48,12 +48,12 @@ public final class CardBinding extends CardBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public CardBinding(androidx.databinding.c_2 bindingComponent, View view) {
+    public CardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 17 slots, indices 0 to 16, cover the root, the two tagged views and the 14 mapped ids.
-        this(bindingComponent, view, ViewDataBinding.k2(bindingComponent, view, 17, null, VIEW_ID_TO_INDEX));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, null, VIEW_ID_TO_INDEX));
     }
 
-    private CardBinding(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+    private CardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(
             bindingComponent, view,
             (ImageView)bindings[4],
@@ -74,11 +74,11 @@ public final class CardBinding extends CardBindingBase {
         this.firstText.setTag(null);
         view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
 
-        i2();
+        invalidateAll();
     }
 
     @Override
-    public final void d2() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock. A change that arrives during binding then
         // sets fresh bits for the next pass instead of being lost.
         long dirtyFlags_ = 0;
@@ -102,7 +102,7 @@ public final class CardBinding extends CardBindingBase {
             }
             // Registered under local id 0 even when null; l2 routes id 0 to
             // onChangePointModelMessage.
-            q2(0, msg1);
+            updateLiveDataRegistration(0, msg1);
 
             if (msg1 != null) {
                 message1 = msg1.getValue();
@@ -113,7 +113,7 @@ public final class CardBinding extends CardBindingBase {
             if (titleModel != null) {
                 title = titleModel.title;
             }
-            q2(1, title);
+            updateLiveDataRegistration(1, title);
 
             if (title != null) {
                 title1 = title.getValue();
@@ -130,7 +130,7 @@ public final class CardBinding extends CardBindingBase {
     }
 
     @Override
-    public boolean h2() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -140,16 +140,16 @@ public final class CardBinding extends CardBindingBase {
     }
 
     @Override
-    public void i2() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 32 is in both masks, so a full rebind refreshes both texts.
             dirtyFlags = 32;
         }
-        n2();
+        requestRebind();
     }
 
     @Override
-    public boolean l2(int localFieldId, int fieldId, Object obj) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         switch (localFieldId) {
             case 0 :
                 return onChangePointModelMessage((MutableLiveData) obj, fieldId);
@@ -166,9 +166,9 @@ public final class CardBinding extends CardBindingBase {
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        v1(3);
+        notifyPropertyChanged(3);
 
-        n2();
+        requestRebind();
     }
 
     private boolean onChangePointModelMessage(MutableLiveData title, int fieldId) {
@@ -190,9 +190,9 @@ public final class CardBinding extends CardBindingBase {
         synchronized (this) {
             dirtyFlags |= 16;
         }
-        v1(32);
+        notifyPropertyChanged(32);
 
-        n2();
+        requestRebind();
     }
 
     private boolean onChangeTitleModelTitle(MutableLiveData message, int fieldId) {

@@ -50,12 +50,12 @@ public final class EditPointBinding extends EditPointBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public EditPointBinding(androidx.databinding.c_2 bindingComponent, View view) {
+    public EditPointBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 23 slots, indices 0 to 22: the root plus the 22 mapped ids.
-        this(bindingComponent, view, ViewDataBinding.k2(bindingComponent, view, 23, null, VIEW_ID_TO_INDEX));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23, null, VIEW_ID_TO_INDEX));
     }
 
-    private EditPointBinding(androidx.databinding.c_2 bindingComponent, View view, Object[] bindings) {
+    private EditPointBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the base constructor's order, not the id order. For example, rootLayout
         // takes slot 21 (actionKeyboard) and totalText takes slot 22 (btnHideKeyboard). Swapping
         // two entries of the same type goes unnoticed.
@@ -83,21 +83,21 @@ public final class EditPointBinding extends EditPointBindingBase {
         // Stores this binding on the root view under the dataBinding id.
         view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
 
-        i2();
+        invalidateAll();
     }
 
     /**
      * With no expressions to evaluate, executing bindings only clears the flags.
      */
     @Override
-    public final void d2() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h2() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,16 +107,16 @@ public final class EditPointBinding extends EditPointBindingBase {
     }
 
     @Override
-    public void i2() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag, meaning a full rebind is pending.
             dirtyFlags = 1;
         }
-        n2();
+        requestRebind();
     }
 
     @Override
-    public boolean l2(int localFieldId, int fieldId, Object obj) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         // No observed fields exist, so no change ever triggers a rebind.
         return false;
     }

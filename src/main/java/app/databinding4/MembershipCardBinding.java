@@ -85,7 +85,7 @@ public final class MembershipCardBinding extends MembershipCardBaseBinding {
     }
 
     @Override
-    public final boolean l2(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

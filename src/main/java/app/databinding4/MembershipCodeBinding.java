@@ -350,7 +350,7 @@ public final class MembershipCodeBinding extends ActionBindingBase {
     }
 
     @Override
-    public final boolean l2(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeShowPointInfo((MutableLiveData<Boolean>) object, fieldId);

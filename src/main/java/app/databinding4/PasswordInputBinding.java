@@ -78,7 +78,7 @@ public final class PasswordInputBinding extends PasswordInputBaseBinding {
     }
 
     @Override
-    public final boolean l2(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

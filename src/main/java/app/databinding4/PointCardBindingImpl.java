@@ -392,7 +392,7 @@ public final class PointCardBindingImpl extends AbstractPointCardBinding  {
      * l2
      */
     @Override
-    public final boolean l2(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Returns false for every call and sets no dirty bit.
         return false;
     }

@@ -67,7 +67,7 @@ public final class PointSummaryBinding extends PointSummaryBaseBinding {
     }
 
     @Override
-    public final boolean l2(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

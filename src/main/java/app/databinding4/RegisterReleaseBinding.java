@@ -65,7 +65,7 @@ public final class RegisterReleaseBinding extends RegisterReleaseBaseBinding {
     }
 
     @Override
-    public final boolean l2(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -13,39 +13,39 @@ public final class DrawerListBindingImpl extends DrawerListBinding {
     public DrawerListBindingImpl(DataBindingComponent bindingComponent, View view) {
         // There is a single slot and no id map: the root view itself is the RecyclerView, at index
         // 0.
-        super(bindingComponent, view, (RecyclerView) k2(bindingComponent, view, 1, (ViewDataBinding.d_2) null,
+        super(bindingComponent, view, (RecyclerView) mapBindings(bindingComponent, view, 1, (ViewDataBinding.IncludedLayouts) null,
                 (SparseIntArray) null)[0]);
         // Starts with all bits dirty. i2 below narrows this to 1 and then calls n2.
         this.mDirtyFlags = -1;
         this.recyclerView.setTag((Object) null);
         view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-        i2();
+        invalidateAll();
     }
 
     @Override
-    public final void d2() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n2();
+        requestRebind();
     }
 
     @Override
-    public final boolean l2(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         // There are no observed fields, so this never reports a change.
         return false;
     }

@@ -20,7 +20,7 @@ public final class FragmentTitleBindingImpl extends FragmentTitleBinding {
 
     public FragmentTitleBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view,
-                k2(bindingComponent, view, 2, (ViewDataBinding.d_2) null, (SparseIntArray) null));
+                mapBindings(bindingComponent, view, 2, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 
     private FragmentTitleBindingImpl(DataBindingComponent bindingComponent, View view,
@@ -31,11 +31,11 @@ public final class FragmentTitleBindingImpl extends FragmentTitleBinding {
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
         ((TextView) objArr[1]).setTag((Object) null);
         view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-        i2();
+        invalidateAll();
     }
 
     @Override
-    public final void d2() {
+    public final void executeBindings() {
         TextView textView;
         long j;
         Drawable drawable;
@@ -51,7 +51,7 @@ public final class FragmentTitleBindingImpl extends FragmentTitleBinding {
         long j2 = j & 5;
         Drawable drawable2 = null;
         if (j2 != 0) {
-            boolean o2 = ViewDataBinding.o2(bool);
+            boolean o2 = ViewDataBinding.safeUnbox(bool);
             if (j2 != 0) {
                 j = o2 ? j | 16 : j | 8;
             }
@@ -86,23 +86,23 @@ public final class FragmentTitleBindingImpl extends FragmentTitleBinding {
     }
 
     @Override
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 falls inside both masks, 5 and 6, so every part is rebound.
             this.mDirtyFlags = 4;
         }
-        n2();
+        requestRebind();
     }
 
     @Override
-    public final boolean l2(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         return false;
     }
 
@@ -113,8 +113,8 @@ public final class FragmentTitleBindingImpl extends FragmentTitleBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        v1(18);
-        n2();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class FragmentTitleBindingImpl extends FragmentTitleBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        v1(27);
-        n2();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 }

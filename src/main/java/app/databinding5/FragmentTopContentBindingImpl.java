@@ -43,7 +43,7 @@ public final class FragmentTopContentBindingImpl extends FragmentTopContentBindi
     public FragmentTopContentBindingImpl(DataBindingComponent bindingComponent, View view) {
         // There are 11 slots: the root at 0 plus ids 1 to 10 above.
         this(bindingComponent, view,
-                k2(bindingComponent, view, 11, (ViewDataBinding.d_2) null, sViewIds));
+                mapBindings(bindingComponent, view, 11, (ViewDataBinding.IncludedLayouts) null, sViewIds));
     }
 
     private FragmentTopContentBindingImpl(DataBindingComponent bindingComponent, View view,
@@ -56,36 +56,36 @@ public final class FragmentTopContentBindingImpl extends FragmentTopContentBindi
         ((RelativeLayout) objArr[0]).setTag((Object) null);
         // This tags the root view with this binding.
         view.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
-        i2();
+        invalidateAll();
     }
 
     @Override
-    public final void d2() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h2() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i2() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n2();
+        requestRebind();
     }
 
     /**
      * There are no observed fields, so no field change ever marks this binding dirty.
      */
     @Override
-    public final boolean l2(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         return false;
     }
 }

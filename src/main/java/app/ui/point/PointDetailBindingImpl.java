@@ -98,7 +98,7 @@ public final class PointDetailBindingImpl extends PointDetailBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean l2(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 }

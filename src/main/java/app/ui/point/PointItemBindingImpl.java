@@ -79,7 +79,7 @@ public final class PointItemBindingImpl extends PointItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean l2(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 

@@ -44,7 +44,7 @@ public final class WebPageBindingImpl extends WebPageBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean l2(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 }
