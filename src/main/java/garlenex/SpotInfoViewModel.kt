@@ -35,6 +35,7 @@ class SpotInfoViewModel(
     /** The screens' bus: this screen's requests go out on it, and a spot to show comes in. */
     val events get() = nav
     val navigation get() = nav
+    val eventBus get() = nav
 
     /** The code of the spot to bring into view, from a MoveTo on the bus. */
     val selectedSpotId = MutableLiveData<String>()

@@ -12,6 +12,7 @@ import app.prefs.PrefsStore;
 import app.repository.ArticleRepositoryImpl;
 import app.repository.CardAuthRepository;
 import app.repository.CardRepository;
+import app.repository.CardRepositoryImpl;
 import app.repository.DataCacheRepositoryImpl;
 import app.repository.UserRepository;
 import app.repository.UserRepositoryImpl;
@@ -23,12 +24,10 @@ import app.util2.ResourceReader;
 import app.viewmodel.VersionInfoViewModel;
 import creditcard.viewmodel.CreditCardViewModel;
 import di.scope.ProviderFactory;
-import resource.AssetReader;
-import viewmodel.ReviewViewModel;
 
 /**
  * Builds, on every get(), what its id names from its three providers: the article (0), data-cache
- * (1) and user (2) repositories, and view models (3 to 9).
+ * (1) and user (2) repositories, and view models (3 to 9; 8 and 9 both the session view model).
  */
 public final class RepositoryFactory implements ProviderFactory {
     public final Provider first;
@@ -56,9 +55,8 @@ public final class RepositoryFactory implements ProviderFactory {
             case 3: return new BootViewModel((UserRepository) first.get(), (CardRepository) second.get(), (AppState) third.get());
             case 4: return new CreditCardViewModel((AppState) first.get(), (Context) second.get(), (CardAuthRepository) third.get());
             case 5: return new MembershipViewModel((AppState) first.get(), (ResourceReader) second.get(), (CardAuthRepository) third.get());
-            case 6: return new VersionInfoViewModel((AssetReader) first.get(), (VersionInfo) second.get(), (AppState) third.get());
-            case 7: return new CreditCardRegistrationConfirmationViewModel((CardAuthRepository) first.get(), (AppState) second.get(), (Context) third.get());
-            case 8: return new ReviewViewModel((StateHolder) first.get(), (UserRepository) second.get(), (String) third.get());
+            case 6: return new VersionInfoViewModel((CardRepository) first.get(), (VersionInfo) second.get(), (AppState) third.get());
+            case 7: return new CreditCardRegistrationConfirmationViewModel((CardRepositoryImpl) first.get(), (AppState) second.get(), (Context) third.get());
             default: return new SessionViewModel((StateHolder) first.get(), (UserRepository) second.get(), (String) third.get());
         }
     }

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction as a_2
 import java.util.TimerTask
 import jp.seibugroup.club.R
 

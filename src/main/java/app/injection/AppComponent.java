@@ -4,6 +4,7 @@ import android.content.Context;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -15,7 +16,7 @@ import api.ApiConfig;
 import article.view.ArticleFragment;
 import app.login.LoginViewModel;
 import auth.LoginViewModelFactory;
-import banner.BannerLoader;
+import drawer.TopDrawerItemProvider;
 import app.boot.BootNavigationFragment;
 import app.boot.SplashFragment;
 import garmeto.GarmeToFragment;
@@ -23,17 +24,17 @@ import app.cardform.CreditCardAgreementFragment;
 import app.cardform.CreditCardConfirmationFragment;
 import app.cardform.CreditCardEditorFragment;
 import cardform.CreditCardFormFragment;
-import clock.TimeSource;
-import collection.MapFactory;
-import config.AppBuildType;
+import dispatch.ServiceRegistry;
+import dagger.internal.DaggerCollections;
+import build.BuildType;
 import config.ConfigFactory;
 import app.coupon.CouponFragment;
-import coupons.CouponViewModel;
+import app.coupon.vm.CouponViewModel;
 import coupons.CouponViewModelFactory;
 import app.cards.CreditCardFragment;
 import app.home2.HomeViewModel;
 import dashboard.HomeViewModelFactory;
-import app.state.AppStateDispatcher;
+import app.state.AppState;
 import app.state.StateHolder;
 import app.home.HomeFragment;
 import app.di.CardInputViewModel;
@@ -51,14 +52,14 @@ import jp.co.mivivio.feature.article.ArticleActivity;
 import jp.co.mivivio.feature.point.PointActivity;
 import jp.co.mivivio.feature.webview.WebViewActivity;
 import jp.co.mivivio.feature.webview.WebViewFragment;
-import local.LocalModule;
+import strings.DefaultStringProvider;
 import app.listeners.LoginFragment;
 import app.membership.BarcodeFragment;
 import app.membership.MemberPointFragment;
 import app.membership.MembershipFragment;
 import app.membership.PasswordEditorFragment;
-import navigation.MainViewModel;
-import network.NetworkClient;
+import creditcard.viewmodel.CreditCardViewModel;
+import okhttp3.OkHttpClient;
 import order.OrderClient;
 import ordering.OrderViewModel;
 import app.otp.OtpFragment;
@@ -66,18 +67,16 @@ import app.membership2.BarcodeViewModel;
 import app.membership2.CardNumberViewModel;
 import app.membership2.MembershipViewModel;
 import point.PointFactory;
-import point.PointViewModel;
+import app.membership2.PointViewModel;
 import pointscreen.PointScreenViewModel;
-import prefs.DbSettings;
+import app.prefs.AppDataConfig;
 import app.prefs.EncryptedPrefsStore;
 import prefs.PrefsFactory;
 import provision.CachedProvider;
-import provision.ConstantProvider;
-import remote.RemoteModule;
+import dagger.internal.InstanceFactory;
+import interceptor.AppInterceptor;
 import repository.RepositoryFactory;
-import resource.AssetReader;
 import app.util2.ResourceReader;
-import review.ReviewViewModel;
 import scopes.ScopeHolder;
 import app.session.SessionViewModel;
 import shared.AppViewModel;
@@ -90,8 +89,8 @@ import garlenex.SpotDetailViewModel;
 import garlenex.SpotInfoViewModel;
 import garlenex.SpotListViewModel;
 import app.boot2.BootViewModel;
-import storage.LocalDatabase;
-import supply.Source;
+import repository.RepositoryProvider;
+import javax.inject.Provider;
 import app.topnav.TopNavigationFragment;
 import feature.top.TopViewModel;
 import app.provider.EventViewModel;
@@ -130,32 +129,31 @@ public final class AppComponent implements AndroidInjector {
      * Sources and factories shared by the whole application graph. Each is assigned once in the
      * constructor, and the subcomponents read them directly.
      */
-    public Source<String> stringProvider;
-    public Source<AppStateDispatcher> dbProvider;
-    public ConstantProvider contextProvider;
-    public Source<DbSettings> dbSettingsProvider;
+    public Provider<String> stringProvider;
+    public Provider<AppState> dbProvider;
+    public Provider<Context> contextProvider;
+    public Provider<AppDataConfig> dbSettingsProvider;
     public PrefsFactory prefsStoreProvider;
-    public Source<String> keyProvider;
-    public Source<ApiConfig> apiConfigProvider;
-    public Source<NetworkClient> networkClientProvider;
+    public Provider<String> keyProvider;
+    public Provider<ApiConfig> apiConfigProvider;
+    public Provider<OkHttpClient> networkClientProvider;
     public PointFactory apiProvider;
     public PrefsFactory memberRepository;
     public PrefsFactory appStateRepository;
-    public Source<String> baseUrlProvider;
+    public Provider<String> baseUrlProvider;
     public PrefsFactory pointRepository;
-    public Source<ResourceReader> resourceReaderProvider;
+    public Provider<ResourceReader> resourceReaderProvider;
     public RepositoryFactory loginRepository;
-    public Source<LocalDatabase> databaseProvider;
+    public Provider<RepositoryProvider> databaseProvider;
     public RepositoryFactory spotRepository;
     public PrefsFactory storeRepository;
-    public Source<TimeSource> timeSourceProvider;
-    public Source<BannerLoader> bannerLoaderProvider;
+    public Provider<ServiceRegistry> timeSourceProvider;
+    public Provider<TopDrawerItemProvider> bannerLoaderProvider;
     public RepositoryFactory campaignRepository;
     public PrefsFactory cardRepository;
-    public Source<OrderClient> orderClientProvider;
-    public Source<AssetReader> assetReaderProvider;
+    public Provider<OrderClient> orderClientProvider;
     public SingleDependencyFactory versionRepository;
-    public Source<AppBuildType> buildTypeProvider;
+    public Provider<BuildType> buildTypeProvider;
 
     /**
      * Builds the whole application graph once. Each field is read at the moment a later field is
@@ -164,7 +162,7 @@ public final class AppComponent implements AndroidInjector {
      * contextProvider, apiConfigProvider and networkClientProvider. memberRepository,
      * pointRepository, loginRepository, storeRepository and cardRepository all need apiProvider.
      */
-    public AppComponent(LocalModule localModule, RemoteModule remoteModule, Context context) {
+    public AppComponent(DefaultStringProvider localModule, AppInterceptor remoteModule, Context context) {
         this.context = context;
         // Each injector factory receives this component while most of its fields are still null.
         // These constructors must therefore not read the component's other fields; the factories
@@ -195,7 +193,7 @@ public final class AppComponent implements AndroidInjector {
         if (context == null) {
             throw new NullPointerException("instance cannot be null");
         }
-        contextProvider = new ConstantProvider<>(context);
+        contextProvider = InstanceFactory.create(context);
         dbSettingsProvider = CachedProvider.of(DbSettingsFactory.INSTANCE);
         prefsStoreProvider = new PrefsFactory(contextProvider, dbSettingsProvider, 0);
         keyProvider = CachedProvider.of(KeyFactory.INSTANCE);
@@ -216,7 +214,6 @@ public final class AppComponent implements AndroidInjector {
         campaignRepository = new RepositoryFactory(databaseProvider, apiProvider, contextProvider, 0);
         cardRepository = new PrefsFactory(prefsStoreProvider, apiProvider, 2);
         orderClientProvider = CachedProvider.of(OrderClientFactory.INSTANCE);
-        assetReaderProvider = CachedProvider.of(AssetReaderFactory.INSTANCE);
         versionRepository = new SingleDependencyFactory(apiProvider, 1);
         buildTypeProvider = CachedProvider.of(AppBuildTypeFactory.INSTANCE);
     }
@@ -242,7 +239,7 @@ public final class AppComponent implements AndroidInjector {
     public final DispatchingAndroidInjector<Object> createActivityInjector() {
         // The expected size matches the 14 puts below; raise it when adding an entry. A class put
         // twice keeps only the later factory.
-        Map map = MapFactory.withExpectedSize(14);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(14);
         map.put(MainActivity.class, mainActivityInjectorFactory);
         map.put(ArticleActivity.class, articleActivityInjectorFactory);
         map.put(ArticleFragment.class, pageInjectorFactory);
@@ -262,7 +259,7 @@ public final class AppComponent implements AndroidInjector {
         Map injectorFactories = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
         // No bindings are keyed by class-name string; lookups go only through the class map.
         Map stringKeyedFactories = Collections.emptyMap();
-        return new DispatchingAndroidInjector<>(injectorFactories, stringKeyedFactories);
+        return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);
     }
 
     /**
@@ -289,7 +286,7 @@ public final class AppComponent implements AndroidInjector {
             // WebViewActivity fragments are not reachable from here.
             fragment.childInjector = AppComponent.this.createActivityInjector();
             // Eight puts follow; keep the expected size in step with them.
-            Map map = MapFactory.withExpectedSize(8);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(8);
             map.put(AppViewModel.class, appViewModelProvider);
             map.put(CreditCardListViewModel.class, CreditCardListViewModelFactory.INSTANCE);
             map.put(UserAgentViewModel.class, userAgentViewModelProvider);
@@ -337,7 +334,7 @@ public final class AppComponent implements AndroidInjector {
         public final void inject(Object instance) {
             MemberPointFragment fragment = (MemberPointFragment) instance;
             fragment.childInjector = AppComponent.this.createActivityInjector();
-            Map map = MapFactory.withExpectedSize(8);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(8);
             map.put(AppViewModel.class, appViewModelProvider);
             map.put(CreditCardListViewModel.class, CreditCardListViewModelFactory.INSTANCE);
             map.put(UserAgentViewModel.class, userAgentViewModelProvider);
@@ -378,7 +375,7 @@ public final class AppComponent implements AndroidInjector {
         public final void inject(Object instance) {
             PasswordEditorFragment fragment = (PasswordEditorFragment) instance;
             fragment.childInjector = AppComponent.this.createActivityInjector();
-            Map map = MapFactory.withExpectedSize(8);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(8);
             map.put(AppViewModel.class, appViewModelProvider);
             map.put(CreditCardListViewModel.class, CreditCardListViewModelFactory.INSTANCE);
             map.put(UserAgentViewModel.class, userAgentViewModelProvider);
@@ -388,7 +385,7 @@ public final class AppComponent implements AndroidInjector {
             map.put(PointViewModel.class, pointViewModelProvider);
             map.put(BarcodeViewModel.class, barcodeViewModelProvider);
             Map viewModelProviders = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
-            fragment.viewModelFactory = new ViewModelFactory(viewModelProviders);
+            fragment.vmFactory = new ViewModelFactory(viewModelProviders);
         }
     }
 
@@ -418,7 +415,7 @@ public final class AppComponent implements AndroidInjector {
         public final void inject(Object instance) {
             CreditCardConfirmationFragment fragment = (CreditCardConfirmationFragment) instance;
             fragment.childInjector = AppComponent.this.createActivityInjector();
-            Map map = MapFactory.withExpectedSize(8);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(8);
             map.put(AppViewModel.class, appViewModelProvider);
             map.put(CreditCardListViewModel.class, CreditCardListViewModelFactory.INSTANCE);
             map.put(UserAgentViewModel.class, userAgentViewModelProvider);
@@ -457,7 +454,7 @@ public final class AppComponent implements AndroidInjector {
         public final void inject(Object instance) {
             CreditCardEditorFragment fragment = (CreditCardEditorFragment) instance;
             fragment.childInjector = AppComponent.this.createActivityInjector();
-            Map map = MapFactory.withExpectedSize(8);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(8);
             map.put(AppViewModel.class, appViewModelProvider);
             map.put(CreditCardListViewModel.class, CreditCardListViewModelFactory.INSTANCE);
             map.put(UserAgentViewModel.class, userAgentViewModelProvider);
@@ -467,7 +464,7 @@ public final class AppComponent implements AndroidInjector {
             map.put(PointViewModel.class, pointViewModelProvider);
             map.put(BarcodeViewModel.class, barcodeViewModelProvider);
             Map viewModelProviders = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
-            fragment.viewModelFactory = new ViewModelFactory(viewModelProviders);
+            fragment.vmFactory = new ViewModelFactory(viewModelProviders);
         }
     }
 
@@ -496,7 +493,7 @@ public final class AppComponent implements AndroidInjector {
         public final void inject(Object instance) {
             CreditCardAgreementFragment fragment = (CreditCardAgreementFragment) instance;
             fragment.childInjector = AppComponent.this.createActivityInjector();
-            Map map = MapFactory.withExpectedSize(8);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(8);
             map.put(AppViewModel.class, appViewModelProvider);
             map.put(CreditCardListViewModel.class, CreditCardListViewModelFactory.INSTANCE);
             map.put(UserAgentViewModel.class, userAgentViewModelProvider);
@@ -506,7 +503,7 @@ public final class AppComponent implements AndroidInjector {
             map.put(PointViewModel.class, pointViewModelProvider);
             map.put(BarcodeViewModel.class, barcodeViewModelProvider);
             Map viewModelProviders = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
-            fragment.viewModelFactory = new ViewModelFactory(viewModelProviders);
+            fragment.vmFactory = new ViewModelFactory(viewModelProviders);
         }
     }
 
@@ -535,7 +532,7 @@ public final class AppComponent implements AndroidInjector {
         public final void inject(Object instance) {
             CreditCardFormFragment fragment = (CreditCardFormFragment) instance;
             fragment.childInjector = AppComponent.this.createActivityInjector();
-            Map map = MapFactory.withExpectedSize(8);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(8);
             map.put(AppViewModel.class, appViewModelProvider);
             map.put(CreditCardListViewModel.class, CreditCardListViewModelFactory.INSTANCE);
             map.put(UserAgentViewModel.class, userAgentViewModelProvider);
@@ -574,7 +571,7 @@ public final class AppComponent implements AndroidInjector {
         public final void inject(Object instance) {
             OtpFragment fragment = (OtpFragment) instance;
             fragment.childInjector = AppComponent.this.createActivityInjector();
-            Map map = MapFactory.withExpectedSize(8);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(8);
             map.put(AppViewModel.class, appViewModelProvider);
             map.put(CreditCardListViewModel.class, CreditCardListViewModelFactory.INSTANCE);
             map.put(UserAgentViewModel.class, userAgentViewModelProvider);
@@ -584,7 +581,7 @@ public final class AppComponent implements AndroidInjector {
             map.put(PointViewModel.class, pointViewModelProvider);
             map.put(BarcodeViewModel.class, barcodeViewModelProvider);
             Map viewModelProviders = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
-            fragment.viewModelFactory = new ViewModelFactory(viewModelProviders);
+            fragment.vmFactory = new ViewModelFactory(viewModelProviders);
         }
     }
 
@@ -638,7 +635,7 @@ public final class AppComponent implements AndroidInjector {
         public PrefsFactory cardNumberViewModelProvider = PrefsFactory.forCardNumberViewModel(AppComponent.this.contextProvider, AppComponent.this.memberRepository);
         public PrefsFactory pointViewModelProvider = PrefsFactory.forPointViewModel(AppComponent.this.contextProvider, AppComponent.this.pointRepository);
         public PointFactory barcodeViewModelProvider = PointFactory.forBarcodeViewModel(AppComponent.this.dbProvider, AppComponent.this.resourceReaderProvider, AppComponent.this.pointRepository, AppComponent.this.contextProvider);
-        public Source<StateHolder> stateHolderProvider;
+        public Provider<StateHolder> stateHolderProvider;
         public SingleDependencyFactory eventViewModelProvider;
         public PrefsFactory pointScreenViewModelProvider;
         public LoginViewModelFactory loginViewModelProvider;
@@ -649,7 +646,7 @@ public final class AppComponent implements AndroidInjector {
             stateHolderProvider = CachedProvider.of(new ConfigFactory(0, scopeHolder));
             eventViewModelProvider = new SingleDependencyFactory(stateHolderProvider, 0);
             RepositoryFactory loginRepository = AppComponent.this.loginRepository;
-            Source<AppStateDispatcher> dbProvider = AppComponent.this.dbProvider;
+            Provider<AppState> dbProvider = AppComponent.this.dbProvider;
             // The trailing number is passed unchanged into PrefsFactory and differs between
             // otherwise similar constructions. Keep it with its arguments when moving this line.
             pointScreenViewModelProvider = new PrefsFactory(loginRepository, dbProvider, 9);
@@ -674,7 +671,7 @@ public final class AppComponent implements AndroidInjector {
          * an OtpFragment opened here is injected without the Point-only view models.
          */
         public final DispatchingAndroidInjector<Object> createActivityInjector() {
-            Map map = MapFactory.withExpectedSize(16);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(16);
             AppComponent component = AppComponent.this;
             map.put(MainActivity.class, component.mainActivityInjectorFactory);
             map.put(ArticleActivity.class, component.articleActivityInjectorFactory);
@@ -694,7 +691,7 @@ public final class AppComponent implements AndroidInjector {
             map.put(LoginFragment.class, loginFragmentInjectorFactory);
             Map injectorFactories = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
             Map stringKeyedFactories = Collections.emptyMap();
-            return new DispatchingAndroidInjector<>(injectorFactories, stringKeyedFactories);
+            return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);
         }
 
         /**
@@ -703,7 +700,7 @@ public final class AppComponent implements AndroidInjector {
          * factory by the activity or its fragments.
          */
         public final ViewModelFactory createViewModelFactory() {
-            Map map = MapFactory.withExpectedSize(11);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(11);
             map.put(AppViewModel.class, appViewModelProvider);
             map.put(CreditCardListViewModel.class, CreditCardListViewModelFactory.INSTANCE);
             map.put(UserAgentViewModel.class, userAgentViewModelProvider);
@@ -799,7 +796,7 @@ public final class AppComponent implements AndroidInjector {
         public PrefsFactory cardNumberViewModelProvider = PrefsFactory.forCardNumberViewModel(AppComponent.this.contextProvider, AppComponent.this.memberRepository);
         public PrefsFactory pointViewModelProvider = PrefsFactory.forPointViewModel(AppComponent.this.contextProvider, AppComponent.this.pointRepository);
         public PointFactory barcodeViewModelProvider = PointFactory.forBarcodeViewModel(AppComponent.this.dbProvider, AppComponent.this.resourceReaderProvider, AppComponent.this.pointRepository, AppComponent.this.contextProvider);
-        public Source<StateHolder> stateHolderProvider;
+        public Provider<StateHolder> stateHolderProvider;
         public SingleDependencyFactory eventViewModelProvider;
         public RepositoryFactory sessionViewModelProvider;
         public LoginViewModelFactory loginViewModelProvider;
@@ -807,7 +804,7 @@ public final class AppComponent implements AndroidInjector {
         public WebViewActivitySubcomponent(ScopeHolder scopeHolder) {
             // The Source is kept in a local so the same instance feeds both the event and the
             // session view-model factories.
-            Source stateHolder = CachedProvider.of(new ConfigFactory(0, scopeHolder));
+            Provider stateHolder = CachedProvider.of(new ConfigFactory(0, scopeHolder));
             stateHolderProvider = stateHolder;
             eventViewModelProvider = new SingleDependencyFactory(stateHolder, 0);
             RepositoryFactory loginRepository = AppComponent.this.loginRepository;
@@ -836,7 +833,7 @@ public final class AppComponent implements AndroidInjector {
          * this subcomponent.
          */
         public final DispatchingAndroidInjector<Object> createActivityInjector() {
-            Map map = MapFactory.withExpectedSize(16);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(16);
             AppComponent component = AppComponent.this;
             map.put(MainActivity.class, component.mainActivityInjectorFactory);
             map.put(ArticleActivity.class, component.articleActivityInjectorFactory);
@@ -856,7 +853,7 @@ public final class AppComponent implements AndroidInjector {
             map.put(LoginFragment.class, loginFragmentInjectorFactory);
             Map injectorFactories = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
             Map stringKeyedFactories = Collections.emptyMap();
-            return new DispatchingAndroidInjector<>(injectorFactories, stringKeyedFactories);
+            return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);
         }
 
         /**
@@ -864,7 +861,7 @@ public final class AppComponent implements AndroidInjector {
          * LoginViewModel.
          */
         public final ViewModelFactory createViewModelFactory() {
-            Map map = MapFactory.withExpectedSize(11);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(11);
             map.put(AppViewModel.class, appViewModelProvider);
             map.put(CreditCardListViewModel.class, CreditCardListViewModelFactory.INSTANCE);
             map.put(UserAgentViewModel.class, userAgentViewModelProvider);
@@ -912,7 +909,7 @@ public final class AppComponent implements AndroidInjector {
                 WebViewFragment fragment = (WebViewFragment) instance;
                 WebViewActivitySubcomponent subcomponent = WebViewActivitySubcomponent.this;
                 fragment.childInjector = subcomponent.createActivityInjector();
-                fragment.viewModelFactory = subcomponent.createViewModelFactory();
+                fragment.vmFactory = subcomponent.createViewModelFactory();
                 fragment.apiConfig = subcomponent.appComponent().apiConfigProvider.get();
             }
         }
@@ -1012,7 +1009,7 @@ public final class AppComponent implements AndroidInjector {
         public PrefsFactory cardNumberViewModelProvider;
         public PrefsFactory pointViewModelProvider;
         public PointFactory barcodeViewModelProvider;
-        public Source<StateHolder> stateHolderProvider;
+        public Provider<StateHolder> stateHolderProvider;
         public SingleDependencyFactory eventViewModelProvider;
         public RepositoryFactory bootViewModelProvider;
         public LoginViewModelFactory loginViewModelProvider;
@@ -1040,42 +1037,41 @@ public final class AppComponent implements AndroidInjector {
             barcodeViewModelProvider = PointFactory.forBarcodeViewModel(AppComponent.this.dbProvider, AppComponent.this.resourceReaderProvider, AppComponent.this.pointRepository, AppComponent.this.contextProvider);
             // Everything below that takes stateHolder must stay below this line: the event, spot
             // detail, spot list, spot info and review view models.
-            Source stateHolder = CachedProvider.of(new ConfigFactory(0, scopeHolder));
+            Provider stateHolder = CachedProvider.of(new ConfigFactory(0, scopeHolder));
             stateHolderProvider = stateHolder;
             eventViewModelProvider = new SingleDependencyFactory(stateHolder, 0);
             RepositoryFactory loginRepository = AppComponent.this.loginRepository;
             RepositoryFactory spotRepository = AppComponent.this.spotRepository;
-            Source<AppStateDispatcher> dbProvider = AppComponent.this.dbProvider;
+            Provider<AppState> dbProvider = AppComponent.this.dbProvider;
             // bootViewModelProvider reads the login and spot repositories from the component, so
             // those must exist before any MainActivity is created. The component constructor
             // guarantees this.
             bootViewModelProvider = new RepositoryFactory(loginRepository, spotRepository, dbProvider, 3);
-            ConstantProvider contextProvider = AppComponent.this.contextProvider;
+            Provider<Context> contextProvider = AppComponent.this.contextProvider;
             PrefsFactory appStateRepository = AppComponent.this.appStateRepository;
             PrefsFactory memberRepository = AppComponent.this.memberRepository;
             PrefsFactory prefsStoreProvider = AppComponent.this.prefsStoreProvider;
             loginViewModelProvider = new LoginViewModelFactory(loginRepository, contextProvider, appStateRepository, memberRepository, dbProvider, prefsStoreProvider);
             PrefsFactory storeRepository = AppComponent.this.storeRepository;
             spotDetailViewModelProvider = new PrefsFactory(storeRepository, stateHolder, 11);
-            Source<TimeSource> timeSourceProvider = AppComponent.this.timeSourceProvider;
+            Provider<ServiceRegistry> timeSourceProvider = AppComponent.this.timeSourceProvider;
             spotListViewModelProvider = new PrefsFactory(stateHolder, timeSourceProvider, 12);
-            Source<BannerLoader> bannerLoaderProvider = AppComponent.this.bannerLoaderProvider;
+            Provider<TopDrawerItemProvider> bannerLoaderProvider = AppComponent.this.bannerLoaderProvider;
             topViewModelProvider = new PointFactory(bannerLoaderProvider, dbProvider, loginRepository, appStateRepository, 1);
-            Source<ResourceReader> resourceReaderProvider = AppComponent.this.resourceReaderProvider;
+            Provider<ResourceReader> resourceReaderProvider = AppComponent.this.resourceReaderProvider;
             RepositoryFactory campaignRepository = AppComponent.this.campaignRepository;
             PrefsFactory cardRepository = AppComponent.this.cardRepository;
             homeViewModelProvider = new HomeViewModelFactory(resourceReaderProvider, dbProvider, campaignRepository, loginRepository, spotRepository, cardRepository, appStateRepository, contextProvider);
             spotInfoViewModelProvider = new SharedFactory(storeRepository, stateHolder, timeSourceProvider, spotRepository, dbProvider, 1);
-            Source<String> baseUrlProvider = AppComponent.this.baseUrlProvider;
+            Provider<String> baseUrlProvider = AppComponent.this.baseUrlProvider;
             reviewViewModelProvider = new RepositoryFactory(stateHolder, loginRepository, baseUrlProvider, 8);
-            Source<OrderClient> orderClientProvider = AppComponent.this.orderClientProvider;
+            Provider<OrderClient> orderClientProvider = AppComponent.this.orderClientProvider;
             orderViewModelProvider = new SingleDependencyFactory(orderClientProvider, 5);
             membershipViewModelProvider = new RepositoryFactory(dbProvider, resourceReaderProvider, cardRepository, 5);
             webViewModelProvider = new SingleDependencyFactory(baseUrlProvider, 6);
             noticeViewModelProvider = new SingleDependencyFactory(resourceReaderProvider, 7);
-            Source<AssetReader> assetReaderProvider = AppComponent.this.assetReaderProvider;
             SingleDependencyFactory versionRepository = AppComponent.this.versionRepository;
-            versionInfoViewModelProvider = new RepositoryFactory(assetReaderProvider, versionRepository, dbProvider, 6);
+            versionInfoViewModelProvider = new RepositoryFactory(spotRepository, versionRepository, dbProvider, 6);
             mainViewModelProvider = new RepositoryFactory(dbProvider, contextProvider, cardRepository, 4);
         }
 
@@ -1092,7 +1088,7 @@ public final class AppComponent implements AndroidInjector {
             activity.viewModelFactory = createViewModelFactory();
             AppComponent component = AppComponent.this;
             activity.appStateDispatcher = component.dbProvider.get();
-            DbSettings dbSettings = component.dbSettingsProvider.get();
+            AppDataConfig dbSettings = component.dbSettingsProvider.get();
             Context context = component.context;
             activity.appData = new EncryptedPrefsStore(context, dbSettings);
             activity.apiConfig = component.apiConfigProvider.get();
@@ -1104,7 +1100,7 @@ public final class AppComponent implements AndroidInjector {
          * added here are injectable only under a MainActivity.
          */
         public final DispatchingAndroidInjector<Object> createActivityInjector() {
-            Map map = MapFactory.withExpectedSize(29);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(29);
             AppComponent component = AppComponent.this;
             map.put(MainActivity.class, component.mainActivityInjectorFactory);
             map.put(ArticleActivity.class, component.articleActivityInjectorFactory);
@@ -1137,7 +1133,7 @@ public final class AppComponent implements AndroidInjector {
             map.put(CreditCardFragment.class, creditCardFragmentInjectorFactory);
             Map injectorFactories = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
             Map stringKeyedFactories = Collections.emptyMap();
-            return new DispatchingAndroidInjector<>(injectorFactories, stringKeyedFactories);
+            return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);
         }
 
         /**
@@ -1145,7 +1141,7 @@ public final class AppComponent implements AndroidInjector {
          * factories; every other entry is a provider field of this subcomponent.
          */
         public final ViewModelFactory createViewModelFactory() {
-            Map map = MapFactory.withExpectedSize(24);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(24);
             map.put(AppViewModel.class, appViewModelProvider);
             map.put(CreditCardListViewModel.class, CreditCardListViewModelFactory.INSTANCE);
             map.put(UserAgentViewModel.class, userAgentViewModelProvider);
@@ -1162,14 +1158,14 @@ public final class AppComponent implements AndroidInjector {
             map.put(TopViewModel.class, topViewModelProvider);
             map.put(HomeViewModel.class, homeViewModelProvider);
             map.put(SpotInfoViewModel.class, spotInfoViewModelProvider);
-            map.put(ReviewViewModel.class, reviewViewModelProvider);
+            map.put(SessionViewModel.class, reviewViewModelProvider);
             map.put(OrderViewModel.class, orderViewModelProvider);
             map.put(MembershipViewModel.class, membershipViewModelProvider);
             map.put(WebViewModel.class, webViewModelProvider);
             map.put(NoticeViewModel.class, noticeViewModelProvider);
             map.put(VersionInfoViewModel.class, versionInfoViewModelProvider);
             map.put(CouponViewModel.class, CouponViewModelFactory.INSTANCE);
-            map.put(MainViewModel.class, mainViewModelProvider);
+            map.put(CreditCardViewModel.class, mainViewModelProvider);
             Map viewModelProviders = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
             return new ViewModelFactory(viewModelProviders);
         }
@@ -1184,7 +1180,7 @@ public final class AppComponent implements AndroidInjector {
                 CreditCardFragment fragment = (CreditCardFragment) instance;
                 MainActivitySubcomponent subcomponent = MainActivitySubcomponent.this;
                 fragment.childInjector = subcomponent.createActivityInjector();
-                fragment.viewModelFactory = subcomponent.createViewModelFactory();
+                fragment.vmFactory = subcomponent.createViewModelFactory();
             }
         }
 
@@ -1202,7 +1198,7 @@ public final class AppComponent implements AndroidInjector {
                 VersionInfoFragment fragment = (VersionInfoFragment) instance;
                 MainActivitySubcomponent subcomponent = MainActivitySubcomponent.this;
                 fragment.childInjector = subcomponent.createActivityInjector();
-                fragment.viewModelFactory = subcomponent.createViewModelFactory();
+                fragment.vmFactory = subcomponent.createViewModelFactory();
             }
         }
 
@@ -1220,7 +1216,7 @@ public final class AppComponent implements AndroidInjector {
                 TutorialFragment fragment = (TutorialFragment) instance;
                 MainActivitySubcomponent subcomponent = MainActivitySubcomponent.this;
                 fragment.childInjector = subcomponent.createActivityInjector();
-                fragment.viewModelFactory = subcomponent.createViewModelFactory();
+                fragment.vmFactory = subcomponent.createViewModelFactory();
             }
         }
 
@@ -1238,7 +1234,7 @@ public final class AppComponent implements AndroidInjector {
                 TermsOfUseFragment fragment = (TermsOfUseFragment) instance;
                 MainActivitySubcomponent subcomponent = MainActivitySubcomponent.this;
                 fragment.childInjector = subcomponent.createActivityInjector();
-                fragment.viewModelFactory = subcomponent.createViewModelFactory();
+                fragment.vmFactory = subcomponent.createViewModelFactory();
             }
         }
 
@@ -1256,7 +1252,7 @@ public final class AppComponent implements AndroidInjector {
                 TopNavigationFragment fragment = (TopNavigationFragment) instance;
                 MainActivitySubcomponent subcomponent = MainActivitySubcomponent.this;
                 fragment.childInjector = subcomponent.createActivityInjector();
-                fragment.viewModelFactory = subcomponent.createViewModelFactory();
+                fragment.vmFactory = subcomponent.createViewModelFactory();
             }
         }
 
@@ -1274,7 +1270,7 @@ public final class AppComponent implements AndroidInjector {
                 MembershipFragment fragment = (MembershipFragment) instance;
                 MainActivitySubcomponent subcomponent = MainActivitySubcomponent.this;
                 fragment.childInjector = subcomponent.createActivityInjector();
-                fragment.viewModelFactory = subcomponent.createViewModelFactory();
+                fragment.vmFactory = subcomponent.createViewModelFactory();
             }
         }
 
@@ -1292,7 +1288,7 @@ public final class AppComponent implements AndroidInjector {
                 CouponFragment fragment = (CouponFragment) instance;
                 MainActivitySubcomponent subcomponent = MainActivitySubcomponent.this;
                 fragment.childInjector = subcomponent.createActivityInjector();
-                fragment.viewModelFactory = subcomponent.createViewModelFactory();
+                fragment.vmFactory = subcomponent.createViewModelFactory();
             }
         }
 
@@ -1313,7 +1309,7 @@ public final class AppComponent implements AndroidInjector {
                 GarmeToFragment fragment = (GarmeToFragment) instance;
                 MainActivitySubcomponent subcomponent = MainActivitySubcomponent.this;
                 fragment.childInjector = subcomponent.createActivityInjector();
-                fragment.viewModelFactory = subcomponent.createViewModelFactory();
+                fragment.vmFactory = subcomponent.createViewModelFactory();
                 fragment.apiConfig = subcomponent.appComponent().apiConfigProvider.get();
             }
         }
@@ -1332,7 +1328,7 @@ public final class AppComponent implements AndroidInjector {
                 SpotInfoFragment fragment = (SpotInfoFragment) instance;
                 MainActivitySubcomponent subcomponent = MainActivitySubcomponent.this;
                 fragment.childInjector = subcomponent.createActivityInjector();
-                fragment.viewModelFactory = subcomponent.createViewModelFactory();
+                fragment.vmFactory = subcomponent.createViewModelFactory();
             }
         }
 
@@ -1448,7 +1444,7 @@ public final class AppComponent implements AndroidInjector {
                 BootNavigationFragment fragment = (BootNavigationFragment) instance;
                 MainActivitySubcomponent subcomponent = MainActivitySubcomponent.this;
                 fragment.childInjector = subcomponent.createActivityInjector();
-                fragment.viewModelFactory = subcomponent.createViewModelFactory();
+                fragment.vmFactory = subcomponent.createViewModelFactory();
             }
         }
 

@@ -3,6 +3,8 @@ package app.injection;
 import app.prefs.AppDataConfig;
 import build.BuildType;
 import di.scope.ProviderFactory;
+import dispatch.ServiceRegistry;
+import order.OrderClient;
 
 /*
  * The component's constant sources: the app's settings.
@@ -36,4 +38,16 @@ final class BaseUrlFactory implements ProviderFactory<String> {
 final class AppBuildTypeFactory implements ProviderFactory<BuildType> {
     static final AppBuildTypeFactory INSTANCE = new AppBuildTypeFactory();
     @Override public BuildType get() { return BuildType.APP; }
+}
+
+/** The spot view models' service registry. */
+final class TimeSourceFactory implements ProviderFactory<ServiceRegistry> {
+    static final TimeSourceFactory INSTANCE = new TimeSourceFactory();
+    @Override public ServiceRegistry get() { return new ServiceRegistry(); }
+}
+
+/** The order view model's client. */
+final class OrderClientFactory implements ProviderFactory<OrderClient> {
+    static final OrderClientFactory INSTANCE = new OrderClientFactory();
+    @Override public OrderClient get() { return new OrderClient(); }
 }

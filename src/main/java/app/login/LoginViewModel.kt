@@ -26,6 +26,10 @@ class LoginViewModel(
 
     var loginJob: Job? = null
     val loading = MutableLiveData<Boolean>()
+    /** The login state (true while logged in), under the names the web page and its activity read. */
+    val isLogin get() = loading
+    val isLoginLive get() = loading
+    val loginSuccessEvent get() = events
 
     val disposables = CompositeDisposable()
 

@@ -78,6 +78,10 @@ val CardDisplayInfo.previousRankCode get() = expiryYear
 val CardDisplayInfo.isPremium get() = isDefault
 val CardDisplayInfo.specialCardFlag get() = statusText
 val CardDisplayInfo.designFlag get() = note
+// The same fields as the top screen's member-rank icon reads them
+val CardDisplayInfo.rankCodeAprilToDecember get() = rankCode
+val CardDisplayInfo.rankCodeJanuaryToMarch get() = previousRankCode
+val CardDisplayInfo.laviewFlag get() = designFlag
 
 val HomeViewModel.homeState get() = cardState
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import app.base.BaseFragment
 import otpbinding.FragmentOtpBinding2 as FragmentOtpBinding
-import app.di.factory.OtpViewModel
+import shared.AppViewModel as OtpViewModel
 import app.dialog.hideKeyboard
 import app.dialog.setDebouncedClickListener
 import app.dialog.showKeyboard

@@ -8,3 +8,6 @@ enum class MemberRank {
         fun fromCode(code: String?): MemberRank? = code?.toIntOrNull()?.let { values().getOrNull(it) }
     }
 }
+
+/** The rank of a prince status code; null when the code names none. */
+fun parseMemberRank(code: String?): MemberRank? = MemberRank.fromCode(code)

@@ -33,11 +33,10 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.uber.autodispose.autoDispose
 import app.coupon.CouponFragment
 import app.databinding5.FragmentTopBinding
-import destination.Destination
 import dialog.VersionDismissListener
 import drawer.DrawerListAdapter
 import app.home.HomeFragment
-import homefeed.HomeAction
+import app.home2.PageAction as HomeAction
 import app.home2.HomeViewModel
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -49,12 +48,15 @@ import app.provider.EventViewModel
 import app.provider.UiEvent as MainEvent
 import app.provider.ViewModelFactory
 import app.membership.MembershipFragment
-import membership.MembershipEvent
-import membership.MembershipInfoViewModel
+import app.membership2.MembershipAction as MembershipEvent
+import app.membership2.MembershipViewModel as MembershipInfoViewModel
 import app.membership2.MembershipViewModel
 import android.transition.Transition as n_2
-import rank.parseMemberRank
-import review.ReviewViewModel
+import app.rank.parseMemberRank
+import app.membership.laviewFlag
+import app.membership.rankCodeAprilToDecember
+import app.membership.rankCodeJanuaryToMarch
+import app.session.SessionViewModel as ReviewViewModel
 import app.util2.autoDisposable
 import spot.SpotInfoFragment
 import garlenex.SpotEvent
@@ -137,8 +139,11 @@ class TopNavigationFragment : BaseFragment() {
      * these properties is used. All are activity-scoped, so other fragments of the same activity
      * share the instances.
      */
+    @get:JvmName("mainViewModelLazy")
     private val mainViewModel: EventViewModel by activityViewModels { vmFactory }
+    @get:JvmName("topViewModelLazy")
     private val topViewModel: TopViewModel by activityViewModels { vmFactory }
+    @get:JvmName("notificationViewModelLazy")
     private val notificationViewModel: HomeViewModel by activityViewModels { vmFactory }
     private val spotInfoViewModel: SpotInfoViewModel by activityViewModels { vmFactory }
 
@@ -330,7 +335,7 @@ class TopNavigationFragment : BaseFragment() {
                     if (it.shouldCheckUserInfo) {
                         // Home data is reloaded only when the target tab counts as home in
                         // switchTab.
-                        getNotificationViewModel().load(C, false, null)
+                        getNotificationViewModel().fetchUserInfo(childFragmentManager, false, null)
                     }
                 }
                 is TopEvent.OnLoggedout -> {
@@ -342,177 +347,68 @@ class TopNavigationFragment : BaseFragment() {
             }
         }
 
-        getNotificationViewModel().actions.u(500,TimeUnit.MILLISECONDS) .l(p9.a_2.a()).autoDisposable(p()).subscribe {
+        getNotificationViewModel().navigationEvents.throttleFirst(500,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).autoDisposable(viewLifecycleOwner).subscribe {
             when (it) {
-                is HomeAction.NavigateToTop -> {
-                    getMainViewModel().events.relay.c(MainEvent.Refresh())
+                is HomeAction.Retry -> {
+                    getNotificationViewModel().fetchUserInfo(childFragmentManager, true, null)
                 }
                 is HomeAction.ShowDetail -> {
                     Logger.log("ShowDetail : null")
                 }
-                is HomeAction.ShowMemberCard -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowMemberCard)
-                }
-                is HomeAction.ShowPayment -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowPayment)
-                }
-                is HomeAction.ShowStampCard -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowStampCard)
-                }
                 is HomeAction.OpenPage -> {
                     val id = it.item.id
-                    val view = it.sharedView
+                    val view = it.v
                     // The view is stored before OpenDetail is sent, so sharedElementView already
                     // holds it when that event is handled.
                     Logger.log("OpenPage : id " + id + ", transitionName: " + view.transitionName)
                     (exitTransition as? n_2)?.excludeTarget(view, true)
                     sharedElementView = view
-                    getMainViewModel().events.relay.c(MainEvent.OpenDetail(view, it.item.detail))
+                    getMainViewModel().events.relay.c(MainEvent.ArticleDetail(view, it.item.detail))
                 }
-                is HomeAction.NavigateToLogin -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowLogin(""))
-                }
-                is HomeAction.ShowNews -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowNews)
-                }
-                is HomeAction.ShowUsageHistory -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowUsageHistory)
-                }
-                is HomeAction.Navigate -> {
-                    when (val destination = it.destination) {
-                        is Destination.Link -> {
-                            getMainViewModel().events.relay.c(MainEvent.OpenLink(destination.target))
-                        }
-                        Destination.Notices -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowNotices)
-                        }
-                        Destination.Points -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowPoints)
-                        }
-                        Destination.Cards -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowCards)
-                        }
-                        Destination.Benefits -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowBenefits)
-                        }
-                        Destination.Stores -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowStores)
-                        }
-                        Destination.Campaigns -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowCampaigns)
-                        }
-                        Destination.Profile -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowProfile)
-                        }
-                        Destination.Tickets -> {
-                            // The stored ticket count decides between the list and the entry screen
-                            val ticketCount = k()
-                                ?.getSharedPreferences("jp.co.mivivio.manager",
-                                    Context.MODE_PRIVATE
-                                )?.getInt("DT_NUM_LIST", -1) ?: 0
-                            if (ticketCount > 0) {
-                                getMainViewModel().events.relay.c(MainEvent.ShowTicketList)
-                            } else {
-                                getMainViewModel().events.relay.c(MainEvent.ShowTicketEntry)
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-                is HomeAction.ShowTab -> {
-                    // Tab index 0 is home. From any other tab the pager moves to the login tab
-                    // before Tab is sent.
-                    if (currentTab != 0) {
-                        switchTab(binding.contentBinding.pager, loginTab)
-                    }
-                    getMainViewModel().events.relay.c(MainEvent.Tab)
+                is HomeAction.Logout -> {
+                    getMainViewModel().events.relay.c(MainEvent.Login)
                 }
                 else -> {}
 
             }
         }
 
-        menuViewModel.events.u(500,TimeUnit.MILLISECONDS) .l(p9.a_2.a()).autoDisposable(p()).subscribe {
+        menuViewModel.events.throttleFirst(500,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).autoDisposable(viewLifecycleOwner).subscribe {
             when (it) {
-                is MembershipEvent.BackToTab -> {
+                is MembershipEvent.NavigateToTop -> {
                     getMainViewModel().events.relay.c(MainEvent.Tab)
                 }
-                is MembershipEvent.LoggedOut -> {
-                    // The saved tab is also reset to 0, so the next pass through the
-                    // preference-reading path opens home and not the tab used before logout.
-                    switchTab(binding.contentBinding.pager, 0)
-
-                    R().getSharedPreferences("jp.co.mivivio.manager",
-                        Context.MODE_PRIVATE
-                    ).edit {
-                        this.putInt("CURRENT_TAB", 0)
-                    }
-
-                    getMainViewModel().reload()
+                is MembershipEvent.GoToCreditCard -> {
+                    getMainViewModel().events.relay.c(MainEvent.CreditCardRegis(it.emptyListCallback))
                 }
-                is MembershipEvent.ShowList -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowList(it.emptyListCallback))
+                is MembershipEvent.NavigateToCardList -> {
+                    getMainViewModel().events.relay.c(MainEvent.CreditCardRegis {})
                 }
-                is MembershipEvent.RegisterTicket -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowTicketEntry)
+                is MembershipEvent.GoMemberPointFragment -> {
+                    getMainViewModel().events.relay.c(MainEvent.MemberPoint(it.value, it.callback))
                 }
-                is MembershipEvent.ShowCode -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowCode(it.value, it.format))
-                }
-                is MembershipEvent.ShowPaymentSettings -> {
-                    getMainViewModel().events.relay.c(MainEvent.ShowPaymentSettings)
-                }
-                is MembershipEvent.Navigate -> {
-                    when (val destination = it.destination) {
-                        is Destination.Link -> {
-                            getMainViewModel().events.relay.c(MainEvent.OpenLink(destination.target))
-                        }
-                        Destination.Points -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowPoints)
-                        }
-                        Destination.Cards -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowCards)
-                        }
-                        Destination.Benefits -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowBenefits)
-                        }
-                        Destination.Stores -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowStores)
-                        }
-                        Destination.Campaigns -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowCampaigns)
-                        }
-                        Destination.Profile -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowProfile)
-                        }
-                        Destination.Tickets -> {
-                            getMainViewModel().events.relay.c(MainEvent.ShowTicketEntry)
-                        }
-                        else -> {}
-                    }
-                }
-                is MembershipEvent.Charge -> {
-                    getMainViewModel().events.relay.c(MainEvent.Charge(it.enabled))
+                is MembershipEvent.GoBarcodeFragment -> {
+                    getMainViewModel().events.relay.c(MainEvent.Barcode(it.isMoveFromMemberShip))
                 }
                 else -> {}
             }
         }
 
-        spotInfoViewModel.events.relay.u(500, TimeUnit.MILLISECONDS).l(p9.a_2.a()).autoDisposable(p())
+        spotInfoViewModel.events.relay.throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).autoDisposable(viewLifecycleOwner)
             .subscribe {
                 when (it) {
                     is SpotEvent.ShowDetailEvent -> {
                         Logger.log("SpotInfoEvent.ShowDetail ${it.spot}")
                         // Coordinates missing from the spot are sent as 0.0.
-                        val spotId = it.spot.id ?: ""
+                        val spotId = it.spot.code
                         getMainViewModel().events.relay.c(MainEvent.ShowSpotDetail(spotId))
                     }
                     is SpotEvent.NavigateRouteEvent -> {
                         Logger.log("SpotInfoEvent.NavigateRoute ${it.spot}")
                         getMainViewModel().events.relay.c(
                             MainEvent.NavigateRoute(
-                                it.title,
-                                it.address,
+                                it.fromLat,
+                                it.fromLng,
                                 it.spot.latitude?.toDouble() ?: 0.0,
                                 it.spot.longitude?.toDouble() ?: 0.0
                             )
@@ -522,7 +418,7 @@ class TopNavigationFragment : BaseFragment() {
                 }
             }
 
-        getNotificationViewModel().cardInfo.e(p()) { cardInfo ->
+        getNotificationViewModel().cardState.observe(viewLifecycleOwner) { cardInfo ->
             val month = Calendar.getInstance().get(Calendar.MONTH)
             val issueYM = when (month) {
                 in 3..11 -> cardInfo.rankCodeAprilToDecember
@@ -541,7 +437,7 @@ class TopNavigationFragment : BaseFragment() {
                     R.drawable.ic_tab_ic_member_blue
                 }
             }
-            binding.contentBinding.memberRankImage.setImageResource(icon)
+            binding.contentBinding.memberType.setImageResource(icon)
         }
 
         updateViewModel

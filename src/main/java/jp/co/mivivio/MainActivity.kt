@@ -23,7 +23,7 @@ import app.deeplink.YesNoDialogConfigurer
 import app.di.CreditCardEvent
 import app.di.CreditCardRegistrationConfirmationViewModel
 import app.di.factory.NavEvent
-import app.di.factory.OtpViewModel
+import shared.AppViewModel as OtpViewModel
 import app.dialog.BarDialogFragment
 import app.dialog.ConfirmDialogFragment
 import app.dialog.DialogEvent
@@ -44,7 +44,7 @@ import app.topnav.TopNavigationFragment
 import app.util2.autoDisposable
 import base.BaseActivity
 import build.BuildType
-import coupons.CouponViewModel
+import app.coupon.vm.CouponViewModel
 import feature.top.TopViewModel
 import garlenex.NavigationEvent
 import garlenex.SpotDetailViewModel

@@ -9,7 +9,7 @@ import jp.iridge.popinfo.sdk.PopinfoUiUtils
 
 import logging.Logger
 
-import membersettings.MemberSettingsAction
+import app.coupon.vm.CouponEvent as MemberSettingsAction
 
 import pool.ActionTypeCodes
 
@@ -61,7 +61,7 @@ class MainActivityActionHandler(
             ActionTypeCodes.SPOT_DETAIL -> {
                 val spotCode = action.param["scode"] ?: ""
                 if (spotCode.isNotEmpty()) {
-                    activity.spotViewModel.eventBus.events.tryEmit(SpotEvent.ScrollToDetail(spotCode))
+                    activity.spotViewModel.eventBus.events.tryEmit(SpotEvent.MoveTo(spotCode))
                     activity.sessionViewModel.actions.tryEmit(TopAction.Share)
                     val fragment = SpotDetailFragment()
                     val arguments = Bundle()
@@ -106,8 +106,8 @@ class MainActivityActionHandler(
                 val uuid = action.param["uuid"] ?: ""
                 val authCode = action.param["action"] ?: ""
                 if (uuid.isNotEmpty() && authCode.isNotEmpty()) {
-                    activity.memberSettingsViewModel.value.actions.tryEmit(
-                        MemberSettingsAction.Authorize(uuid, authCode)
+                    activity.memberSettingsViewModel.value.events.tryEmit(
+                        MemberSettingsAction.Action(uuid, authCode)
                     )
                     activity.sessionViewModel.actions.tryEmit(TopAction.Back)
                 }

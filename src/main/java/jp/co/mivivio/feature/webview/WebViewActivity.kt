@@ -23,7 +23,7 @@ import jp.iridge.popinfo.sdk.Popinfo
 import jp.seibugroup.club.R
 import app.listeners.LoginFragment
 import app.otp.OtpFragment
-import app.di.factory.OtpViewModel
+import shared.AppViewModel as OtpViewModel
 
 class WebViewActivity : BaseActivity()
 {

@@ -45,6 +45,7 @@ import jp.seibugroup.club.R
  */
 class WebViewFragment : BaseFragment() {
 
+    @get:JvmName("webViewModelLazy")
     private val webViewModel: SessionViewModel by activityViewModels { vmFactory }
     lateinit var vmFactory: ViewModelFactory
     lateinit var apiConfig: ApiConfig

@@ -1,4 +1,4 @@
-package app.provider;
+package viewmodel;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -13,14 +13,15 @@ import app.util2.ResourceReader;
 import app.util2.ResourceReaderImpl;
 import app.viewmodel.NoticeViewModel;
 import app.viewmodel.WebViewModel;
-import data.DataSource;
-import data.provider.DataSourceProvider;
+import app.provider.EventViewModel;
+import order.OrderClient;
+import ordering.OrderViewModel;
 import javax.inject.Provider;
 
 /**
  * Creates one of several dependencies, chosen by id, from a single upstream provider.
  */
-public final class ProviderFactory implements di.scope.ProviderFactory {
+public final class SingleDependencyFactory implements di.scope.ProviderFactory {
   /**
    * Selects what get() builds: 0 to 7 each pick a case, and any other value falls through to
    * cardInputViewModel().
@@ -34,7 +35,7 @@ public final class ProviderFactory implements di.scope.ProviderFactory {
    */
   public final Provider provider;
 
-  public ProviderFactory(Provider provider, int id) {
+  public SingleDependencyFactory(Provider provider, int id) {
     this.id = id;
     this.provider = provider;
   }
@@ -61,8 +62,8 @@ public final class ProviderFactory implements di.scope.ProviderFactory {
    * Id 8 matches no case, so a factory made here always builds a CardInputViewModel from the
    * component's value.
    */
-  public static ProviderFactory create(Provider component) {
-    return new ProviderFactory(component, 8);
+  public static SingleDependencyFactory forCardInputViewModel(Provider component) {
+    return new SingleDependencyFactory(component, 8);
   }
 
   private Object initializer() {
@@ -91,7 +92,7 @@ public final class ProviderFactory implements di.scope.ProviderFactory {
   }
 
   private Object dataSource() {
-    return new DataSourceProvider((DataSource) this.provider.get());
+    return new OrderViewModel((OrderClient) this.provider.get());
   }
 
   private Object webViewModel() {

@@ -1,45 +1,43 @@
-package app.home2;
+package dashboard;
 
 import android.content.Context;
 
-import app.module.ModuleFactory;
+import app.home2.HomeViewModel;
 import app.repository.ArticleCacheWriter;
 import app.repository.ArticleRepository;
 import app.repository.CardAuthRepository;
 import app.repository.CardRepository;
-import app.repository.RepositoryFactory;
+import javax.inject.Provider;
+import prefs.PrefsFactory;
+import repository.RepositoryFactory;
 import app.repository.UserRepository;
 import app.state.AppState;
 import app.util2.ResourceReader;
 
 import di.scope.ProviderFactory;
 
-import di.scope.c_2;
-
-import sa.a_2;
-
 /**
  * Creates a new HomeViewModel on every get(); nothing is cached here.
  */
-public final class ServicesFactory implements ProviderFactory {
-  public final a_2<ResourceReader> reporterProvider;
-  public final a_2<AppState> databaseProvider;
-  public final a_2<ArticleRepository> cacheProvider;
-  public final a_2<UserRepository> settingsProvider;
-  public final a_2<CardRepository> storeProvider;
-  public final a_2<CardAuthRepository> mapperProvider;
-  public final a_2<ArticleCacheWriter> apiProvider;
-  public final a_2<Context> contextProvider;
+public final class HomeViewModelFactory implements ProviderFactory {
+  public final Provider<ResourceReader> reporterProvider;
+  public final Provider<AppState> databaseProvider;
+  public final Provider<ArticleRepository> cacheProvider;
+  public final Provider<UserRepository> settingsProvider;
+  public final Provider<CardRepository> storeProvider;
+  public final Provider<CardAuthRepository> mapperProvider;
+  public final Provider<ArticleCacheWriter> apiProvider;
+  public final Provider<Context> contextProvider;
 
-  public ServicesFactory(
-      final a_2 reporterProvider,
-      final a_2 databaseProvider,
+  public HomeViewModelFactory(
+      final Provider reporterProvider,
+      final Provider databaseProvider,
       final RepositoryFactory cacheProvider,
       final RepositoryFactory settingsProvider,
       final RepositoryFactory storeProvider,
-      final ModuleFactory mapperProvider,
-      final ModuleFactory apiProvider,
-      final c_2 contextProvider) {
+      final PrefsFactory mapperProvider,
+      final PrefsFactory apiProvider,
+      final Provider contextProvider) {
     this.reporterProvider = reporterProvider;
     this.databaseProvider = databaseProvider;
     this.cacheProvider = cacheProvider;

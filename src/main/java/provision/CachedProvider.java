@@ -1,4 +1,6 @@
-package di.scope;
+package provision;
+
+import di.scope.ProviderFactory;
 
 import javax.inject.Provider;
 
@@ -6,23 +8,23 @@ import javax.inject.Provider;
  * Caches the first value its factory produces and returns that same object on every later get().
  * Once the value is stored, the factory reference is dropped.
  */
-public final class ScopedProvider<T> implements Provider<T> {
+public final class CachedProvider<T> implements Provider<T> {
 
   public static final Object UNINITIALIZED = new Object();
 
   public volatile Provider<T> provider;
   public volatile Object value = UNINITIALIZED;
 
-  public ScopedProvider(final ProviderFactory provider) {
+  public CachedProvider(final ProviderFactory provider) {
     this.provider = provider;
   }
 
   public static Provider of(final ProviderFactory provider) {
-    if ((Object) provider instanceof ScopedProvider) {
+    if ((Object) provider instanceof CachedProvider) {
       // avoid wrapping
       return provider;
     }
-    return new ScopedProvider<>(provider);
+    return new CachedProvider<>(provider);
   }
 
   @Override

@@ -1,17 +1,15 @@
-package app.di.factory;
+package shared;
 
 import android.content.Context;
 
-import di.scope.ApplicationComponent;
+import javax.inject.Provider;
 import di.scope.ProviderFactory;
-import app.prefs.ClientProvider;
 import app.prefs.PrefsStore;
-import provider.LazyProvider;
 import app.repository.ArticleCacheWriter;
 import app.repository.CardRepository;
 import app.repository.SpotInfoRepository;
 import app.repository.VerifyRepository;
-import service.ServiceRegistry;
+import dispatch.ServiceRegistry;
 import garlenex.SpotInfoViewModel;
 import app.state.AppState;
 import app.state.StateHolder;
@@ -20,17 +18,17 @@ import app.state.StateHolder;
  * Builds one of two view models from the same five providers. Each provider plays a different role
  * in each case.
  */
-public final class ServiceFactory implements ProviderFactory {
+public final class SharedFactory implements ProviderFactory {
 
-    public final ProviderFactory contextProvider;
-    public final LazyProvider firstProvider;
-    public final LazyProvider secondProvider;
-    public final LazyProvider thirdProvider;
-    public final LazyProvider fourthProvider;
+    public final Provider contextProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
     // Chooses which object get() builds.
     public final int selector;
 
-    public ServiceFactory(ProviderFactory contextProvider, LazyProvider firstProvider, LazyProvider secondProvider, LazyProvider thirdProvider, LazyProvider fourthProvider, int selector) {
+    public SharedFactory(Provider contextProvider, Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, int selector) {
         this.selector = selector;
         this.contextProvider = contextProvider;
         this.firstProvider = firstProvider;
@@ -39,15 +37,15 @@ public final class ServiceFactory implements ProviderFactory {
         this.fourthProvider = fourthProvider;
     }
 
-    public static ServiceFactory create(
-        ApplicationComponent component,
-        ClientProvider firstProvider,
-        ClientProvider secondProvider,
-        LazyProvider thirdProvider,
-        ClientProvider fourthProvider
+    public static SharedFactory forAppViewModel(
+        Provider component,
+        Provider firstProvider,
+        Provider secondProvider,
+        Provider thirdProvider,
+        Provider fourthProvider
     ) {
-        // create always passes selector 0, so factories made here build only OtpViewModel.
-        return new ServiceFactory(component, firstProvider, secondProvider, thirdProvider, fourthProvider, 0);
+        // forAppViewModel always passes selector 0, so factories made here build only AppViewModel.
+        return new SharedFactory(component, firstProvider, secondProvider, thirdProvider, fourthProvider, 0);
     }
 
     @Override
@@ -55,14 +53,14 @@ public final class ServiceFactory implements ProviderFactory {
         Object ret;
         int i = this.selector;
 
-        LazyProvider provider4 = this.fourthProvider;
-        LazyProvider provider3 = this.thirdProvider;
-        LazyProvider provider2 = this.secondProvider;
-        LazyProvider provider1 = this.firstProvider;
-        ProviderFactory context = this.contextProvider;
+        Provider provider4 = this.fourthProvider;
+        Provider provider3 = this.thirdProvider;
+        Provider provider2 = this.secondProvider;
+        Provider provider1 = this.firstProvider;
+        Provider context = this.contextProvider;
         switch(i) {
             case 0:
-                ret = new OtpViewModel(
+                ret = new AppViewModel(
                         (Context)context.get(),
                         (VerifyRepository)provider1.get(),
                         (ArticleCacheWriter)provider2.get(),

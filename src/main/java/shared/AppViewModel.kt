@@ -1,4 +1,7 @@
-package app.di.factory
+package shared
+
+import app.di.factory.ErrorDialogListener
+import app.di.factory.NavEvent
 
 import android.content.Context
 import app.error.ErrorMessage as l_2
@@ -20,9 +23,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * OtpViewModel manages OTP / password verification logic.
+ * AppViewModel manages OTP / password verification logic.
  */
-class OtpViewModel(
+class AppViewModel(
     private val context: Context,
     private val verifyRepository: VerifyRepository,
     private val fanshipRepository: ArticleCacheWriter,
@@ -81,7 +84,7 @@ class OtpViewModel(
 
                 override fun onError(error: l_2, extra: String) {
                     // Throws if error.b is not a String.
-                    showError(this@OtpViewModel, fragment, error.b as String)
+                    showError(this@AppViewModel, fragment, error.b as String)
                 }
 
                 override fun onCancel() {
@@ -106,14 +109,14 @@ class OtpViewModel(
                     // True and false both show this same fixed message; a non-Boolean result
                     // throws first.
                     showError(
-                        viewModel = this@OtpViewModel,
+                        viewModel = this@AppViewModel,
                         fragment = fragment,
                         msg = context.getString(R.string.MSG_99_05_005_0009)
                     )
                 }
 
                 override fun onError(error: l_2, extra: String) {
-                    showError(this@OtpViewModel, fragment, error.b as String)
+                    showError(this@AppViewModel, fragment, error.b as String)
                 }
 
                 override fun onCancel() {
@@ -127,7 +130,7 @@ class OtpViewModel(
          * A null fragment shows nothing. Every error uses the same dialog tag, and with no confirm
          * text only the close button is offered.
          */
-        private fun showError(viewModel: OtpViewModel, fragment: q?, msg: String) {
+        private fun showError(viewModel: AppViewModel, fragment: q?, msg: String) {
             fragment?.let {
                 BarDialogFragment.show(
                     it,

@@ -5,8 +5,8 @@ import di.scope.ProviderFactory;
 /**
  * Each get() builds a new CreditCardListViewModel. Only the factory is shared.
  */
-public final class InstanceFactory implements ProviderFactory {
-    public static final InstanceFactory INSTANCE = new InstanceFactory();
+public final class CreditCardListViewModelFactory implements ProviderFactory {
+    public static final CreditCardListViewModelFactory INSTANCE = new CreditCardListViewModelFactory();
 
     @Override
     public final Object get() {
