@@ -11,5 +11,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new jp.co.mivivio.feature.registration.DataBinderMapperImpl());
         addMapper(new jp.co.mivivio.feature.others.DataBinderMapperImpl());
         addMapper(new jp.co.mivivio.feature.spot.DataBinderMapperImpl());
+        addMapper(new jp.co.mivivio.feature.top.DataBinderMapperImpl());
+        addMapper(new jp.co.mivivio.feature.boot.DataBinderMapperImpl());
+        addMapper(new jp.co.mivivio.feature.article.DataBinderMapperImpl());
+        addMapper(new jp.co.mivivio.feature.point.DataBinderMapperImpl());
     }
 }

@@ -2,7 +2,7 @@ package app.login
 
 import androidx.appcompat.widget.AppCompatButton
 import app.di.factory.NavEvent
-import app.di.factory.OtpViewModel
+import shared.AppViewModel as OtpViewModel
 import app.dialog.BarDialogFragment
 import app.membership.ScreenGraph
 import app.repository.ArticleCacheWriter

@@ -78,7 +78,7 @@ class ScreenGraph {
         BarcodeViewModel::class.java to Provider { BarcodeViewModel(appState, ResourceReaderImpl(context.resources), BarcodeRepositoryImpl(prefs, api), context) },
         MembershipViewModel::class.java to Provider { MembershipViewModel(appState, ResourceReaderImpl(context.resources), cards) },
         app.login.LoginViewModel::class.java to Provider { app.login.LoginViewModel(users, context, articles, verify, appState, prefs) },
-        app.di.factory.OtpViewModel::class.java to Provider { app.di.factory.OtpViewModel(context, verify, articles, appState, prefs) },
+        shared.AppViewModel::class.java to Provider { shared.AppViewModel(context, verify, articles, appState, prefs) },
         pointscreen.PointScreenViewModel::class.java to Provider { pointscreen.PointScreenViewModel(users, appState) },
     )
     val factory = ViewModelFactory(creators)

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.di.factory.NavEvent
-import app.di.factory.OtpViewModel
+import shared.AppViewModel as OtpViewModel
 import app.login.LoginEvent
 import app.login.LoginViewModel
 import app.membership.ScreenGraph
