@@ -1,0 +1,70 @@
+package jp.co.mivivio
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.prefs.AppDataConfig
+import app.prefs.EncryptedPrefsStore
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+import java.time.Duration
+
+/**
+ * The app as it starts: the server replacement runs for the test class and is named to the app
+ * (system property api_base_url) before the app starts; the activities run on the main looper,
+ * whose clock the helpers move on.
+ */
+abstract class AppRun {
+    val app get() = RuntimeEnvironment.getApplication() as SpcApp
+
+    /** Marks the terms agreed and the tutorial seen, as a second start finds them. */
+    fun pastFirstRun() = EncryptedPrefsStore(app, AppDataConfig()).apply { setFlagOne(); setFlagTwo() }
+
+    fun start(intent: Intent? = null): MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    /** Starts the app past its first run and waits for the top screen. */
+    fun startAtTop(intent: Intent? = null): MainActivity {
+        pastFirstRun()
+        return start(intent).also { main -> waitUntil { main.find<app.topnav.TopNavigationFragment>()?.isResumed == true } }
+    }
+
+    fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Runs the main looper (and its clock) until [done] holds; the server answers on other threads. */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(5)
+        }
+    }
+
+    inline fun <reified T : Fragment> FragmentActivity.find(): T? = all(supportFragmentManager).filterIsInstance<T>().firstOrNull()
+
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The activity the app started last (Robolectric records it instead of starting it). */
+    fun startedIntent(from: android.app.Activity): Intent? = shadowOf(from).nextStartedActivity
+
+    companion object {
+        lateinit var server: ApiServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiServer().start()
+            System.setProperty("api_base_url", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
