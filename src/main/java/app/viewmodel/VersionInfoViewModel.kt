@@ -23,7 +23,8 @@ class VersionInfoViewModel(
 
     fun checkVersion() {
         viewModelScope.launch {
-            vip.hasCard()
+            // The cache refresh fails without a network; the version check goes on regardless.
+            runCatching { vip.hasCard() }
             val channel = dataStore.getRegionCode()
             val (versionInfo, maintenanceInfo) = versionRepo.getLatestVersion("", channel)
 

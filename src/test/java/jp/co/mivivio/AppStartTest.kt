@@ -13,6 +13,14 @@ import jp.seibugroup.club.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import android.content.Context
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.view.KeyEvent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.junit.After
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +36,7 @@ class AppStartTest : AppRun() {
         assertEquals("1", app.appStateDispatcher.getRegionCode())
         assertEquals(server.baseUrl, main.apiConfig.baseUrl)
         idle()
-        assertEquals(FirebaseInstanceId.getInstance().instanceId.result.token,
+        assertEquals(FirebaseInstanceId.getInstance().instanceId.result!!.token,
             app.getSharedPreferences("popinfo_sdk", 0).getString("token", null))
 
         waitUntil { main.find<TermsOfUseFragment>()?.view != null }
@@ -51,5 +59,56 @@ class AppStartTest : AppRun() {
         assertEquals(listOf(R.id.home, R.id.spot, R.id.reserve, R.id.coupon, R.id.login), (0 until menu.size()).map { menu.getItem(it).itemId })
         assertEquals(R.id.home, top.binding.contentBinding.bottomNavigation.selectedItemId)
         assertTrue(main.find<app.home.HomeFragment>() != null)
+    }
+
+    @After
+    fun serverVersionBack() {
+        server.appVersion["version"] = "1.2.11"
+        server.maintenance["maintenanceMode"] = "0"
+    }
+
+    private fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog() as? AlertDialog
+
+    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    @Test
+    fun aNewerMandatoryVersionAsksWithoutNoAndKeepsTheDialogOnBack() {
+        server.appVersion.putAll(mapOf("version" to "1.3.0", "updateType" to 1, "message" to "Please update"))
+        val main = startAtTopOrDialog()
+        val dialog = dialog()!!
+        assertEquals("Please update", dialog.message())
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(dialog.isShowing)
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { main.find<TopNavigationFragment>()?.isResumed == true }
+    }
+
+    @Test
+    fun maintenanceShowsTheServersMessage() {
+        server.maintenance.putAll(mapOf("maintenanceMode" to "1", "maintenanceMessage" to "Closed for maintenance"))
+        startAtTopOrDialog()
+        assertEquals("Closed for maintenance", dialog()!!.message())
+        assertEquals(View.GONE, dialog()!!.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
+    }
+
+    private fun startAtTopOrDialog(): MainActivity {
+        pastFirstRun()
+        return start().also { waitUntil { dialog()?.isShowing == true } }
+    }
+
+    @Test
+    fun withoutANetworkTheBootSaysSoAndOkTriesAgain() {
+        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        connectivity.setDefaultNetworkActive(false)
+        pastFirstRun()
+        val main = start()
+        waitUntil { dialog()?.isShowing == true }
+        assertEquals(main.getString(R.string.MSG_98_001_0001), dialog()!!.message())
+
+        connectivity.setDefaultNetworkActive(true)
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { main.find<TopNavigationFragment>()?.isResumed == true }
     }
 }
