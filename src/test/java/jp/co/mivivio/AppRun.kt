@@ -10,6 +10,9 @@ import app.prefs.EncryptedPrefsStore
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
@@ -26,7 +29,14 @@ abstract class AppRun {
     /** Marks the terms agreed and the tutorial seen, as a second start finds them. */
     fun pastFirstRun() = EncryptedPrefsStore(app, AppDataConfig()).apply { setFlagOne(); setFlagTwo() }
 
-    fun start(intent: Intent? = null): MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    lateinit var controller: ActivityController<MainActivity>
+
+    fun start(intent: Intent? = null): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return controller.get()
+    }
+
+    inline fun <reified T : ViewModel> MainActivity.model(): T = ViewModelProvider(this, viewModelFactory)[T::class.java]
 
     /** Starts the app past its first run and waits for the top screen. */
     fun startAtTop(intent: Intent? = null): MainActivity {
