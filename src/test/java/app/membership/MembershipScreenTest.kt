@@ -1,6 +1,3 @@
-// Waits here, outside the test build, until MainActivity (and with it CommonUtils), WebViewActivity and
-// HomeViewModel compile and the membership, point and otp mappers are in the root mapper; then it moves
-// to src/test/java. It passed against local stand-ins of those classes.
 package app.membership
 
 import android.os.Looper

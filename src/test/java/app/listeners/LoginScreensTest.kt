@@ -1,6 +1,3 @@
-// Waits here, outside the test build, until MainActivity (and with it CommonUtils), WebViewActivity and
-// HomeViewModel compile and the membership, point and otp mappers are in the root mapper; then it moves
-// to src/test/java. It passed against local stand-ins of those classes.
 package app.listeners
 
 import android.content.Intent
@@ -21,10 +18,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** The login and one-time code screens, and the point grant screen that needs a login. */
+/**
+ * The login and one-time code screens, and the point grant screen that needs a login, in a plain
+ * application: the screens get the view models of [ScreenGraph], not the app's component.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LoginScreensTest {
     private val graph = ScreenGraph()
 
