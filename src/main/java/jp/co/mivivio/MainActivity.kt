@@ -31,7 +31,11 @@ import app.dialog.DialogViewModel
 import app.listeners.LoginFragment
 import app.login.LoginViewModel
 import app.login.logout
+import app.cards.CreditCardFragment
+import app.membership.BarcodeFragment
+import app.membership.MemberPointFragment
 import app.membership.MembershipFragment
+import jp.co.mivivio.feature.article.ArticleActivity
 import app.model.UserInfo
 import app.model.UserState
 import app.otp.OtpFragment
@@ -193,6 +197,13 @@ class MainActivity : BaseActivity() {
                 WebViewActivity.createIntent(this, apiConfig.baseUrl + getString(R.string.weak_password), null, false, customerId = event.customerId)
             )
             is UiEvent.Membership -> pushFragment(MembershipFragment().apply { arguments = bundleOf("OPEN_PAYMENT_TAB" to event.openPaymentTab) })
+            is UiEvent.ArticleDetail -> ArticleActivity.start(this, event.sharedView, event.article)
+            is UiEvent.MemberPoint -> pushFragment(MemberPointFragment().apply {
+                arguments = bundleOf("KEY_VALUE_POINT" to event.value)
+                onValueSelected = event.callback
+            })
+            is UiEvent.Barcode -> pushFragment(BarcodeFragment().apply { arguments = bundleOf("KEY_TYPE_NAVIGATE" to event.isMoveFromMemberShip) })
+            is UiEvent.CreditCardRegis -> pushFragment(CreditCardFragment().apply { onSelectionChanged = event.emptyListCallback }, "CREDIT_CARD_FRAGMENT")
             is UiEvent.ShowSpotDetail -> pushFragment(SpotDetailFragment().apply { arguments = bundleOf("spot_id" to event.id) })
             is UiEvent.NavigateRoute -> openExternally(
                 Uri.parse("https://www.google.com/maps/dir/?api=1&origin=${event.fromLat},${event.fromLng}&destination=${event.destLat},${event.destLng}")
@@ -219,10 +230,10 @@ class MainActivity : BaseActivity() {
     }
 
     /** Shows the fragment over the current screen; back returns to it. */
-    fun pushFragment(fragment: Fragment) {
+    fun pushFragment(fragment: Fragment, tag: String? = null) {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.pop_up, R.anim.fragment_fade_exit, R.anim.fragment_fade_enter, R.anim.pop_up_exit)
-            .add(R.id.main_container, fragment)
+            .add(R.id.main_container, fragment, tag)
             .addToBackStack(null)
             .commit()
     }
@@ -254,7 +265,8 @@ class MainActivity : BaseActivity() {
             return
         }
         val userRepository = loginViewModel.userRepo
-        val userId = userRepository.getUserId() ?: ""
+        // the member id the login linked to the Popinfo id
+        val userId = getSharedPreferences(TAB_PREFS, Context.MODE_PRIVATE).getString("user_name", null) ?: ""
         lifecycleScope.launch { loginViewModel.logout(userId) }
         appData.token = ""
         userRepository.logout()

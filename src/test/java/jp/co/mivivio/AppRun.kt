@@ -32,6 +32,9 @@ abstract class AppRun {
     lateinit var controller: ActivityController<MainActivity>
 
     fun start(intent: Intent? = null): MainActivity {
+        // the Popinfo ID-link calls go to the server replacement too
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData
+            .putString("POPINFO_IDLINK_ENDPOINT", server.baseUrl)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         return controller.get()
     }
