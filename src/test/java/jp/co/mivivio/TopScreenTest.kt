@@ -1,0 +1,62 @@
+package jp.co.mivivio
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.home.HomeFragment
+import app.home.feed.ArticleAdapter
+import app.home2.HomeViewModel
+import app.topnav.TopNavigationFragment
+import jp.co.mivivio.feature.article.ArticleActivity
+import jp.co.mivivio.model.Article
+import jp.seibugroup.club.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import spot.SpotDetailFragment
+import spot.SpotInfoFragment
+
+/** Screens the top screen's tabs open over it. */
+@RunWith(RobolectricTestRunner::class)
+class TopScreenTest : AppRun() {
+
+    @Test
+    fun aSpotsInfoButtonOnTheSpotTabOpensItsDetail() {
+        val main = startAtTop()
+        main.find<TopNavigationFragment>()!!.binding.contentBinding.bottomNavigation.selectedItemId = R.id.spot
+        waitUntil { main.find<SpotInfoFragment>()?.view != null }
+        val list = main.find<SpotInfoFragment>()!!.requireView().findViewById<RecyclerView>(R.id.list)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        // the top screen takes one event of the screens' bus per half second (the campaign tab
+        // has just posted one)
+        Thread.sleep(600)
+        list.scrollToPosition(1)
+        idle()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.infoButton).performClick()
+
+        waitUntil { main.find<SpotDetailFragment>()?.isResumed == true }
+        assertEquals("S002", main.find<SpotDetailFragment>()!!.requireArguments().getString("spot_id"))
+    }
+
+    @Test
+    fun aHomeBannerArticleOpensTheArticleActivity() {
+        val main = startAtTop()
+        val home = main.model<HomeViewModel>()
+        waitUntil { home.articleItems.value != null }
+        val feed = main.find<HomeFragment>()!!.binding.tooltipList
+        val row = home.homeItems.value!!.indexOfFirst { it.layoutId == R.layout.fragment_home_article }
+        feed.scrollToPosition(row)
+        idle()
+        val pager = feed.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<ViewPager2>(R.id.articles)
+        idle()
+        val banner = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) as ArticleAdapter.ArticleViewHolder
+        banner.binding.itemCard.performClick()
+
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ArticleActivity::class.java.name, intent.component!!.className)
+        assertEquals(home.articleItems.value!!.first().detail, intent.getSerializableExtra(ArticleActivity.EXTRA_ARTICLE) as Article)
+    }
+}
