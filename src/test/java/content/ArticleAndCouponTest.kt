@@ -18,7 +18,6 @@ import jp.seibugroup.club.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,9 +31,6 @@ import strings.DefaultStringProvider
 @RunWith(RobolectricTestRunner::class)
 class ArticleAndCouponTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() = TestBindings.install()
 
     @Test
     fun articleDetailListsItsTitleThenItsSectionsAndASectionButtonOpensItsLink() {

@@ -53,7 +53,6 @@ class HomeFeedTest {
 
     @Before
     fun setUp() {
-        TestBindings.install()
         model = HomeViewModel(
             ResourceReaderImpl(context.resources), state,
             ArticleRepositoryImpl(DefaultStringProvider().database(context), api, context), users,
