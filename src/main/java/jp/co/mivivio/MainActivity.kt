@@ -143,6 +143,7 @@ class MainActivity : BaseActivity() {
                         lifecycleScope.launch { MainActivityDelayedEventSender(this@MainActivity, it).send() }
                     }
                     is NavigationEvent.BackEvent -> navigateBack()
+                    is NavigationEvent.ToCoupon -> openWebPage(it.link, false)
                     else -> {}
                 }
             }
