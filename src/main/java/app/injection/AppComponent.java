@@ -296,8 +296,6 @@ public final class AppComponent implements AndroidInjector {
             map.put(PointViewModel.class, pointViewModelProvider);
             map.put(BarcodeViewModel.class, barcodeViewModelProvider);
             Map viewModelProviders = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
-            // This fragment takes its factory in vmFactory, while most fragments use
-            // viewModelFactory.
             fragment.vmFactory = new ViewModelFactory(viewModelProviders);
         }
     }
