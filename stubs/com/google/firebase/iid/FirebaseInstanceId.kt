@@ -1,3 +1,4 @@
+// Stands in for Firebase Instance ID (com.google.firebase:firebase-iid); why: see the class comment.
 package com.google.firebase.iid
 
 import com.google.android.gms.tasks.Task
