@@ -37,6 +37,7 @@ import dialog.VersionDismissListener
 import drawer.DrawerListAdapter
 import app.home.HomeFragment
 import app.home2.PageAction as HomeAction
+import app.event.PageEvent
 import app.home2.HomeViewModel
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -368,6 +369,8 @@ class TopNavigationFragment : BaseFragment() {
                 is HomeAction.Logout -> {
                     getMainViewModel().events.relay.c(MainEvent.Login)
                 }
+                // The my-page menu's card registration opens the card list (other entries name no screen)
+                is HomeAction.OpenMyPage -> if (it.event == PageEvent.CardRegistration) getMainViewModel().events.relay.c(MainEvent.CreditCardRegis {})
                 else -> {}
 
             }
@@ -384,6 +387,7 @@ class TopNavigationFragment : BaseFragment() {
                 is MembershipEvent.NavigateToCardList -> {
                     getMainViewModel().events.relay.c(MainEvent.CreditCardRegis {})
                 }
+                is MembershipEvent.MyPage -> if (it.event == PageEvent.CardRegistration) getMainViewModel().events.relay.c(MainEvent.CreditCardRegis {})
                 is MembershipEvent.GoMemberPointFragment -> {
                     getMainViewModel().events.relay.c(MainEvent.MemberPoint(it.value, it.callback))
                 }

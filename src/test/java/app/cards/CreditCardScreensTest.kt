@@ -92,25 +92,6 @@ class CreditCardScreensTest {
     }
 
     @Test
-    fun aCardEnteredAndConfirmedIsRegisteredAndSelected() {
-        graph.logIn()
-        val activity = graph.host()
-        val cards = loadCards(activity)
-        val events = submit(activity, "4111111111111111", "246810")
-        assertTrue(events.single() is ChangePasswordState.OnNext)
-
-        val confirmation = confirmAndRunSdk(activity)
-        assertEquals("**** **** **** 1111", confirmation.binding.numberLabel.text.toString())
-        graph.waitUntil { dialog(activity, "CREDIT_CARD_REGISTRATION_CONFIRMATION") != null }
-
-        val added = graph.member.cards.last()
-        assertEquals(2, graph.member.cards.size)
-        assertEquals("************1111", added["CREDIT_NO_MASK"])
-        assertEquals(added["KESSAI_METHOD_NO"], cards.selectedCard.value!!.paymentMethodRegistrationCode)
-        assertEquals(2, cards.cardList.value!!.size)
-    }
-
-    @Test
     fun theFormNamesWhatIsMissingOrWrongAndDoesNotGoOn() {
         val activity = graph.host()
         assertTrue(submit(activity, "", "246810").isEmpty())

@@ -14,13 +14,21 @@ import androidx.lifecycle.lifecycleScope
 import api.ApiConfig
 import app.boot.BootNavigationFragment
 import app.cardform.CreditCardAgreementFragment
+import app.cardform.CreditCardConfirmationFragment
+import app.cardform.CreditCardEditorFragment
 import app.deeplink.DismissDialogListener
 import app.deeplink.ErrorDialogConfigurer
 import app.deeplink.FadeInTask
 import app.deeplink.NotifyStateTask
 import app.deeplink.OpenPageTask
 import app.deeplink.YesNoDialogConfigurer
+import app.di.CardInputViewModel
+import app.di.CardListState
+import app.di.ChangePasswordState
 import app.di.CreditCardEvent
+import app.di.UserAgentViewModel
+import creditcard.viewmodel.CreditCardEvent as CardListEvent
+import creditcard.viewmodel.CreditCardViewModel
 import app.di.CreditCardRegistrationConfirmationViewModel
 import app.di.factory.NavEvent
 import shared.AppViewModel as OtpViewModel
@@ -53,6 +61,7 @@ import feature.top.TopViewModel
 import garlenex.NavigationEvent
 import garlenex.SpotDetailViewModel
 import garlenex.SpotInfoViewModel
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Timer
 import javax.inject.Inject
@@ -94,6 +103,9 @@ class MainActivity : BaseActivity() {
     private val spotDetailViewModel: SpotDetailViewModel by ViewModelLazy(SpotDetailViewModel::class, { ActivityStoreSupplier07(this)() }, { viewModelFactory }, { ActivityExtrasSupplier07(this)() })
     private val loginViewModel: LoginViewModel by ViewModelLazy(LoginViewModel::class, { ActivityStoreSupplier08(this)() }, { viewModelFactory }, { ActivityExtrasSupplier08(this)() })
     private val dialogViewModel: DialogViewModel by ViewModelLazy(DialogViewModel::class, { ActivityStoreSupplier09(this)() }, { defaultViewModelProviderFactory }, { ActivityExtrasSupplier09(this)() })
+    private val cardListViewModel: CreditCardViewModel by ViewModelLazy(CreditCardViewModel::class, { ActivityStoreSupplier10(this)() }, { viewModelFactory }, { ActivityExtrasSupplier10(this)() })
+    private val agreementViewModel: UserAgentViewModel by ViewModelLazy(UserAgentViewModel::class, { ActivityStoreSupplier11(this)() }, { viewModelFactory }, { ActivityExtrasSupplier11(this)() })
+    private val cardInputViewModel: CardInputViewModel by ViewModelLazy(CardInputViewModel::class, { ActivityStoreSupplier12(this)() }, { viewModelFactory }, { ActivityExtrasSupplier12(this)() })
 
     /** The latest deep link; handled once the top screen shows, then set back to NONE. */
     val deepLinkQueue = MutableStateFlow(IntentAction(ActionTypeCodes.NONE, emptyMap()))
@@ -131,6 +143,19 @@ class MainActivity : BaseActivity() {
                     }
                     is CreditCardEvent.Close -> navigateBack()
                     else -> {}
+                }
+            }
+        // A card's registration: the card list's register button (the agreement first while no
+        // card is registered), the agreement, the entry form
+        Observable.merge(cardListViewModel.events, agreementViewModel.events, cardInputViewModel.events)
+            .observeOn(AndroidSchedulers.mainThread())
+            .autoDisposable(this)
+            .subscribe {
+                when (it) {
+                    CardListEvent.LoadingEvent, CardListState.Empty -> pushFragment(CreditCardEditorFragment())
+                    CardListEvent.LoadedEvent -> pushFragment(CreditCardAgreementFragment())
+                    CardListEvent.DismissedEvent -> navigateBack()
+                    is ChangePasswordState.OnNext -> actionViewModel.eventBus.events.post(UiEvent.CreditCardRegistrationConfirmation(it.changeConfirmPasswordCallback))
                 }
             }
         spotDetailViewModel.events
@@ -205,6 +230,7 @@ class MainActivity : BaseActivity() {
             })
             is UiEvent.Barcode -> pushFragment(BarcodeFragment().apply { arguments = bundleOf("KEY_TYPE_NAVIGATE" to event.isMoveFromMemberShip) })
             is UiEvent.CreditCardRegis -> pushFragment(CreditCardFragment().apply { onSelectionChanged = event.emptyListCallback }, "CREDIT_CARD_FRAGMENT")
+            is UiEvent.CreditCardRegistrationConfirmation -> pushFragment(CreditCardConfirmationFragment().apply { onValidationResult = event.changeConfirmPasswordCallback })
             is UiEvent.ShowSpotDetail -> pushFragment(SpotDetailFragment().apply { arguments = bundleOf("spot_id" to event.id) })
             is UiEvent.NavigateRoute -> openExternally(
                 Uri.parse("https://www.google.com/maps/dir/?api=1&origin=${event.fromLat},${event.fromLng}&destination=${event.destLat},${event.destLng}")
@@ -242,6 +268,10 @@ class MainActivity : BaseActivity() {
     fun navigateBack() {
         supportFragmentManager.popBackStack()
     }
+
+    /** A screen shown over the top screen closes first (the top screen's tabs take every back press). */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() = if (supportFragmentManager.backStackEntryCount > 0) navigateBack() else super.onBackPressed()
 
     fun openWebPage(url: String, flag: Boolean) {
         startActivity(WebViewActivity.createIntent(this, url, null, flag))

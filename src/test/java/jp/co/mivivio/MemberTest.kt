@@ -13,10 +13,24 @@ import loginbinding.FragmentLoginBinding
 import org.junit.Assert.assertEquals
 import android.content.DialogInterface
 import android.widget.TextView
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import jp.iridge.popinfo.sdk.Popinfo
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.recyclerview.widget.RecyclerView
+import app.cardform.CreditCardAgreementFragment
+import app.cardform.CreditCardConfirmationFragment
+import app.cardform.CreditCardEditorFragment
+import app.cards.CreditCardFragment
+import app.dialog.BarDialogFragment
+import app.home.HomeFragment
+import creditcard.viewmodel.CreditCardViewModel
+import jp.cyvotec.sppay.sdk.RegisterCreditCardActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -76,5 +90,52 @@ class MemberTest : AppRun() {
         assertEquals("", main.appData.token)
         waitUntil { main.find<TopNavigationFragment>()?.isResumed == true }
         assertEquals(R.id.home, main.find<TopNavigationFragment>()!!.binding.contentBinding.bottomNavigation.selectedItemId)
+    }
+
+    @Test
+    fun aFirstCardRegisteredFromTheHomeMenuPassesTheAgreementAndIsSelected() {
+        member.cards.clear()
+        val main = startAtTop()
+        logIn(main)
+        main.find<TopNavigationFragment>()!!.binding.contentBinding.bottomNavigation.selectedItemId = R.id.home
+        waitUntil { main.find<HomeFragment>()?.binding?.tooltipList?.findViewById<View>(R.id.my_page) != null }
+        main.find<HomeFragment>()!!.binding.tooltipList.findViewById<View>(R.id.my_page).performClick()
+        idle()
+        val menu = shadowOf(app).latestPopupWindow.contentView as ViewGroup
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }
+            .single { it.text == main.getString(R.string.credit_card_registration) }.performClick()
+        waitUntil { main.find<CreditCardFragment>()?.isResumed == true }
+
+        main.find<CreditCardFragment>()!!.binding.registerButton.performClick()
+        waitUntil { main.find<CreditCardAgreementFragment>()?.isResumed == true }
+        main.find<CreditCardAgreementFragment>()!!.binding.backButton.performClick()
+        waitUntil { main.find<CreditCardEditorFragment>()?.isResumed == true }
+        val form = main.find<CreditCardEditorFragment>()!!.binding
+        "4111111111111111".forEach { form.numberField.text!!.append(it) }
+        form.confirmField.setText("123")
+        form.passwordField.setText("246810")
+        form.emailField.setText("246810")
+        form.monthSpinner.setSelection(12)
+        form.yearSpinner.setSelection(3)
+        idle()
+        form.nextButton.performClick()
+        waitUntil { main.find<CreditCardConfirmationFragment>()?.isResumed == true }
+
+        // the payment SDK's registration runs in its own activity
+        assertEquals("**** **** **** 1111", main.find<CreditCardConfirmationFragment>()!!.binding.numberLabel.text.toString())
+        main.find<CreditCardConfirmationFragment>()!!.binding.primaryButton.performClick()
+        waitUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(main).nextStartedActivityForResult
+        val sdk = Robolectric.buildActivity(RegisterCreditCardActivity::class.java, started.intent).setup().get()
+        waitUntil { sdk.isFinishing }
+        shadowOf(main).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
+        waitUntil { main.supportFragmentManager.findFragmentByTag("CREDIT_CARD_REGISTRATION_CONFIRMATION") != null }
+        val done = main.supportFragmentManager.findFragmentByTag("CREDIT_CARD_REGISTRATION_CONFIRMATION") as BarDialogFragment
+        done.requireDialog().findViewById<AppCompatButton>(R.id.btnRightAction).performClick()
+
+        // the first card closes the registration screens and the card list
+        waitUntil { main.find<CreditCardFragment>() == null && main.find<CreditCardAgreementFragment>() == null }
+        assertEquals("************1111", member.cards.single()["CREDIT_NO_MASK"])
+        assertEquals(member.cards.single()["KESSAI_METHOD_NO"], main.model<CreditCardViewModel>().selectedCard.value!!.paymentMethodRegistrationCode)
     }
 }
