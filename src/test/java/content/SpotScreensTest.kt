@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import app.prefs.AppDataConfig
 import app.prefs.EncryptedPrefsStore
-import app.provider.UiEvent
 import app.repository.DataCacheRepositoryImpl
 import app.repository.SpotInfoRepositoryImpl
 import app.state.AppState
@@ -18,7 +17,6 @@ import garlenex.NavigationEvent
 import garlenex.SpotDetailViewModel
 import garlenex.SpotEvent
 import garlenex.SpotInfoViewModel
-import garlenex.SpotListViewModel
 import server.ApiServer
 import interceptor.AppInterceptor
 import jp.seibugroup.club.R
@@ -30,11 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import spot.SpotDetailFragment
 import spot.SpotInfoFragment
-import spot.SpotSearchFragment
 import android.os.Bundle
 import com.google.android.gms.maps.GoogleMap
 
-/** The spot screens against the server replacement: map and list, detail, search. */
+/** The spot screens against the server replacement: map and list, detail. */
 @RunWith(RobolectricTestRunner::class)
 class SpotScreensTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -101,26 +98,5 @@ class SpotScreensTest {
         }
         HostActivity.idle()
         assertEquals(NavigationEvent.BackEvent, events.last())
-    }
-
-    @Test
-    fun spotSearchFindsANameAndPickingItAsksForTheSpotAndCloses() {
-        showSpotList()
-        val model = SpotListViewModel(bus, ServiceRegistry())
-        val search = HostActivity.show(SpotSearchFragment()) { it.vmFactory = HostActivity.factory(model) }
-        val view = search.requireView()
-        search.binding.text.setText("レストラン")
-        val list = view.findViewById<RecyclerView>(R.id.list)
-        HostActivity.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Restaurant Umi", row.findViewById<TextView>(R.id.name).text.toString())
-        row.performClick()
-        assertEquals(listOf(SpotEvent.MoveTo("S002"), UiEvent.Close), received.takeLast(2))
-
-        // The clear icon empties both the results and the query.
-        search.binding.clear.performClick()
-        HostActivity.idleUntil { list.adapter!!.itemCount == 0 }
-        assertEquals("", model.query.value)
     }
 }

@@ -72,6 +72,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import pool.ActionTypeCodes
 import spot.SpotDetailFragment
+import spot.SpotSearchFragment
 
 /**
  * The app's screen host: the boot screens first, then the top navigation. Deep links, the pages
@@ -231,6 +232,7 @@ class MainActivity : BaseActivity() {
             is UiEvent.Barcode -> pushFragment(BarcodeFragment().apply { arguments = bundleOf("KEY_TYPE_NAVIGATE" to event.isMoveFromMemberShip) })
             is UiEvent.CreditCardRegis -> pushFragment(CreditCardFragment().apply { onSelectionChanged = event.emptyListCallback }, "CREDIT_CARD_FRAGMENT")
             is UiEvent.CreditCardRegistrationConfirmation -> pushFragment(CreditCardConfirmationFragment().apply { onValidationResult = event.changeConfirmPasswordCallback })
+            UiEvent.Search -> pushFragment(SpotSearchFragment())
             is UiEvent.ShowSpotDetail -> pushFragment(SpotDetailFragment().apply { arguments = bundleOf("spot_id" to event.id) })
             is UiEvent.NavigateRoute -> openExternally(
                 Uri.parse("https://www.google.com/maps/dir/?api=1&origin=${event.fromLat},${event.fromLng}&destination=${event.destLat},${event.destLng}")

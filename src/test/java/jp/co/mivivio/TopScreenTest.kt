@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import spot.SpotDetailFragment
 import spot.SpotInfoFragment
+import spot.SpotSearchFragment
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import garlenex.SpotListViewModel
 
 /** Screens the top screen's tabs open over it. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +62,33 @@ class TopScreenTest : AppRun() {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(ArticleActivity::class.java.name, intent.component!!.className)
         assertEquals(home.articleItems.value!!.first().detail, intent.getSerializableExtra(ArticleActivity.EXTRA_ARTICLE) as Article)
+    }
+
+    @Test
+    fun theSpotTabsSearchFindsASpotAndClosesWithTheListMovedToIt() {
+        val main = startAtTop()
+        main.find<TopNavigationFragment>()!!.binding.contentBinding.bottomNavigation.selectedItemId = R.id.spot
+        waitUntil { main.find<SpotInfoFragment>()?.view != null }
+        val list = main.find<SpotInfoFragment>()!!.requireView().findViewById<RecyclerView>(R.id.list)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        main.find<SpotInfoFragment>()!!.requireView().findViewById<View>(R.id.search).performClick()
+        waitUntil { main.find<SpotSearchFragment>()?.isResumed == true }
+
+        val search = main.find<SpotSearchFragment>()!!
+        val found = search.requireView().findViewById<RecyclerView>(R.id.list)
+        search.binding.text.setText("レストラン")
+        waitUntil { found.adapter!!.itemCount == 1 }
+        // the clear icon empties both the results and the query
+        search.binding.clear.performClick()
+        waitUntil { found.adapter!!.itemCount == 0 }
+        assertEquals("", main.model<SpotListViewModel>().query.value)
+        search.binding.text.setText("レストラン")
+        waitUntil { found.adapter!!.itemCount == 1 }
+        val row = found.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Restaurant Umi", row.findViewById<TextView>(R.id.name).text.toString())
+        row.performClick()
+
+        waitUntil { main.find<SpotSearchFragment>() == null }
+        waitUntil { (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == 1 }
     }
 }
