@@ -28,6 +28,8 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
                  var points: Int, val uid: String, val profile: Map<String, Any?>,
                  val cards: MutableList<MutableMap<String, Any?>>) {
         var secondPasswordMisses = 0
+        /** The points the member's latest payment code holds; a newer code gives them back first. */
+        var heldPoints = 0
     }
 
     class Session(val member: Member) {
@@ -169,13 +171,14 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
         return "000"
     }
 
-    /** The payment code: the points used (amount) are taken from the member's points. */
+    /** The payment code: the points used (amount) are taken from the member's points; it replaces the member's previous code. */
     private fun barcode(member: Member, token: String, p: Map<String, String>): Any {
         val amount = p["amount"]?.toIntOrNull() ?: return response("001")
         val card = p["cardName"].orEmpty()
         if (card != "99" && member.cards.none { it["KESSAI_METHOD_NO"] == card }) return response("252")
-        if (amount > member.points) return response("250")
-        member.points -= amount
+        if (amount > member.points + member.heldPoints) return response("250")
+        member.points += member.heldPoints - amount
+        member.heldPoints = amount
         // 12 digits: the app draws the payment QR code at version 4, which holds a token of this length.
         val transactionToken = (0 until 12).joinToString("") { random.nextInt(10).toString() }
         return response("000", "transactionToken" to transactionToken, "appToken" to token)

@@ -216,7 +216,7 @@ class RepositoriesTest {
         val barcodes = BarcodeRepositoryImpl(prefs, api)
         val code = call { barcodes.getBarcode(context, "01", "01", "1000", "", it) }
         assertTrue((code.result as String).matches(Regex("\\d{12}")))
-        val tooMuch = call { barcodes.getBarcode(context, "01", "01", "1000", "", it) }
+        val tooMuch = call { barcodes.getBarcode(context, "01", "01", "1600", "", it) }
         assertEquals(message(R.string.MSG_99_22_001_0307), tooMuch.message)
         assertEquals("250", tooMuch.code)
         assertEquals("500", runBlocking { UserRepositoryImpl(prefs, api, context).getUserInfo(context, "ja", 1) }.second!!.totalPoint)
