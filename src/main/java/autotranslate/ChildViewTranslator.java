@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.callback.PairedTask;
 import app.data.TaskScheduler;
 import app.data.TranslationInstance;
 import app.data.Wovn;
@@ -44,7 +45,7 @@ public final class ChildViewTranslator implements ViewGroup.OnHierarchyChangeLis
         } else {
             // The child and screen name are queued together and translated once the hub calls
             // back.
-            Wovn.addReadyCallback(wovn -> wovn.translateAndTrack(child, screenName));
+            Wovn.addReadyCallback(new PairedTask(child, screenName));
         }
     }
 

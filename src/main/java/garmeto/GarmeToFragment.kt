@@ -31,7 +31,7 @@ import jp.seibugroup.club.R
 import app.login.LoginViewModel
 import app.provider.UiEvent
 import app.provider.ViewModelFactory
-import kotlin.properties.Delegates.notNull as BrightnessHolder
+import app.delegate.BrightnessHolder
 import app.session.SessionViewModel as ReviewViewModel
 import java.net.URLEncoder
 import javax.inject.Inject

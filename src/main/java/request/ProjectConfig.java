@@ -13,7 +13,7 @@ public final class ProjectConfig {
 
     public ProjectConfig(String env, boolean useHttp, String token, String auth) {
         String host = env;
-        for (int i = 1; i <= 12; i++) {
+        for (int i : AppConfigs._values()) {
             if (AppConfigs.environmentName(i).equals(env)) host = AppConfigs.getApiHost(i);
         }
         this.baseUrl = (useHttp ? "http://" : "https://") + host;

@@ -47,6 +47,13 @@ public final class StartupTask implements Runnable {
         this.kind = kind;
     }
 
+    /** Starts Wovn (kind 1) on a daemon thread; the threads it starts are daemons too, so none keeps the process alive. */
+    public static void startInBackground() {
+        Thread startup = new Thread(new StartupTask(1));
+        startup.setDaemon(true);
+        startup.start();
+    }
+
     @Override
     public void run() {
         switch (this.kind) {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
+import app.callback.PairedTask;
 import app.util.Dispatcher;
 
 /**
@@ -34,9 +35,7 @@ public final class WovnActivityCallbacks implements Application.ActivityLifecycl
    */
   public WovnActivityCallbacks() {
     if (!WovnState.initializeInProvider) {
-      Thread startup = new Thread(new StartupTask(1));
-      startup.setDaemon(true);
-      startup.start();
+      StartupTask.startInBackground();
     }
     // Always false after construction, so shouldTranslate then depends on appOperator alone.
     WovnState.isDebugMode = false;
@@ -130,7 +129,7 @@ public final class WovnActivityCallbacks implements Application.ActivityLifecycl
       // Translate immediately if SDK is ready
       Wovn.instanceHolder.translator.translateAndTrack(root, screenName);
     } else {
-      Wovn.addReadyCallback(wovn -> wovn.translateAndTrack(root, screenName));
+      Wovn.addReadyCallback(new PairedTask(root, screenName));
     }
   }
 

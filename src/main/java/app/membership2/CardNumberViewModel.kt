@@ -11,7 +11,6 @@ import app.error.ErrorMessage
 import app.event.LiveEvent
 import app.repository.VerifyRepository
 import callback.Callback
-import jp.seibugroup.club.R
 import kotlinx.coroutines.Job
 
 /** Events of the second password screen. */
@@ -33,12 +32,7 @@ class CardNumberViewModel(val context: Context, val verifyRepository: VerifyRepo
     /** Shows msg in a dialog with a close button. */
     fun showError(activity: Activity?, msg: String) {
         (activity as? FragmentActivity)?.supportFragmentManager?.let {
-            BarDialogFragment.show(it, "SECOND_PASSWORD_EDITOR_FRAGMENT", {
-                title = null
-                message = msg
-                confirmText = null
-                cancelText = context.getString(R.string.close_up)
-            }, ErrorDialogListener(null))
+            BarDialogFragment.show(it, "SECOND_PASSWORD_EDITOR_FRAGMENT", SecondPasswordDialogBuilder(context, msg), ErrorDialogListener(null))
         }
     }
 }

@@ -46,6 +46,7 @@ import jp.seibugroup.club.R
 import logging.Logger
 import app.listeners.LoginFragment
 import app.provider.EventViewModel
+import app.prefs.PrefsStore
 import app.provider.UiEvent as MainEvent
 import app.provider.ViewModelFactory
 import app.membership.MembershipFragment
@@ -499,7 +500,7 @@ class TopNavigationFragment : BaseFragment() {
         if (position < 0) return false
         val target = if (navItems[position].canOpenWithoutLogin || getTopViewModel().isRefreshing.value == true) position else loginTab
         if (target == loginTab) pendingTab = position else currentTab = position
-        requireContext().getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE).edit {
+        PrefsStore.PreferencesProvider.getPreferences(requireContext()).edit {
             this.putInt("CURRENT_TAB", target)
         }
         switchTab(binding.contentBinding.pager, target)

@@ -14,13 +14,15 @@ import app.data.WovnState;
  * Job it is the "scheduleAlertTranslation" loop, which looks for new dialog and popup windows.
  */
 public final class Dispatcher implements Job {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     /** Wovn.initState is 1 while starting and 2 once the instance is ready. */
     public static boolean isReady(int state) {
         return state == 2;
     }
 
     public static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        MAIN.post(runnable);
     }
 
     /** The key a text is looked up and reported under: the text without surrounding whitespace. */

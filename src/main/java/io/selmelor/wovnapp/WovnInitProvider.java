@@ -22,10 +22,7 @@ public class WovnInitProvider extends ContentProvider {
     try {
       Wovn.loadLocalProperties(getContext());
       if (WovnState.initializeInProvider) {
-        Thread startup = new Thread(new StartupTask(1));
-        // A daemon, as are the threads it starts, so none of them keeps the process alive.
-        startup.setDaemon(true);
-        startup.start();
+        StartupTask.startInBackground();
       }
     } catch (Exception e) {
       String errorMsg = "WovnInitProvider: onCreate: WOVN initialization failed: ";

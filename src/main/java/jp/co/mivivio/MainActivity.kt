@@ -1,7 +1,6 @@
 package jp.co.mivivio
 
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -208,7 +207,7 @@ class MainActivity : BaseActivity() {
             )
         }
         when (intent?.getStringExtra("ACTION")) {
-            "OPEN_HOME" -> getSharedPreferences(TAB_PREFS, Context.MODE_PRIVATE).edit { putInt("CURRENT_TAB", 0) }
+            "OPEN_HOME" -> openHomeTabNext()
             "OPEN_LOGIN" -> pendingLoginId = intent.getStringExtra("CUSTOMER_ID") ?: ""
         }
     }
@@ -299,17 +298,19 @@ class MainActivity : BaseActivity() {
         }
         val userRepository = loginViewModel.userRepo
         // the member id the login linked to the Popinfo id
-        val userId = getSharedPreferences(TAB_PREFS, Context.MODE_PRIVATE).getString("user_name", null) ?: ""
+        val userId = PrefsStore.PreferencesProvider.getPreferences(this).getString("user_name", null) ?: ""
         lifecycleScope.launch { loginViewModel.logout(userId) }
         appData.token = ""
         userRepository.logout()
         appStateDispatcher.loginState.onNext(UserState(false, UserInfo.Guest))
-        getSharedPreferences(TAB_PREFS, Context.MODE_PRIVATE).edit { putInt("CURRENT_TAB", 0) }
+        openHomeTabNext()
         actionViewModel.reload()
     }
 
+    /** The top screen opens its home tab the next time it shows. */
+    private fun openHomeTabNext() = PrefsStore.PreferencesProvider.getPreferences(this).edit { putInt("CURRENT_TAB", 0) }
+
     companion object {
-        private const val TAB_PREFS = "jp.co.mivivio.manager"
         private const val LOGOUT_DIALOG = "LOGOUT_DIALOG"
         private const val ERROR_DIALOG = "ERROR_DIALOG"
         private const val PAGE_DELAY_MS = 300L

@@ -75,35 +75,33 @@ class SpcMessagingService : FirebaseMessagingService() {
             if (TranslationConfig.logLevel <= 1) {
                 Log.d("WOVN", "Wovn: translateFanshipRemoteMessageData: decodedMessage: $decoded")
             }
-            val text: String? = decoded
-            if (text != null) {
-                translated = Wovn.translatePushText(text)
-                // An unchanged result means no translation matched the text.
-                if (translated == text) {
-                    // Fetches the latest translations and waits for them unless they are already loaded
-                    if (Translator.instance.loadSignal.availablePermits() == 0) {
-                        // The semaphore starts with zero permits, so acquire() blocks this thread
-                        // until a permit is released.
-                        val semaphore = Semaphore(0)
-                        Thread { try { Wovn.loadFromJson(DataWorker.INSTANCE.getAllProjectDataFromAPI(), 2) } finally { semaphore.release() } }.start()
-                        try {
-                            semaphore.acquire()
-                        } catch (e: InterruptedException) {
-                            if (TranslationConfig.logLevel <= 4) {
-                                Log.e(
-                                    "WOVN",
-                                    "Wovn: translateNotificationData: getLatestTranslationSemaphore was interrupted $e"
-                                )
-                            }
+            val text = decoded
+            translated = Wovn.translatePushText(text)
+            // An unchanged result means no translation matched the text.
+            if (translated == text) {
+                // Fetches the latest translations and waits for them unless they are already loaded
+                if (Translator.instance.loadSignal.availablePermits() == 0) {
+                    // The semaphore starts with zero permits, so acquire() blocks this thread
+                    // until a permit is released.
+                    val semaphore = Semaphore(0)
+                    Thread { try { Wovn.loadFromJson(DataWorker.INSTANCE.getAllProjectDataFromAPI(), 2) } finally { semaphore.release() } }.start()
+                    try {
+                        semaphore.acquire()
+                    } catch (e: InterruptedException) {
+                        if (TranslationConfig.logLevel <= 4) {
+                            Log.e(
+                                "WOVN",
+                                "Wovn: translateNotificationData: getLatestTranslationSemaphore was interrupted $e"
+                            )
                         }
-                        translated = Wovn.translatePushText(text)
                     }
+                    translated = Wovn.translatePushText(text)
                 }
-                // The thread starts only when a reporter is configured and the text is still
-                // untranslated.
-                if (TranslationConfig.reporter != null && translated == text) {
-                    Thread(b_2(0)).start()
-                }
+            }
+            // The thread starts only when a reporter is configured and the text is still
+            // untranslated.
+            if (TranslationConfig.reporter != null && translated == text) {
+                Thread(b_2(0)).start()
             }
             if (TranslationConfig.logLevel <= 1) {
                 Log.d("WOVN", "Wovn: translateFanshipRemoteMessageData: translatedMessage: $translated")

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 
-import kotlin.properties.Delegates.notNull as BrightnessHolder
+import app.delegate.BrightnessHolder
 
 import java.net.URLEncoder
 
