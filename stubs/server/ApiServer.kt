@@ -82,7 +82,7 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
             "/facilities" -> mapOf("articleFile" to mapOf("response" to mapOf("facilities" to spots)))
             "/cache/versions" -> mapOf("articleFile" to mapOf("response" to cacheVersions.mapValues { (id, v) -> mapOf("id" to id, "version" to v) }))
             "/login" -> login(p["id"].orEmpty(), p["password"].orEmpty())
-            "/login/status" -> mapOf("response" to mapOf("code" to if (sessions[p["token"].orEmpty()]?.verified == true) "000" else "208"))
+            "/login/status" -> response(if (sessions[p["token"].orEmpty()]?.verified == true) "000" else "208")
             "/sms" -> mapOf("code" to sendSms((json.fromJson(body) as Map<*, *>)["id"] as String))
             "/otp" -> response(verifyOtp(p["token"].orEmpty(), p["otp"].orEmpty()), "token" to p["token"])
             else -> memberCall(exchange.requestURI.path, p) ?: return exchange.sendResponseHeaders(404, -1)
@@ -113,42 +113,40 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
     private fun memberCall(path: String, p: Map<String, String>): Any? {
         val token = p["token"].orEmpty()
         val member = sessions[token]?.takeIf { it.verified }?.member
-        if (path !in setOf("/member", "/point", "/barcode", "/password/second", "/cards", "/cards/access-token",
-                "/cards/register", "/cards/delete")) return null
-        if (member == null) return response("208")
-        return when (path) {
-            "/member" -> mapOf("response" to member.profile + mapOf("code" to "000", "id" to member.id,
-                "uid" to member.uid, "totalPoint" to member.points.toString()))
+        val call: (Member) -> Any = when (path) {
+            "/member" -> { member -> mapOf("response" to member.profile + mapOf("code" to "000", "id" to member.id,
+                "uid" to member.uid, "totalPoint" to member.points.toString())) }
             // The point grant answers in PointActivity's codes: "0" granted, "E9750" a key that is not the member's.
-            "/point" -> response(if (p["uid"] == member.uid) "0" else "E9750")
-            "/barcode" -> barcode(member, token, p)
-            "/password/second" -> response(confirmSecondPassword(member, p["password"].orEmpty()), "token" to token)
-            "/cards" -> response("000", "appToken" to token, "dtNum" to member.cards.size.toString(),
-                "kozaList" to member.cards, "kessaiKozaCntLimitCHK" to if (member.cards.size >= cardLimit) "1" else "0")
-            "/cards/access-token" -> if (member.cards.size >= cardLimit) response("256")
+            "/point" -> { member -> response(if (p["uid"] == member.uid) "0" else "E9750") }
+            "/barcode" -> { member -> barcode(member, token, p) }
+            "/password/second" -> { member -> response(confirmSecondPassword(member, p["password"].orEmpty()), "token" to token) }
+            "/cards" -> { member -> response("000", "appToken" to token, "dtNum" to member.cards.size.toString(),
+                "kozaList" to member.cards, "kessaiKozaCntLimitCHK" to if (member.cards.size >= cardLimit) "1" else "0") }
+            "/cards/access-token" -> { member -> if (member.cards.size >= cardLimit) response("256")
                 else response("000", "token" to token, "cAccessToken" to newToken(),
-                    "cAccessTokenExpires" to LocalDateTime.now().plusMinutes(30).toString())
-            "/cards/register" -> registerCard(member, token, p)
-            else -> response(if (member.cards.removeIf { it["KESSAI_METHOD_NO"] == p["cardId"] }) "000" else "001",
-                "appToken" to token)
+                    "cAccessTokenExpires" to LocalDateTime.now().plusMinutes(30).toString()) }
+            "/cards/register" -> { member -> registerCard(member, token, p) }
+            "/cards/delete" -> { member -> response(if (member.cards.removeIf { it["KESSAI_METHOD_NO"] == p["cardId"] }) "000" else "001",
+                "appToken" to token) }
+            else -> return null
         }
+        return member?.let(call) ?: response("208")
     }
 
     private fun login(id: String, password: String): Any {
         val member = members.find { it.id == id && it.password == password }
-            ?: return mapOf("response" to mapOf("code" to "001"))
+            ?: return response("001")
         val token = newToken()
         sessions[token] = Session(member)
         // A password of fewer than 8 characters is weak: the app then asks for a new one.
-        return mapOf("response" to mapOf("code" to "000", "token" to token,
-            "passwordStgFlg" to if (password.length < 8) "2" else "0"))
+        return response("000", "token" to token, "passwordStgFlg" to if (password.length < 8) "2" else "0")
     }
 
     /** [id] is the login token, or the login ID (for an unverified login of that member) when the code is sent again. */
     private fun sendSms(id: String): String {
         val session = sessions[id] ?: sessions.values.firstOrNull { it.member.id == id && !it.verified } ?: return "208"
         if (session.member.phone.isEmpty()) return "225"
-        val otp = (0 until 6).joinToString("") { random.nextInt(10).toString() }
+        val otp = digits(6)
         session.otp = otp
         sentSms[session.member.phone] = otp
         println("SMS to ${session.member.phone}: $otp")
@@ -180,7 +178,7 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
         member.points += member.heldPoints - amount
         member.heldPoints = amount
         // 12 digits: the app draws the payment QR code at version 4, which holds a token of this length.
-        val transactionToken = (0 until 12).joinToString("") { random.nextInt(10).toString() }
+        val transactionToken = digits(12)
         return response("000", "transactionToken" to transactionToken, "appToken" to token)
     }
 
@@ -197,6 +195,8 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
             "SUB_AUTH_TYPE" to if (p["authPasswordUse"] == "1") "1" else "0")
         return response("000", "token" to token, "cAccessToken" to newToken(), "cAccessTokenExpires" to "")
     }
+
+    private fun digits(count: Int) = (0 until count).joinToString("") { random.nextInt(10).toString() }
 
     private fun response(code: String, vararg fields: Pair<String, Any?>) =
         mapOf("response" to mapOf("code" to code, *fields))
