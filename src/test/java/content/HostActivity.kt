@@ -43,13 +43,16 @@ class HostActivity : AppCompatActivity(), HasAndroidInjector {
 
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-        /** Runs the main loop until [done] holds, for work that waits on the test server. */
-        fun idleUntil(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+        /**
+         * Runs [step] (the main loop, by default) until [done] holds, for work that waits on the
+         * test server's threads; fails after [timeoutMs]. The tests' one wait loop.
+         */
+        fun idleUntil(timeoutMs: Long = 10_000, step: () -> Unit = ::idle, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
             while (!done()) {
                 check(System.currentTimeMillis() < end) { "timed out" }
-                Thread.sleep(20)
-                idle()
+                step()
+                Thread.sleep(5)
             }
         }
     }

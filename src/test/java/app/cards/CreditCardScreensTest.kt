@@ -1,6 +1,5 @@
 package app.cards
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.cardform.CreditCardConfirmationFragment
@@ -31,9 +30,6 @@ class CreditCardScreensTest {
     @After
     fun tearDown() = graph.stop()
 
-    /** Runs the main looper, frames (layout) included. */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-
     /** Loads the member's cards into the shared card view model, as the member card screen does. */
     private fun loadCards(activity: ScreenHostActivity): CreditCardViewModel {
         val cards = ViewModelProvider(activity, graph.factory)[CreditCardViewModel::class.java]
@@ -62,14 +58,14 @@ class CreditCardScreensTest {
         form.confirmField.setText("123")
         form.passwordField.setText(password)
         form.emailField.setText(confirm)
-        idle()
+        graph.idle()
         form.monthSpinner.setSelection(month)
         form.yearSpinner.setSelection(3)
-        idle()
+        graph.idle()
         val events = mutableListOf<ChangePasswordState>()
         editor.viewModel.events.subscribe { events += it }
         form.nextButton.performClick()
-        idle()
+        graph.idle()
         return events
     }
 
@@ -131,7 +127,7 @@ class CreditCardScreensTest {
         assertEquals("************1234", row.findViewById<android.widget.TextView>(R.id.cardNumber).text.toString())
 
         row.findViewById<View>(R.id.cardDelete).performClick()
-        idle()
+        graph.idle()
         val ask = dialog(activity, "CREDIT_CARD_FRAGMENT")!!.requireDialog()
         assertEquals(activity.getString(R.string.delete_your_credit_card), ask.findViewById<android.widget.TextView>(R.id.tvMessage).text.toString())
         ask.findViewById<AppCompatButton>(R.id.btnRightAction).performClick()

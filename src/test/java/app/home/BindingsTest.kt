@@ -1,12 +1,12 @@
 package app.home
 
-import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.ProductItemBindingImpl
 import app.binding.TooltipsBindingImpl
 import app.databinding5.FragmentTitleBindingImpl
+import content.HostActivity
 import jp.seibugroup.club.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,14 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
     private val inflater =
         LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
-
-    private fun runMainLoop() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun homeLayoutBindingFindsItsViewsAndBindsOnTheMainThread() {
@@ -37,7 +34,7 @@ class BindingsTest {
         assertSame(root.findViewById<View>(R.id.tooltip5), binding.tooltip5)
         assertSame(root, binding.root)
         assertTrue(binding.hasPendingBindings())
-        runMainLoop()
+        HostActivity.idle()
         assertFalse(binding.hasPendingBindings())
     }
 
@@ -47,13 +44,13 @@ class BindingsTest {
 
         binding.title = ""
         binding.subtitle = "Sale"
-        runMainLoop()
+        HostActivity.idle()
         assertEquals(View.GONE, binding.titleView.visibility)
         assertEquals(View.VISIBLE, binding.subtitleView.visibility)
         assertEquals("Sale", binding.subtitleView.text.toString())
 
         binding.title = "New shop"
-        runMainLoop()
+        HostActivity.idle()
         assertEquals(View.VISIBLE, binding.titleView.visibility)
         assertEquals("New shop", binding.titleView.text.toString())
     }
@@ -64,12 +61,12 @@ class BindingsTest {
 
         binding.setTitle("Coupons")
         binding.setEnabled(true)
-        runMainLoop()
+        HostActivity.idle()
         assertEquals("Coupons", binding.titleView.text.toString())
         assertNotNull(binding.titleView.compoundDrawablesRelative[2])
 
         binding.setEnabled(false)
-        runMainLoop()
+        HostActivity.idle()
         assertNull(binding.titleView.compoundDrawablesRelative[2])
     }
 }

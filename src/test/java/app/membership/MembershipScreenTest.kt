@@ -1,6 +1,5 @@
 package app.membership
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.home2.HomeViewModel
 import app.membership2.MembershipAction
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The member card screens: the seed member's points and a code using some of them, the full-screen point code, the second password. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,27 +34,25 @@ class MembershipScreenTest {
         }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-
     @Test
     fun theCardShowsTheMembersPointsAndACodeUsingSomeOfThemTakesThem() {
         graph.logIn()
         addCardModels()
         val activity = graph.host()
         val card = ViewModelProvider(activity, graph.factory)[MembershipViewModel::class.java]
-        idle()
+        graph.idle()
         val actions = mutableListOf<MembershipAction>().also { list -> card.actionEvents.subscribe { list += it } }
         val screen = MembershipFragment()
         activity.show(screen, "MEMBERSHIP_FRAGMENT")
         val tab = screen.binding.membershipTab
         graph.waitUntil { tab.tvTotalPoint.text.isNotEmpty() }
-        idle()
+        graph.idle()
         assertEquals("1,200P", tab.tvTotalPoint.text.toString())
         assertEquals("300P", tab.tvLimitedPoint.text.toString())
         assertEquals("A0001", tab.tvMemberNo.text.toString())
 
         tab.toggle.isChecked = true
-        idle()
+        graph.idle()
         tab.tvUsePoint.performClick()
         val entry = actions.filterIsInstance<MembershipAction.GoMemberPointFragment>().single()
         val points = MemberPointFragment().apply {
@@ -79,7 +75,7 @@ class MembershipScreenTest {
         addCardModels()
         val activity = graph.host()
         val card = ViewModelProvider(activity, graph.factory)[MembershipViewModel::class.java]
-        idle()
+        graph.idle()
         card.points.value = "200"
         card.usePoints.value = true
         val screen = BarcodeFragment().apply { arguments = android.os.Bundle().apply { putBoolean("KEY_TYPE_NAVIGATE", true) } }

@@ -23,6 +23,7 @@ import app.repository.UserRepositoryImpl
 import app.repository.VerifyRepositoryIml
 import app.state.AppState
 import app.util2.ResourceReaderImpl
+import content.HostActivity
 import creditcard.viewmodel.CreditCardViewModel
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import java.time.Duration
 import javax.inject.Provider
 
 /** A screen's host, as MainActivity is: it injects the fragments it shows with [ScreenGraph.inject]. */
@@ -41,7 +43,7 @@ class ScreenHostActivity : AppCompatActivity(), HasAndroidInjector {
     /** Shows [fragment] over the screen, as MainActivity shows the membership screens. */
     fun show(fragment: Fragment, tag: String? = null) {
         supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, tag).addToBackStack(null).commit()
-        shadowOf(Looper.getMainLooper()).idle()
+        HostActivity.idle()
     }
 
     companion object {
@@ -109,14 +111,10 @@ class ScreenGraph {
     }
 
     /** Runs the main looper until [done] holds (the server answers on other threads). */
-    fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun waitUntil(done: () -> Boolean) = HostActivity.idleUntil(done = done)
+
+    /** Runs the main looper 100 ms on, frames (layout) included. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     fun stop() = server.stop()
 }

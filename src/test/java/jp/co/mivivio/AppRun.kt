@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.prefs.AppDataConfig
 import app.prefs.EncryptedPrefsStore
+import content.HostActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -50,14 +51,7 @@ abstract class AppRun {
     fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Runs the main looper (and its clock) until [done] holds; the server answers on other threads. */
-    fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(5)
-        }
-    }
+    fun waitUntil(done: () -> Boolean) = HostActivity.idleUntil(15_000, { idle() }, done)
 
     inline fun <reified T : Fragment> FragmentActivity.find(): T? = all(supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
