@@ -4,30 +4,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiConfig
 import app.home.HomeFragment
 import app.home2.HomeViewModel
 import app.home2.PageAction
+import app.membership.ScreenGraph
 import app.event.PageEvent
 import app.dialog.BarDialogFragment
 import android.view.ViewGroup
 import org.robolectric.Shadows.shadowOf
-import app.model.UserState
-import app.prefs.AppDataConfig
-import app.prefs.EncryptedPrefsStore
 import app.repository.ArticleRepositoryImpl
-import app.repository.CardRepositoryImpl
 import app.repository.DataCacheRepositoryImpl
 import app.repository.FanshipRepositoryImpl
-import app.repository.UserRepositoryImpl
-import app.repository.VerifyRepositoryIml
-import app.state.AppState
 import app.util2.ResourceReaderImpl
-import callback.Callback
-import app.error.ErrorMessage
-import interceptor.AppInterceptor
 import jp.seibugroup.club.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,29 +24,23 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import server.ApiServer
 import strings.DefaultStringProvider
 
 /** The home feed against the server replacement, logged out and logged in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = ApiServer().start()
-    private val api = AppInterceptor().let { it.apiClient(ApiConfig(server.baseUrl), it.okHttpClient(context)) }
-    private val prefs = EncryptedPrefsStore(context, AppDataConfig())
-    private val users = UserRepositoryImpl(prefs, api, context)
-    private val state = AppState("").also { it.context = context }
+    private val graph = ScreenGraph()
+    private val context = graph.context
     private lateinit var model: HomeViewModel
     private lateinit var feed: RecyclerView
 
     @Before
     fun setUp() {
         model = HomeViewModel(
-            ResourceReaderImpl(context.resources), state,
-            ArticleRepositoryImpl(DefaultStringProvider().database(context), api, context), users,
-            DataCacheRepositoryImpl(DefaultStringProvider().database(context), api, state),
-            CardRepositoryImpl(prefs, api), FanshipRepositoryImpl(context, state), context
+            ResourceReaderImpl(context.resources), graph.appState,
+            ArticleRepositoryImpl(DefaultStringProvider().database(context), graph.api, context), graph.users,
+            DataCacheRepositoryImpl(DefaultStringProvider().database(context), graph.api, graph.appState),
+            graph.cards, FanshipRepositoryImpl(context, graph.appState), context
         )
         feed = HostActivity.show(HomeFragment()) { it.vmFactory = HostActivity.factory(model) }.requireView().findViewById(R.id.contents)
     }
@@ -65,7 +48,7 @@ class HomeFeedTest {
     @After
     fun tearDown() {
         model.refreshTimer?.cancel()
-        server.stop()
+        graph.stop()
     }
 
     private fun row(layout: Int): View? {
@@ -73,23 +56,6 @@ class HomeFeedTest {
         feed.scrollToPosition(position)
         HostActivity.idle()
         return feed.findViewHolderForAdapterPosition(position)?.itemView
-    }
-
-    /** Logs in as the login and OTP screens do. */
-    private fun logIn() {
-        val token = runBlocking { users.login(context, "A0001", "hanako2024", 1).token!! }
-        val verify = VerifyRepositoryIml(prefs, api)
-        val none = object : Callback {
-            override fun onStart() {}
-            override fun onResult(result: Any?) {}
-            override fun onError(error: ErrorMessage, code: String?) {}
-            override fun onCancel() {}
-        }
-        runBlocking {
-            verify.requestPasswordVerification(context, token, none)
-            verify.requestAuthentication(context, server.sentSms.getValue("09012345678"), token, none)
-        }
-        prefs.token = token
     }
 
     @Test
@@ -112,8 +78,7 @@ class HomeFeedTest {
 
     @Test
     fun loggedInHomeShowsTheMembersPoints() {
-        logIn()
-        state.loginState.onNext(UserState(true, null))
+        graph.logIn()
         HostActivity.idleUntil { model.pointsText.value == "1,500 P" }
         assertEquals(R.layout.fragment_home_user_info, model.homeItems.value!!.first().layoutId)
         assertEquals("1,500 P", model.pointsText.value)
@@ -140,8 +105,7 @@ class HomeFeedTest {
 
     @Test
     fun myPageMenuOffersTheMembersEntriesAndHandsOnThePickedOne() {
-        logIn()
-        state.loginState.onNext(UserState(true, null))
+        graph.logIn()
         HostActivity.idleUntil { model.pointsText.value == "1,500 P" }
         val actions = actions()
         row(R.layout.fragment_home_user_info)!!.findViewById<View>(R.id.my_page).performClick()
@@ -157,7 +121,7 @@ class HomeFeedTest {
 
     @Test
     fun aServerErrorCodeShowsItsMessageAndClosingItAsksToRetry() {
-        prefs.token = "expired"
+        graph.prefs.token = "expired"
         val actions = actions()
         val manager = (feed.context as androidx.fragment.app.FragmentActivity).supportFragmentManager
         model.fetchUserInfo(manager, true, null)

@@ -1,6 +1,5 @@
 package app.membership
 
-import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -53,7 +52,7 @@ class ScreenHostActivity : AppCompatActivity(), HasAndroidInjector {
 
 /** The server replacement and what the app builds on it for the membership screens, by hand. */
 class ScreenGraph {
-    val context: Context = RuntimeEnvironment.getApplication()
+    val context: android.app.Application = RuntimeEnvironment.getApplication()
     val server = ApiServer().start()
     val api = AppInterceptor().let { it.apiClient(ApiConfig(server.baseUrl), it.okHttpClient(context)) }
     val prefs = EncryptedPrefsStore(context, AppDataConfig()).apply { token = "" }
