@@ -5,7 +5,6 @@ import app.di.factory.NavEvent
 import shared.AppViewModel as OtpViewModel
 import app.dialog.BarDialogFragment
 import app.membership.ScreenGraph
-import app.repository.ArticleCacheWriter
 import jp.seibugroup.club.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,16 +18,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     private val graph = ScreenGraph()
-    private val articlesFetched = mutableListOf<String>()
-    private val articles = object : ArticleCacheWriter {
-        override suspend fun setArticleLocal(data: String) {}
-        override suspend fun setAnimationArticleLocal(data: String) {
-            articlesFetched += data
-        }
-        override fun flush() {}
-    }
-    private val login = LoginViewModel(graph.users, graph.context, articles, graph.verify, graph.appState, graph.prefs)
-    private val otp = OtpViewModel(graph.context, graph.verify, articles, graph.appState, graph.prefs)
+    private val login = LoginViewModel(graph.users, graph.context, graph.articles, graph.verify, graph.appState, graph.prefs)
+    private val otp = OtpViewModel(graph.context, graph.verify, graph.articles, graph.appState, graph.prefs)
     private val events = mutableListOf<LoginEvent>().also { list -> login.events.subscribe { list += it } }
 
     @After
@@ -54,7 +45,7 @@ class LoginFlowTest {
         assertTrue(graph.appState.loginState.blockingFirst().isLogin)
         assertEquals(success.token, graph.prefs.token)
         assertTrue(graph.server.sessions.getValue(success.token).verified)
-        assertEquals(listOf("A0001"), articlesFetched)
+        assertEquals(listOf("A0001"), graph.articlesFetched)
     }
 
     @Test
