@@ -6,7 +6,6 @@ import app.cardform.CreditCardConfirmationFragment
 import app.cardform.CreditCardEditorFragment
 import app.di.ChangePasswordState
 import app.di.CreditCardRegistrationConfirmationViewModel
-import app.dialog.BarDialogFragment
 import app.membership.ScreenGraph
 import app.membership.ScreenHostActivity
 import androidx.lifecycle.ViewModelProvider
@@ -43,9 +42,6 @@ class CreditCardScreensTest {
         graph.waitUntil { loaded }
         return cards
     }
-
-    private fun dialog(activity: ScreenHostActivity, tag: String) =
-        activity.supportFragmentManager.findFragmentByTag(tag) as BarDialogFragment?
 
     /** Fills the entry form as typed (number, security code 123, December in three years) and presses Next. */
     private fun submit(activity: ScreenHostActivity, number: String, password: String, confirm: String = password,
@@ -107,8 +103,8 @@ class CreditCardScreensTest {
         loadCards(activity)
         submit(activity, "4111111111111112", "246810")
         confirmAndRunSdk(activity)
-        graph.waitUntil { dialog(activity, "CREDIT_CARD_REGISTRATION_CONFIRMATION") != null }
-        val message = dialog(activity, "CREDIT_CARD_REGISTRATION_CONFIRMATION")!!.requireDialog()
+        graph.waitUntil { activity.dialog("CREDIT_CARD_REGISTRATION_CONFIRMATION") != null }
+        val message = activity.dialog("CREDIT_CARD_REGISTRATION_CONFIRMATION")!!.requireDialog()
             .findViewById<android.widget.TextView>(R.id.tvMessage).text.toString()
         assertEquals(activity.getString(R.string.MSG_99_001_0042), message)
         assertEquals(1, graph.member.cards.size)
@@ -128,7 +124,7 @@ class CreditCardScreensTest {
 
         row.findViewById<View>(R.id.cardDelete).performClick()
         graph.idle()
-        val ask = dialog(activity, "CREDIT_CARD_FRAGMENT")!!.requireDialog()
+        val ask = activity.dialog("CREDIT_CARD_FRAGMENT")!!.requireDialog()
         assertEquals(activity.getString(R.string.delete_your_credit_card), ask.findViewById<android.widget.TextView>(R.id.tvMessage).text.toString())
         ask.findViewById<AppCompatButton>(R.id.btnRightAction).performClick()
         graph.waitUntil { graph.member.cards.isEmpty() && emptied }

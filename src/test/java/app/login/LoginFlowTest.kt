@@ -3,7 +3,6 @@ package app.login
 import androidx.appcompat.widget.AppCompatButton
 import app.di.factory.NavEvent
 import shared.AppViewModel as OtpViewModel
-import app.dialog.BarDialogFragment
 import app.membership.ScreenGraph
 import jp.seibugroup.club.R
 import kotlinx.coroutines.runBlocking
@@ -27,7 +26,7 @@ class LoginFlowTest {
 
     private fun logIn(id: String, password: String) = graph.host().also { activity ->
         runBlocking { login.login(id, "", null, activity.supportFragmentManager, password) }
-        graph.waitUntil { events.isNotEmpty() || activity.supportFragmentManager.findFragmentByTag("LOGIN_FRAGMENT") != null }
+        graph.waitUntil { events.isNotEmpty() || activity.dialog("LOGIN_FRAGMENT") != null }
     }
 
     @Test
@@ -51,8 +50,7 @@ class LoginFlowTest {
     @Test
     fun refusedLoginsAndCodesAreShownAndLogNobodyIn() {
         val refusedOn = logIn("A0001", "wrong")
-        val refused = (refusedOn.supportFragmentManager.findFragmentByTag("LOGIN_FRAGMENT")
-            ?: error("no dialog")) as BarDialogFragment
+        val refused = refusedOn.dialog("LOGIN_FRAGMENT") ?: error("no dialog")
         assertEquals(graph.context.getString(R.string.MSG_99_001_0005), refused.arguments!!.getString("KEY_MESSAGE_DIALOG_BAR"))
 
         events.clear()
@@ -64,8 +62,8 @@ class LoginFlowTest {
         val success = events.single() as LoginEvent.Success
         otp.calOtpVerify("000000".takeIf { it != graph.server.sentSms[graph.member.phone] } ?: "111111",
             success.token, "A0001", "", activity.supportFragmentManager)
-        graph.waitUntil { activity.supportFragmentManager.findFragmentByTag("OTP_FRAGMENT") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("OTP_FRAGMENT") as BarDialogFragment
+        graph.waitUntil { activity.dialog("OTP_FRAGMENT") != null }
+        val dialog = activity.dialog("OTP_FRAGMENT")!!
         assertEquals(graph.context.getString(R.string.MSG_99_05_005_0001), dialog.arguments!!.getString("KEY_TITLE_DIALOG_BAR"))
         assertTrue(!graph.appState.loginState.blockingFirst().isLogin)
     }

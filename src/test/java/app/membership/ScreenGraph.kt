@@ -8,6 +8,7 @@ import api.ApiConfig
 import app.di.CardInputViewModel
 import app.di.CreditCardRegistrationConfirmationViewModel
 import app.di.UserAgentViewModel
+import app.dialog.BarDialogFragment
 import app.membership2.BarcodeViewModel
 import app.membership2.CardNumberViewModel
 import app.membership2.MembershipViewModel
@@ -44,6 +45,9 @@ class ScreenHostActivity : AppCompatActivity(), HasAndroidInjector {
         supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, tag).addToBackStack(null).commit()
         HostActivity.idle()
     }
+
+    /** The bar dialog shown with [tag], if one is. */
+    fun dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) as BarDialogFragment?
 
     companion object {
         var graph: ScreenGraph? = null

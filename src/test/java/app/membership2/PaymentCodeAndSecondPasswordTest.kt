@@ -5,7 +5,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BarDialogFragment
 import app.membership.ScreenGraph
-import app.membership.ScreenHostActivity
 import jp.seibugroup.club.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,9 +22,6 @@ class PaymentCodeAndSecondPasswordTest {
 
     @After
     fun tearDown() = graph.stop()
-
-    private fun dialog(activity: ScreenHostActivity, tag: String) =
-        activity.supportFragmentManager.findFragmentByTag(tag) as BarDialogFragment?
 
     private fun message(dialog: BarDialogFragment) = dialog.arguments!!.getString("KEY_MESSAGE_DIALOG_BAR")
 
@@ -53,18 +49,18 @@ class PaymentCodeAndSecondPasswordTest {
         val codes = ViewModelProvider(activity, graph.factory)[BarcodeViewModel::class.java]
         var failed = 0
         codes.updateBarcode(activity.supportFragmentManager, "99", "99", "5000", { failed++ }, {}, null)
-        graph.waitUntil { dialog(activity, "MEMBER_POINT_FRAGMENT") != null }
-        assertEquals(activity.getString(R.string.MSG_99_22_001_0307), message(dialog(activity, "MEMBER_POINT_FRAGMENT")!!))
+        graph.waitUntil { activity.dialog("MEMBER_POINT_FRAGMENT") != null }
+        assertEquals(activity.getString(R.string.MSG_99_22_001_0307), message(activity.dialog("MEMBER_POINT_FRAGMENT")!!))
         assertEquals(1500, graph.member.points)
-        dialog(activity, "MEMBER_POINT_FRAGMENT")!!.dismiss()
-        graph.waitUntil { dialog(activity, "MEMBER_POINT_FRAGMENT") == null }
+        activity.dialog("MEMBER_POINT_FRAGMENT")!!.dismiss()
+        graph.waitUntil { activity.dialog("MEMBER_POINT_FRAGMENT") == null }
         assertEquals(0, failed)
 
         graph.prefs.token = "expired"
         val closed = mutableListOf<BarcodeViewModel.BarcodeEvent>().also { list -> codes.events.subscribe { list += it } }
         codes.updateBarcode(activity.supportFragmentManager, "99", "99", "300", { failed++ }, {}, null)
-        graph.waitUntil { dialog(activity, "MEMBER_POINT_FRAGMENT") != null }
-        dialog(activity, "MEMBER_POINT_FRAGMENT")!!.requireDialog().findViewById<AppCompatButton>(R.id.btnRightAction).performClick()
+        graph.waitUntil { activity.dialog("MEMBER_POINT_FRAGMENT") != null }
+        activity.dialog("MEMBER_POINT_FRAGMENT")!!.requireDialog().findViewById<AppCompatButton>(R.id.btnRightAction).performClick()
         graph.waitUntil { closed.isNotEmpty() }
         assertEquals(BarcodeViewModel.BarcodeEvent.CloseEvent, closed.single())
         assertEquals(1, failed)
@@ -77,11 +73,11 @@ class PaymentCodeAndSecondPasswordTest {
         val pin = ViewModelProvider(activity, graph.factory)[CardNumberViewModel::class.java]
         val accepted = mutableListOf<CardNumberEvents>().also { list -> pin.events.subscribe { list += it } }
         fun check(password: String) = runBlocking { pin.verifySecondPassword("01", password, activity) }.also {
-            graph.waitUntil { accepted.isNotEmpty() || dialog(activity, "SECOND_PASSWORD_EDITOR_FRAGMENT") != null }
+            graph.waitUntil { accepted.isNotEmpty() || activity.dialog("SECOND_PASSWORD_EDITOR_FRAGMENT") != null }
         }
-        fun refusal() = message(dialog(activity, "SECOND_PASSWORD_EDITOR_FRAGMENT")!!).also {
-            dialog(activity, "SECOND_PASSWORD_EDITOR_FRAGMENT")!!.dismiss()
-            graph.waitUntil { dialog(activity, "SECOND_PASSWORD_EDITOR_FRAGMENT") == null }
+        fun refusal() = message(activity.dialog("SECOND_PASSWORD_EDITOR_FRAGMENT")!!).also {
+            activity.dialog("SECOND_PASSWORD_EDITOR_FRAGMENT")!!.dismiss()
+            graph.waitUntil { activity.dialog("SECOND_PASSWORD_EDITOR_FRAGMENT") == null }
         }
 
         check("246810")
