@@ -1,7 +1,6 @@
 package app.listeners
 
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.di.factory.NavEvent
 import shared.AppViewModel as OtpViewModel
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The login and one-time code screens, and the point grant screen that needs a login, in a plain
@@ -68,7 +66,7 @@ class LoginScreensTest {
             screen.get().vmFactory = graph.factory
             val activity = screen.setup().get()
             val result = activity.binding.root.findViewById<android.widget.LinearLayout>(R.id.result_container)
-            graph.waitUntil { shadowOf(Looper.getMainLooper()).idle(); (activity.binding as app.databinding.ResultBindingImpl).resultText.text.isNotEmpty() }
+            graph.waitUntil { (activity.binding as app.databinding.ResultBindingImpl).resultText.text.isNotEmpty() }
             return (activity.binding as app.databinding.ResultBindingImpl).resultText.text.toString()
         }
         assertEquals(points.PointCode.SUCCESS.message, grant(graph.member.uid))

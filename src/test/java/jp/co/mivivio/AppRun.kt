@@ -57,9 +57,6 @@ abstract class AppRun {
 
     fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    /** The activity the app started last (Robolectric records it instead of starting it). */
-    fun startedIntent(from: android.app.Activity): Intent? = shadowOf(from).nextStartedActivity
-
     companion object {
         lateinit var server: ApiServer
 
