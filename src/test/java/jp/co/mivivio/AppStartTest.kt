@@ -102,9 +102,7 @@ class AppStartTest : AppRun() {
     fun withoutANetworkTheBootSaysSoAndOkTriesAgain() {
         val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         connectivity.setDefaultNetworkActive(false)
-        pastFirstRun()
-        val main = start()
-        waitUntil { dialog()?.isShowing == true }
+        val main = startAtTopOrDialog()
         assertEquals(main.getString(R.string.MSG_98_001_0001), dialog()!!.message())
 
         connectivity.setDefaultNetworkActive(true)

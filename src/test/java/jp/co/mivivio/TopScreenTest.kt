@@ -26,13 +26,19 @@ import garlenex.SpotListViewModel
 @RunWith(RobolectricTestRunner::class)
 class TopScreenTest : AppRun() {
 
-    @Test
-    fun aSpotsInfoButtonOnTheSpotTabOpensItsDetail() {
-        val main = startAtTop()
+    /** Opens the spot tab and waits for its list of spots. */
+    private fun openSpotList(main: MainActivity): RecyclerView {
         main.find<TopNavigationFragment>()!!.binding.contentBinding.bottomNavigation.selectedItemId = R.id.spot
         waitUntil { main.find<SpotInfoFragment>()?.view != null }
         val list = main.find<SpotInfoFragment>()!!.requireView().findViewById<RecyclerView>(R.id.list)
         waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        return list
+    }
+
+    @Test
+    fun aSpotsInfoButtonOnTheSpotTabOpensItsDetail() {
+        val main = startAtTop()
+        val list = openSpotList(main)
         // the top screen takes one event of the screens' bus per half second (the campaign tab
         // has just posted one)
         Thread.sleep(600)
@@ -67,10 +73,7 @@ class TopScreenTest : AppRun() {
     @Test
     fun theSpotTabsSearchFindsASpotAndClosesWithTheListMovedToIt() {
         val main = startAtTop()
-        main.find<TopNavigationFragment>()!!.binding.contentBinding.bottomNavigation.selectedItemId = R.id.spot
-        waitUntil { main.find<SpotInfoFragment>()?.view != null }
-        val list = main.find<SpotInfoFragment>()!!.requireView().findViewById<RecyclerView>(R.id.list)
-        waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        val list = openSpotList(main)
         main.find<SpotInfoFragment>()!!.requireView().findViewById<View>(R.id.search).performClick()
         waitUntil { main.find<SpotSearchFragment>()?.isResumed == true }
 
