@@ -56,6 +56,9 @@ class LoginScreensTest {
         graph.waitUntil { navigation.isNotEmpty() }
         assertEquals(NavEvent.NavigateHome, navigation.single())
         assertTrue(graph.appState.loginState.blockingFirst().isLogin)
+        assertEquals(success.token, graph.prefs.token)
+        assertTrue(graph.server.sessions.getValue(success.token).verified)
+        assertEquals(listOf("A0001"), graph.articlesFetched)
     }
 
     @Test

@@ -1,7 +1,5 @@
 package app.login
 
-import androidx.appcompat.widget.AppCompatButton
-import app.di.factory.NavEvent
 import shared.AppViewModel as OtpViewModel
 import app.membership.ScreenGraph
 import jp.seibugroup.club.R
@@ -27,24 +25,6 @@ class LoginFlowTest {
     private fun logIn(id: String, password: String) = graph.host().also { activity ->
         runBlocking { login.login(id, "", null, activity.supportFragmentManager, password) }
         graph.waitUntil { events.isNotEmpty() || activity.dialog("LOGIN_FRAGMENT") != null }
-    }
-
-    @Test
-    fun theSeedMemberGetsAnSmsCodeAndTheCodeLogsThemIn() {
-        logIn("A0001", "hanako2024")
-        val success = events.single() as LoginEvent.Success
-        val code = graph.server.sentSms.getValue(graph.member.phone)
-
-        val activity = graph.host()
-        val navigation = mutableListOf<NavEvent>().also { list -> otp.navigationEvents.subscribe { list += it } }
-        otp.calOtpVerify(code, success.token, success.customerId, success.navigateWeb, activity.supportFragmentManager)
-        graph.waitUntil { navigation.isNotEmpty() }
-
-        assertEquals(NavEvent.NavigateHome, navigation.single())
-        assertTrue(graph.appState.loginState.blockingFirst().isLogin)
-        assertEquals(success.token, graph.prefs.token)
-        assertTrue(graph.server.sessions.getValue(success.token).verified)
-        assertEquals(listOf("A0001"), graph.articlesFetched)
     }
 
     @Test
