@@ -1,13 +1,11 @@
 package app.cards
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.cardform.CreditCardConfirmationFragment
 import app.cardform.CreditCardEditorFragment
 import app.di.ChangePasswordState
 import app.di.CreditCardRegistrationConfirmationViewModel
-import app.dialog.BarDialogFragment
 import app.membership.ScreenGraph
 import app.membership.ScreenHostActivity
 import androidx.lifecycle.ViewModelProvider
@@ -31,9 +29,6 @@ class CreditCardScreensTest {
     @After
     fun tearDown() = graph.stop()
 
-    /** Runs the main looper, frames (layout) included. */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-
     /** Loads the member's cards into the shared card view model, as the member card screen does. */
     private fun loadCards(activity: ScreenHostActivity): CreditCardViewModel {
         val cards = ViewModelProvider(activity, graph.factory)[CreditCardViewModel::class.java]
@@ -48,9 +43,6 @@ class CreditCardScreensTest {
         return cards
     }
 
-    private fun dialog(activity: ScreenHostActivity, tag: String) =
-        activity.supportFragmentManager.findFragmentByTag(tag) as BarDialogFragment?
-
     /** Fills the entry form as typed (number, security code 123, December in three years) and presses Next. */
     private fun submit(activity: ScreenHostActivity, number: String, password: String, confirm: String = password,
                        month: Int = 12): List<ChangePasswordState> {
@@ -62,14 +54,14 @@ class CreditCardScreensTest {
         form.confirmField.setText("123")
         form.passwordField.setText(password)
         form.emailField.setText(confirm)
-        idle()
+        graph.idle()
         form.monthSpinner.setSelection(month)
         form.yearSpinner.setSelection(3)
-        idle()
+        graph.idle()
         val events = mutableListOf<ChangePasswordState>()
         editor.viewModel.events.subscribe { events += it }
         form.nextButton.performClick()
-        idle()
+        graph.idle()
         return events
     }
 
@@ -111,8 +103,8 @@ class CreditCardScreensTest {
         loadCards(activity)
         submit(activity, "4111111111111112", "246810")
         confirmAndRunSdk(activity)
-        graph.waitUntil { dialog(activity, "CREDIT_CARD_REGISTRATION_CONFIRMATION") != null }
-        val message = dialog(activity, "CREDIT_CARD_REGISTRATION_CONFIRMATION")!!.requireDialog()
+        graph.waitUntil { activity.dialog("CREDIT_CARD_REGISTRATION_CONFIRMATION") != null }
+        val message = activity.dialog("CREDIT_CARD_REGISTRATION_CONFIRMATION")!!.requireDialog()
             .findViewById<android.widget.TextView>(R.id.tvMessage).text.toString()
         assertEquals(activity.getString(R.string.MSG_99_001_0042), message)
         assertEquals(1, graph.member.cards.size)
@@ -131,8 +123,8 @@ class CreditCardScreensTest {
         assertEquals("************1234", row.findViewById<android.widget.TextView>(R.id.cardNumber).text.toString())
 
         row.findViewById<View>(R.id.cardDelete).performClick()
-        idle()
-        val ask = dialog(activity, "CREDIT_CARD_FRAGMENT")!!.requireDialog()
+        graph.idle()
+        val ask = activity.dialog("CREDIT_CARD_FRAGMENT")!!.requireDialog()
         assertEquals(activity.getString(R.string.delete_your_credit_card), ask.findViewById<android.widget.TextView>(R.id.tvMessage).text.toString())
         ask.findViewById<AppCompatButton>(R.id.btnRightAction).performClick()
         graph.waitUntil { graph.member.cards.isEmpty() && emptied }

@@ -1,6 +1,5 @@
 package app.membership
 
-import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -9,6 +8,7 @@ import api.ApiConfig
 import app.di.CardInputViewModel
 import app.di.CreditCardRegistrationConfirmationViewModel
 import app.di.UserAgentViewModel
+import app.dialog.BarDialogFragment
 import app.membership2.BarcodeViewModel
 import app.membership2.CardNumberViewModel
 import app.membership2.MembershipViewModel
@@ -23,6 +23,7 @@ import app.repository.UserRepositoryImpl
 import app.repository.VerifyRepositoryIml
 import app.state.AppState
 import app.util2.ResourceReaderImpl
+import content.HostActivity
 import creditcard.viewmodel.CreditCardViewModel
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import java.time.Duration
 import javax.inject.Provider
 
 /** A screen's host, as MainActivity is: it injects the fragments it shows with [ScreenGraph.inject]. */
@@ -41,8 +43,11 @@ class ScreenHostActivity : AppCompatActivity(), HasAndroidInjector {
     /** Shows [fragment] over the screen, as MainActivity shows the membership screens. */
     fun show(fragment: Fragment, tag: String? = null) {
         supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, tag).addToBackStack(null).commit()
-        shadowOf(Looper.getMainLooper()).idle()
+        HostActivity.idle()
     }
+
+    /** The bar dialog shown with [tag], if one is. */
+    fun dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) as BarDialogFragment?
 
     companion object {
         var graph: ScreenGraph? = null
@@ -51,7 +56,7 @@ class ScreenHostActivity : AppCompatActivity(), HasAndroidInjector {
 
 /** The server replacement and what the app builds on it for the membership screens, by hand. */
 class ScreenGraph {
-    val context: Context = RuntimeEnvironment.getApplication()
+    val context: android.app.Application = RuntimeEnvironment.getApplication()
     val server = ApiServer().start()
     val api = AppInterceptor().let { it.apiClient(ApiConfig(server.baseUrl), it.okHttpClient(context)) }
     val prefs = EncryptedPrefsStore(context, AppDataConfig()).apply { token = "" }
@@ -109,14 +114,10 @@ class ScreenGraph {
     }
 
     /** Runs the main looper until [done] holds (the server answers on other threads). */
-    fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun waitUntil(done: () -> Boolean) = HostActivity.idleUntil(done = done)
+
+    /** Runs the main looper 100 ms on, frames (layout) included. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     fun stop() = server.stop()
 }
