@@ -3,7 +3,8 @@ package server
 /*
  * Stands in for the app's API server, which is not available: answers every call of
  * app.api.ApiClient in the JSON the app's Moshi adapters read, on state it keeps in memory,
- * seeded from stubs/server/seed.json. Listens on 127.0.0.1 only.
+ * seeded from stubs/server/seed.json, and the reserve tab's campaign page (shopping_campaign/confirm/)
+ * as a plain HTML page. Listens on 127.0.0.1 only.
  *
  * Result codes: "000" done, "001" input does not match (password, one-time code, card),
  * "002" no one-time code issued, "099" card limit reached, "208" the login token is unknown or
@@ -85,10 +86,15 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
             "/login/status" -> response(if (sessions[p["token"].orEmpty()]?.verified == true) "000" else "208")
             "/sms" -> mapOf("code" to sendSms((json.fromJson(body) as Map<*, *>)["id"] as String))
             "/otp" -> response(verifyOtp(p["token"].orEmpty(), p["otp"].orEmpty()), "token" to p["token"])
+            "/shopping_campaign/confirm/" -> return send(exchange, "text/html", "<html><body><h1>Campaign</h1></body></html>")
             else -> memberCall(exchange.requestURI.path, p) ?: return exchange.sendResponseHeaders(404, -1)
         }
-        val bytes = json.toJson(result).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        send(exchange, "application/json", json.toJson(result))
+    }
+
+    private fun send(exchange: HttpExchange, type: String, text: String) {
+        val bytes = text.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }

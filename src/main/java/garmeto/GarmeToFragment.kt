@@ -118,7 +118,7 @@ class GarmeToFragment : BaseFragment() {
             campaignUrl = defaultUrl
 
             val ignoreUriHandler = IgnoreUriHandler
-            val campaignUriHandler = UriHandler(isSpc, campaignUrl, ignoreUriHandler)
+            val campaignUriHandler = UriHandler(isSpc, campaignUrl, ignoreUriHandler, apiConfig)
 
             if (this.view != null) {
                 val webView =
@@ -254,7 +254,7 @@ class GarmeToFragment : BaseFragment() {
         campaignUrl = defaultUrl
 
         val ignoreUriHandler = IgnoreUriHandler
-        val campaignUriHandler = UriHandler(isSpc, campaignUrl, ignoreUriHandler)
+        val campaignUriHandler = UriHandler(isSpc, campaignUrl, ignoreUriHandler, apiConfig)
 
         if (view != null) {
             val webView =

@@ -13,7 +13,6 @@ import app.repository.FanshipRepositoryImpl
 import app.repository.UserRepositoryImpl
 import app.repository.VerifyRepositoryIml
 import app.session.SessionViewModel
-import app.provider.UiEvent
 import app.state.AppState
 import app.state.StateHolder
 import garmeto.GarmeToFragment
@@ -46,9 +45,8 @@ class CampaignPageTest {
     }
 
     @Test
-    fun campaignPageSendsAnOutsideAddressToCheckoutAndItsLinksFollowTheirRules() {
+    fun campaignPageLinksFollowTheirRules() {
         val bus = StateHolder()
-        val posted = mutableListOf<Any>().also { list -> bus.events.subscribe { list += it } }
         val session = SessionViewModel(bus, UserRepositoryImpl(prefs, api, context), "club-app")
         val login = LoginViewModel(UserRepositoryImpl(prefs, api, context), context, FanshipRepositoryImpl(context, state), VerifyRepositoryIml(prefs, api), state, prefs)
         state.loginState.onNext(UserState(true, null))
@@ -58,12 +56,9 @@ class CampaignPageTest {
             it.apiConfig = config
         }
         val webView = fragment.requireView().findViewById<WebView>(R.id.shopping_campaign_web_view)
-        // This machine's address is not one the page may open inside the app, so it goes to checkout.
-        assertEquals(null, shadowOf(webView).lastLoadedUrl)
-        assertEquals(listOf(UiEvent.Checkout), posted)
-        assertTrue(webView.settings.userAgentString.endsWith(" club-app"))
-
         val client = shadowOf(webView).webViewClient
+        // An address on a host the page does not list is not loaded in the page.
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://unlisted.example/")))
         val activity = fragment.requireActivity()
         // A voucher raises the screen to full brightness.
         client.onPageStarted(webView, "http://127.0.0.1:1/exchanged/voucher/1", null)

@@ -1,8 +1,9 @@
 package app.link
 
 import android.net.Uri
+import api.ApiConfig
 
-class LinkRouter(val enabled: Boolean, val tag: String, val onExternal: (Uri) -> Unit) {
+class LinkRouter(val enabled: Boolean, val tag: String, val onExternal: (Uri) -> Unit, val apiConfig: ApiConfig) {
     private fun Uri.hostIs(host: String): Boolean {
         return this.host == host
     }
@@ -32,7 +33,8 @@ class LinkRouter(val enabled: Boolean, val tag: String, val onExternal: (Uri) ->
                     uri.hostIs("digital.ricoh.com"),
                     uri.hostIs(""),
                     uri.hostIs("s2.stg.portal.example"),
-                    uri.hostIs("api.s2.stg.portal.example")
+                    uri.hostIs("api.s2.stg.portal.example"),
+                    uri.host == Uri.parse(apiConfig.baseUrl).host
                 ).all { !it }) {
                 // ホストが不一致の場合は外部ブラウザ
                 ExternalTarget(uri)

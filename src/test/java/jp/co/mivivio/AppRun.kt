@@ -1,6 +1,7 @@
 package jp.co.mivivio
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -46,6 +47,12 @@ abstract class AppRun {
     fun startAtTop(intent: Intent? = null): MainActivity {
         pastFirstRun()
         return start(intent).also { main -> waitUntil { main.find<app.topnav.TopNavigationFragment>()?.isResumed == true } }
+    }
+
+    /** Opens an app link (exampleapp://route?params) in the running app. */
+    fun MainActivity.open(link: String) {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        idle(200)
     }
 
     fun idle(ms: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -24,11 +24,6 @@ import spot.SpotDetailFragment
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest : AppRun() {
 
-    private fun MainActivity.open(link: String) {
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        idle(200)
-    }
-
     @Test
     fun eachLinkReachesItsScreenAndOneWithoutItsParametersDoesNothing() {
         val main = startAtTop()

@@ -11,6 +11,11 @@ import app.topnav.TopNavigationFragment
 import jp.seibugroup.club.R
 import loginbinding.FragmentLoginBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.webkit.CookieManager
+import android.webkit.WebView
+import app.session.SessionViewModel
+import garmeto.GarmeToFragment
 import android.content.DialogInterface
 import android.widget.TextView
 import android.view.View
@@ -67,6 +72,25 @@ class MemberTest : AppRun() {
         val card = main.find<MembershipFragment>()!!.binding.membershipTab
         assertEquals("A0001", card.tvMemberNo.text.toString())
         assertEquals("1,200P", card.tvTotalPoint.text.toString())
+    }
+
+    @Test
+    fun aMembersReserveTabLoadsTheCampaignPageFromTheServerAndTheYoyakuLinkOpensIt() {
+        val main = startAtTop()
+        logIn(main)
+        waitUntil { main.find<GarmeToFragment>()?.view != null }
+        val reserve = main.find<GarmeToFragment>()!!
+        val webView = reserve.requireView().findViewById<WebView>(R.id.shopping_campaign_web_view)
+        val page = server.baseUrl + "shopping_campaign/confirm/"
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        assertEquals("SPC-AUTH-TOKEN=" + main.appData.token, CookieManager.getInstance().getCookie(page))
+        assertTrue(webView.settings.userAgentString.endsWith(" " + main.model<SessionViewModel>().userAgentPostfix))
+
+        main.open("exampleapp://yoyaku?type=1&scode=S001")
+        waitUntil { main.find<TopNavigationFragment>()!!.binding.contentBinding.bottomNavigation.selectedItemId == R.id.reserve }
+        // the pager shows the reserve tab, with the page it loaded
+        assertTrue(reserve.userVisibleHint)
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
     }
 
     @Test

@@ -39,9 +39,6 @@ class TopScreenTest : AppRun() {
     fun aSpotsInfoButtonOnTheSpotTabOpensItsDetail() {
         val main = startAtTop()
         val list = openSpotList(main)
-        // the top screen takes one event of the screens' bus per half second (the campaign tab
-        // has just posted one)
-        Thread.sleep(600)
         list.scrollToPosition(1)
         idle()
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.infoButton).performClick()

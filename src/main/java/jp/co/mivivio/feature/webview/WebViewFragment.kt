@@ -161,7 +161,8 @@ class WebViewFragment : BaseFragment() {
                         Intent(Intent.ACTION_VIEW, uri)
                     )
                 }
-            }
+            },
+            apiConfig = apiConfig
         )
 
         view?.findViewById<WebView>(R.id.web_view)?.apply {
