@@ -9,7 +9,8 @@ package server
  * Result codes: "000" done, "001" input does not match (password, one-time code, card),
  * "002" no one-time code issued, "099" card limit reached, "208" the login token is unknown or
  * not yet verified, "225" no phone number for the SMS, "235" second password locked after three
- * misses, "250" not enough points, "252" payment card not registered, "256" card limit reached.
+ * misses, "250" not enough points, "252" payment card not registered, "253" the password has to be
+ * set again (login), "256" card limit reached.
  */
 
 import com.squareup.moshi.Moshi
@@ -29,6 +30,8 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
                  var points: Int, val uid: String, val profile: Map<String, Any?>,
                  val cards: MutableList<MutableMap<String, Any?>>) {
         var secondPasswordMisses = 0
+        /** The member has to set the password again: the login answers "253". */
+        var passwordReset = false
         /** The points the member's latest payment code holds; a newer code gives them back first. */
         var heldPoints = 0
     }
@@ -142,6 +145,7 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
     private fun login(id: String, password: String): Any {
         val member = members.find { it.id == id && it.password == password }
             ?: return response("001")
+        if (member.passwordReset) return response("253")
         val token = newToken()
         sessions[token] = Session(member)
         // A password of fewer than 8 characters is weak: the app then asks for a new one.

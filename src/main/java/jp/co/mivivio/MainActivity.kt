@@ -36,6 +36,7 @@ import app.dialog.ConfirmDialogFragment
 import app.dialog.DialogEvent
 import app.dialog.DialogViewModel
 import app.listeners.LoginFragment
+import app.login.LoginEvent
 import app.login.LoginViewModel
 import app.login.logout
 import app.cards.CreditCardFragment
@@ -178,6 +179,11 @@ class MainActivity : BaseActivity() {
             .subscribe {
                 if (it is DialogEvent.PositiveEvent && it.value == LOGOUT_DIALOG) MainActivityResetAction(this)()
             }
+        // the login error dialog's page outside the app (a path under the API address)
+        loginViewModel.events
+            .observeOn(AndroidSchedulers.mainThread())
+            .autoDisposable(this)
+            .subscribe { if (it is LoginEvent.OpenExternalBrowser) openExternally(Uri.parse(apiConfig.baseUrl + it.url)) }
 
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -12,6 +12,8 @@ import jp.seibugroup.club.R
 import loginbinding.FragmentLoginBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.content.Intent
+import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.WebView
 import app.session.SessionViewModel
@@ -45,14 +47,19 @@ class MemberTest : AppRun() {
 
     private val member get() = server.members.first { it.id == "A0001" }
 
-    /** Logs the seed member in from the login tab, with the code the server sent by SMS. */
-    private fun logIn(main: MainActivity) {
+    /** Sends the seed member's id and password from the login tab. */
+    private fun sendLogin(main: MainActivity) {
         main.find<TopNavigationFragment>()!!.binding.contentBinding.bottomNavigation.selectedItemId = R.id.login
         idle()
         val form = DataBindingUtil.getBinding<FragmentLoginBinding>(main.find<LoginFragment>()!!.requireView())!!
         form.customerIdInput.setText("A0001")
         form.passwordInput.setText("hanako2024")
         form.loginButton.performClick()
+    }
+
+    /** Logs the seed member in from the login tab, with the code the server sent by SMS. */
+    private fun logIn(main: MainActivity) {
+        sendLogin(main)
         waitUntil { main.find<OtpFragment>()?.view != null }
         val otp = main.find<OtpFragment>()!!
         otp.binding.otpInput.alphaNumericInput.setText(server.sentSms.getValue(member.phone))
@@ -91,6 +98,21 @@ class MemberTest : AppRun() {
         // the pager shows the reserve tab, with the page it loaded
         assertTrue(reserve.userVisibleHint)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aMemberWhoseLoginAsksToSetThePasswordAgainGetsTheCentralLoginOutsideTheApp() {
+        member.passwordReset = true
+        val main = startAtTop()
+        sendLogin(main)
+        waitUntil { main.find<BarDialogFragment>()?.dialog?.isShowing == true }
+        member.passwordReset = false
+        main.find<BarDialogFragment>()!!.requireDialog().findViewById<AppCompatButton>(R.id.btnLeftAction).performClick()
+
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(Uri.parse(server.baseUrl + main.getString(R.string.central_login)), opened.data)
     }
 
     @Test
