@@ -30,6 +30,8 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
         var secondPasswordMisses = 0
         /** The points the member's latest payment code holds; a newer code gives them back first. */
         var heldPoints = 0
+        /** The latest payment code issued for each payment method ("99": the point card), as a till would check it. */
+        val paymentCodes = ConcurrentHashMap<String, String>()
     }
 
     class Session(val member: Member) {
@@ -179,6 +181,7 @@ class ApiServer(seedFile: File = File("stubs/server/seed.json"), port: Int = 0) 
         member.heldPoints = amount
         // 12 digits: the app draws the payment QR code at version 4, which holds a token of this length.
         val transactionToken = digits(12)
+        member.paymentCodes[card] = transactionToken
         return response("000", "transactionToken" to transactionToken, "appToken" to token)
     }
 

@@ -107,9 +107,11 @@ class MembershipViewModel(
     @JvmField val cardListVisible = isCardListVisible
     val isExpanded = cardListVisible
     @JvmField val isRootHidden = cardListVisible
+    /** The member has a credit card to pay with. */
     @JvmField val paymentEnabled = MutableLiveData(false)
-    val isPaymentEnabled = paymentEnabled
-    val hasCreditCard = MutableLiveData<Boolean>()
+    val hasCreditCard = paymentEnabled
+    /** The selected card can pay: the display-code button is enabled. */
+    val isPaymentEnabled = MutableLiveData<Boolean>()
     val hasSelectedCard = MutableLiveData<Boolean>()
     @JvmField val strakButtonEnable = MutableLiveData<Boolean>()
     val isUsePointEnabled = strakButtonEnable

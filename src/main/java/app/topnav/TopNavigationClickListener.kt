@@ -1,13 +1,14 @@
 package app.topnav
 
 import android.view.View
+import app.provider.UiEvent
 import feature.top.requestUnreadNotificationCount
 import jp.iridge.popinfo.sdk.PopinfoUiUtils
 import jp.seibugroup.club.R
 
 /**
  * Header and member-card taps of the top screen: kind 0 opens the drawer, 1 the notice list,
- * 2 the member tab.
+ * 2 the member card over the top screen (the login tab for a guest, as the member tab does).
  */
 class TopNavigationClickListener(private val fragment: TopNavigationFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -17,7 +18,9 @@ class TopNavigationClickListener(private val fragment: TopNavigationFragment, pr
                 PopinfoUiUtils.showPopinfoList(fragment.requireActivity())
                 fragment.getTopViewModel().requestUnreadNotificationCount()
             }
-            else -> fragment.selectTab(R.id.member)
+            else -> if (fragment.getTopViewModel().isRefreshing.value == true) {
+                fragment.getMainViewModel().events.relay.c(UiEvent.Membership(false))
+            } else fragment.selectTab(R.id.member)
         }
     }
 }

@@ -222,7 +222,7 @@ class MainActivity : BaseActivity() {
             is UiEvent.WeakPassword -> startActivity(
                 WebViewActivity.createIntent(this, apiConfig.baseUrl + getString(R.string.weak_password), null, false, customerId = event.customerId)
             )
-            is UiEvent.Membership -> pushFragment(MembershipFragment().apply { arguments = bundleOf("OPEN_PAYMENT_TAB" to event.openPaymentTab) })
+            is UiEvent.Membership -> pushFragment(MembershipFragment().apply { arguments = bundleOf("OPEN_PAYMENT_TAB" to event.openPaymentTab) }, "MEMBERSHIP_FRAGMENT")
             is UiEvent.ArticleDetail -> ArticleActivity.start(this, event.sharedView, event.article)
             is UiEvent.MemberPoint -> pushFragment(MemberPointFragment().apply {
                 arguments = bundleOf("KEY_VALUE_POINT" to event.value)

@@ -2,7 +2,11 @@ package jp.co.mivivio
 
 import androidx.databinding.DataBindingUtil
 import app.listeners.LoginFragment
+import app.membership.BarcodeFragment
 import app.membership.MembershipFragment
+import app.membership.btnDisplayPaymentCode
+import app.membership.tvCreditCardNumber
+import app.model.CardKind
 import app.membership.membershipTab
 import app.membership.tvMemberNo
 import app.membership.tvTotalPoint
@@ -55,16 +59,36 @@ class MemberTest : AppRun() {
         waitUntil { main.find<OtpFragment>() == null && main.find<TopNavigationFragment>()?.isResumed == true }
     }
 
+    /** Opens the member card over the top screen from its member-card bar. */
+    private fun openMemberCard(main: MainActivity): MembershipFragment {
+        main.find<TopNavigationFragment>()!!.binding.contentBinding.container.performClick()
+        fun card() = main.supportFragmentManager.fragments.filterIsInstance<MembershipFragment>().singleOrNull()
+        waitUntil { card()?.isResumed == true }
+        return card()!!.also { assertEquals("MEMBERSHIP_FRAGMENT", it.tag) }
+    }
+
+    /** Opens the card list from the home screen's my-page menu. */
+    private fun openCardList(main: MainActivity): CreditCardFragment {
+        main.find<TopNavigationFragment>()!!.binding.contentBinding.bottomNavigation.selectedItemId = R.id.home
+        waitUntil { main.find<HomeFragment>()?.binding?.tooltipList?.findViewById<View>(R.id.my_page) != null }
+        main.find<HomeFragment>()!!.binding.tooltipList.findViewById<View>(R.id.my_page).performClick()
+        idle()
+        val menu = shadowOf(app).latestPopupWindow.contentView as ViewGroup
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }
+            .single { it.text == main.getString(R.string.credit_card_registration) }.performClick()
+        waitUntil { main.find<CreditCardFragment>()?.isResumed == true }
+        return main.find<CreditCardFragment>()!!
+    }
+
     @Test
     fun theSeedMemberLogsInFromTheLoginTabAndTheMemberCardShowsTheirPoints() {
         val main = startAtTop()
         logIn(main)
         assertEquals(true, app.appStateDispatcher.loginState.blockingFirst().isLogin)
 
-        val top = main.find<TopNavigationFragment>()!!
-        top.binding.contentBinding.container.performClick()
-        waitUntil { main.find<MembershipFragment>()?.binding?.membershipTab?.tvTotalPoint?.text?.isNotEmpty() == true }
-        val card = main.find<MembershipFragment>()!!.binding.membershipTab
+        val screen = openMemberCard(main)
+        waitUntil { screen.binding.membershipTab.tvTotalPoint.text.isNotEmpty() }
+        val card = screen.binding.membershipTab
         assertEquals("A0001", card.tvMemberNo.text.toString())
         assertEquals("1,200P", card.tvTotalPoint.text.toString())
     }
@@ -97,16 +121,7 @@ class MemberTest : AppRun() {
         member.cards.clear()
         val main = startAtTop()
         logIn(main)
-        main.find<TopNavigationFragment>()!!.binding.contentBinding.bottomNavigation.selectedItemId = R.id.home
-        waitUntil { main.find<HomeFragment>()?.binding?.tooltipList?.findViewById<View>(R.id.my_page) != null }
-        main.find<HomeFragment>()!!.binding.tooltipList.findViewById<View>(R.id.my_page).performClick()
-        idle()
-        val menu = shadowOf(app).latestPopupWindow.contentView as ViewGroup
-        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }
-            .single { it.text == main.getString(R.string.credit_card_registration) }.performClick()
-        waitUntil { main.find<CreditCardFragment>()?.isResumed == true }
-
-        main.find<CreditCardFragment>()!!.binding.registerButton.performClick()
+        openCardList(main).binding.registerButton.performClick()
         waitUntil { main.find<CreditCardAgreementFragment>()?.isResumed == true }
         main.find<CreditCardAgreementFragment>()!!.binding.backButton.performClick()
         waitUntil { main.find<CreditCardEditorFragment>()?.isResumed == true }
@@ -137,5 +152,56 @@ class MemberTest : AppRun() {
         waitUntil { main.find<CreditCardFragment>() == null && main.find<CreditCardAgreementFragment>() == null }
         assertEquals("************1111", member.cards.single()["CREDIT_NO_MASK"])
         assertEquals(member.cards.single()["KESSAI_METHOD_NO"], main.model<CreditCardViewModel>().selectedCard.value!!.paymentMethodRegistrationCode)
+    }
+
+    @Test
+    fun theMemberCardLoadsTheCardsSoOneIsPickedPaidWithAndDeleted() {
+        member.cards += member.cards.first().toMutableMap().apply { this["KESSAI_METHOD_NO"] = "02"; this["CREDIT_NO_MASK"] = "************5678" }
+        val main = startAtTop()
+        logIn(main)
+        val cards = main.model<CreditCardViewModel>()
+        openMemberCard(main)
+        waitUntil { cards.cardList.value?.size == 2 }
+        main.onBackPressed()
+
+        // no card was picked on this device yet: the member picks one in the card list
+        var list = openCardList(main).binding.recyclerView
+        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
+        assertEquals("************5678", row(1).findViewById<TextView>(R.id.cardNumber).text.toString())
+        row(1).performClick()
+        assertEquals("02", cards.selectedCard.value!!.paymentMethodRegistrationCode)
+        main.onBackPressed()
+
+        val screen = openMemberCard(main)
+        val tab = screen.binding.membershipTab
+        waitUntil { screen.mainViewModel.cardKind.value == CardKind.PAYMENT && tab.btnDisplayPaymentCode.isEnabled }
+        assertEquals("5678", tab.tvCreditCardNumber.text.toString().takeLast(4))
+        // from the point side back to the payment side: the member has cards, so it pays by card
+        screen.binding.cancelButton.performClick()
+        screen.binding.okButton.performClick()
+        assertEquals(CardKind.PAYMENT, screen.mainViewModel.cardKind.value)
+        // the top screen drops a tap that comes within 500 ms of the card's own actions: the member taps again
+        waitUntil { main.find<BarcodeFragment>()?.isResumed == true || false.also { tab.btnDisplayPaymentCode.performClick() } }
+        val code = DataBindingUtil.getBinding<app.databinding4.CardBindingBase>(main.find<BarcodeFragment>()!!.requireView())!!
+        waitUntil { member.paymentCodes["02"] != null && code.barcodeView.drawable != null }
+        main.onBackPressed()
+        main.onBackPressed()
+
+        list = openCardList(main).binding.recyclerView
+        row(0).performClick()
+        idle()
+        assertEquals("01", cards.selectedCard.value!!.paymentMethodRegistrationCode)
+        fun delete(button: Int) {
+            row(1).findViewById<View>(R.id.cardDelete).performClick()
+            idle()
+            main.supportFragmentManager.fragments.filterIsInstance<BarDialogFragment>().last()
+                .requireDialog().findViewById<AppCompatButton>(button).performClick()
+            idle()
+        }
+        delete(R.id.btnLeftAction)
+        assertEquals(2, member.cards.size)
+        delete(R.id.btnRightAction)
+        waitUntil { member.cards.size == 1 && cards.cardList.value!!.size == 1 }
+        assertEquals("01", member.cards.single()["KESSAI_METHOD_NO"])
     }
 }
