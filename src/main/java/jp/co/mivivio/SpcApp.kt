@@ -2,6 +2,7 @@ package jp.co.mivivio
 
 import base.BaseApplication
 import com.google.firebase.iid.FirebaseInstanceId
+import com.jakewharton.threetenabp.AndroidThreeTen
 import app.data.WovnActivityCallbacks as ActivityCallbacks
 import app.injection.AppComponent
 import interceptor.AppInterceptor
@@ -28,6 +29,7 @@ class SpcApp : BaseApplication() {
             packageName = "com.example.members"
             context = applicationContext
         }
+        AndroidThreeTen.init(this)
         Popinfo.init(this)
         val instanceId = FirebaseInstanceId.getInstance()
         instanceId.instanceId.addOnSuccessListener(CallbackWrapper(this))
