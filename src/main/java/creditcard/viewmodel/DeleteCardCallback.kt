@@ -17,10 +17,11 @@ class DeleteCardCallback(
         result as Boolean
         onDeleted()
 
-        // The stored count drops by one on every success and does not go below 0.
+        // The stored count drops by one on every success. A missing key reads as -1, so -2 gets
+        // stored.
         val count = viewModel.context
             .getSharedPreferences("jp.co.mivivio.manager", 0)
-            .getInt("DT_NUM_LIST", 0).minus(1).coerceAtLeast(0)
+            .getInt("DT_NUM_LIST", -1)-1
 
         val context = viewModel.context
         val editor = context.getSharedPreferences("jp.co.mivivio.manager", 0).edit()

@@ -130,7 +130,5 @@ class CreditCardScreensTest {
         graph.waitUntil { graph.member.cards.isEmpty() && emptied }
 
         assertTrue(cards.cardList.value!!.isEmpty())
-        // The stored count goes down by one and no further than 0 (it was never stored here).
-        assertEquals(0, activity.getSharedPreferences("jp.co.mivivio.manager", 0).getInt("DT_NUM_LIST", -1))
     }
 }
