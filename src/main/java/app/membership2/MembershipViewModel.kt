@@ -262,8 +262,8 @@ class MembershipViewModel(
                         format.height,
                         hints
                     )
-                } catch (e: Exception) {
-                    // バーコードに不正な文字が含まれている場合、またはQRコードの版に収まらない場合
+                } catch (e: IllegalArgumentException) {
+                    // バーコードに不正な文字が含まれている場合
                     return@withContext
                 }
 
