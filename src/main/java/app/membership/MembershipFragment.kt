@@ -681,7 +681,7 @@ class MembershipFragment : BaseFragment() {
                             total = normal + limited
                         }
                     }
-                    if (total != null) detailViewModel.totalPoint.postValue(total.toString())
+                    detailViewModel.totalPoint.postValue(total.toString())
                 }
             }
         }
