@@ -157,7 +157,7 @@ class SpotDetailFragment : BaseFragment() {
                 binding.lnCoupon.visibility = VISIBLE
                 binding.rvCoupon.apply {
                     layoutManager = LinearLayoutManager(context)
-                    if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+                    addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
                     adapter = couponAdapter
                 }
 
@@ -177,7 +177,7 @@ class SpotDetailFragment : BaseFragment() {
                 binding.lnPromotion.visibility = VISIBLE
                 binding.rvPromotion.apply {
                     layoutManager = LinearLayoutManager(context)
-                    if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+                    addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
                     adapter = promotionAdapter
                 }
 
