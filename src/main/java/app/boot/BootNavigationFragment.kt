@@ -71,10 +71,6 @@ class BootNavigationFragment : BaseFragment() {
         return view
     }
 
-    /**
-     * w never calls super, hence the suppressed lint check.
-     */
-    @SuppressLint("MissingSuperCall")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
@@ -160,7 +156,8 @@ class BootNavigationFragment : BaseFragment() {
     }
 
     fun refreshData() {
-        // Skips PrepareBootLogicAction, which w launches, and runs the boot logic directly.
+        // Skips PrepareBootLogicAction, which onActivityCreated launches, and runs the boot logic
+        // directly.
         val bootViewModel = navigationViewModel
         val context = requireContext()
         bootViewModel.viewModelScope.launch { RunBootLogicAction(bootViewModel, context).run() }

@@ -97,8 +97,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Passes the raw text rather than the parsed number.
                         function1.invoke(String.valueOf(fragment.getPointViewModel().rawPoints.getValue()));
                     }
-                    // Runs BackPressTimerTask after 200 ms on the Timer's background thread, not
-                    // the main thread.
+                    // Runs BackPressTimerTask after 200 ms on the Timer's background thread; the
+                    // task hands the back press to the main thread.
                     new Timer().schedule(new BackPressTimerTask(this.owner), 200);
                 }
                 return;

@@ -1,7 +1,7 @@
 package jp.co.mivivio.feature.webview
 
 /**
- * Passed to invokeFallback for NavigateBack. It also just finishes the activity.
+ * Passed to runFallbackOr for NavigateBack. It also just finishes the activity.
  */
 class CloseWebViewAction(
     private val activity: WebViewActivity,

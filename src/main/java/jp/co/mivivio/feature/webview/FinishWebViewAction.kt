@@ -1,7 +1,7 @@
 package jp.co.mivivio.feature.webview
 
 /**
- * Passed to invokeFallback for NavigateHome. Invoking it ends the activity.
+ * Passed to runFallbackOr for NavigateHome. Invoking it ends the activity.
  */
 class FinishWebViewAction(
     private val activity: WebViewActivity,

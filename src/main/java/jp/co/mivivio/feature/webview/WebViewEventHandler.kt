@@ -44,7 +44,7 @@ constructor(private val activity: WebViewActivity) : (LoginEvent) -> Unit
             }
             is LoginEvent.Cancelled -> {
                 // Cancelled does not clear fallbackAction; it hands a FinishAction to
-                // invokeFallback.
+                // runFallbackOr.
                 activity.runFallbackOr(FinishAction(activity))
             }
             is LoginEvent.WeakPassword -> {
