@@ -3,6 +3,7 @@ package uri
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
+import coil.map.Mapper
 
 /**
  * Resolves android.resource URIs to resource IDs. Other schemes do not match.
@@ -31,7 +32,7 @@ internal class ResourceUriMapper(val context: Context) : Mapper<Uri, Int> {
         throw IllegalStateException("Invalid android.resource URI: $data")
     }
 
-    override fun matches(data: Uri): Boolean {
+    override fun handles(data: Uri): Boolean {
         return data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE
     }
 }

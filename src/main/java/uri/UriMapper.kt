@@ -2,13 +2,14 @@ package uri
 
 import android.content.ContentResolver
 import android.net.Uri
+import coil.map.Mapper
 
-import net.HttpAddress
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 import java.io.File
 
 /**
- * Kind 0 maps file URIs to File, kind 1 maps http(s) URIs to HttpAddress, and any other kind
+ * Kind 0 maps file URIs to File, kind 1 maps http(s) URIs to HttpUrl, and any other kind
  * parses a String into a Uri.
  */
 internal class UriMapper(val mapperKind: Int) : Mapper<Any, Any> {
@@ -23,14 +24,14 @@ internal class UriMapper(val mapperKind: Int) : Mapper<Any, Any> {
         }
         1 -> {
             val uriString = (data as Uri).toString()
-            HttpAddress.parse(uriString)
+            uriString.toHttpUrl()
         }
         else -> {
             Uri.parse(data as String)
         }
     }
 
-    override fun matches(data: Any): Boolean = when (mapperKind) {
+    override fun handles(data: Any): Boolean = when (mapperKind) {
         0 -> (data as Uri).let { uri ->
             uri.scheme == ContentResolver.SCHEME_FILE && uri.pathSegments.firstOrNull()?.let { firstPathSegment ->
                 firstPathSegment != "android_asset"
