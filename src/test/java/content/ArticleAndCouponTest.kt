@@ -75,7 +75,7 @@ class ArticleAndCouponTest {
 
     @Test
     fun couponPageLoadsItsAddressAnswersTheBridgeAndShowsARequestedCoupon() {
-        val model = CouponViewModel()
+        val model = CouponViewModel(ApiConfig("http://127.0.0.1:1/"))
         val view = HostActivity.show(CouponFragment()) { it.vmFactory = HostActivity.factory(model) }.requireView() as WebView
         assertEquals(model.url, shadowOf(view).lastLoadedUrl)
         assertFalse(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "http://127.0.0.1:1/coupon/2"))

@@ -1135,8 +1135,9 @@ public final class AppComponent implements AndroidInjector {
         }
 
         /**
-         * Holds 24 bindings. CreditCardListViewModel and CouponViewModel use shared singleton
-         * factories; every other entry is a provider field of this subcomponent.
+         * Holds 24 bindings. CreditCardListViewModel uses a shared singleton factory and
+         * CouponViewModel one over the API config; every other entry is a provider field of this
+         * subcomponent.
          */
         public final ViewModelFactory createViewModelFactory() {
             Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(24);
@@ -1162,7 +1163,7 @@ public final class AppComponent implements AndroidInjector {
             map.put(WebViewModel.class, webViewModelProvider);
             map.put(NoticeViewModel.class, noticeViewModelProvider);
             map.put(VersionInfoViewModel.class, versionInfoViewModelProvider);
-            map.put(CouponViewModel.class, CouponViewModelFactory.INSTANCE);
+            map.put(CouponViewModel.class, new CouponViewModelFactory(AppComponent.this.apiConfigProvider));
             map.put(CreditCardViewModel.class, mainViewModelProvider);
             Map viewModelProviders = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
             return new ViewModelFactory(viewModelProviders);

@@ -1,13 +1,14 @@
 package app.coupon.vm
 
 import androidx.lifecycle.ViewModel
+import api.ApiConfig
 import app.event.LiveEvent
 
 /**
- * The coupon page's address and the requests it gets. The page is on the app's server, whose
- * address is the setting api_base_url (the system property of that name, or this machine).
+ * The coupon page's address and the requests it gets. The page is on the app's server
+ * ([ApiConfig.baseUrl]).
  */
-class CouponViewModel : ViewModel() {
-    val url = (System.getProperty("api_base_url") ?: "http://127.0.0.1:8089/") + "coupons?type=list"
+class CouponViewModel(apiConfig: ApiConfig) : ViewModel() {
+    val url = apiConfig.baseUrl + "coupons?type=list"
     val events = LiveEvent<CouponEvent>()
 }
