@@ -42,6 +42,7 @@ class FragmentTags(private val context: Context, cards: List<CreditCard>?, var s
         // The expiry comes as YYYYMM and is shown as YYYY/MM.
         holder.expiry.text = card.creditCardValidityPeriod?.let { if (it.length == 6) "${it.take(4)}/${it.drop(4)}" else it }
         if (!card.creditCardImageURL.isNullOrBlank()) Picasso.with(context).load(card.creditCardImageURL).into(holder.logo)
+        else { Picasso.with(context).cancelRequest(holder.logo); holder.logo.setImageDrawable(null) }
         holder.selected.isChecked = position == selectedIndex
         holder.itemView.setOnClickListener {
             selectedIndex = holder.adapterPosition
