@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
@@ -59,12 +61,15 @@ class CreditCardAgreementFragment : BaseFragment(), View.OnScrollChangeListener 
         } else {
             binding.webView.loadUrl("")
         }
-        // Content that already fits enables the back button at once. Otherwise it waits for a
+        // Content that already fits enables the back button once loaded. Otherwise it waits for a
         // scroll event.
-        if (binding.webView.contentHeight <= binding.webView.height) {
-            binding.backButton.isEnabled = true
-        } else {
-            binding.webView.setOnScrollChangeListener(this)
+        binding.webView.setOnScrollChangeListener(this)
+        binding.webView.webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                if (newProgress == 100 && !binding.webView.canScrollVertically(1)) {
+                    binding.backButton.isEnabled = true
+                }
+            }
         }
         val height: Int = Resources.getSystem().displayMetrics.heightPixels
         // For example, a 1920 px tall screen gives a 1280 px WebView.
@@ -96,7 +101,7 @@ class CreditCardAgreementFragment : BaseFragment(), View.OnScrollChangeListener 
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        if (binding.webView.contentHeight + binding.webView.measuredHeight >= scrollY)
+        if (!binding.webView.canScrollVertically(1))
             binding.backButton.isEnabled = true
     }
 
