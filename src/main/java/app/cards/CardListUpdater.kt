@@ -5,7 +5,7 @@ import jp.co.mivivio.model.CreditCard
 
 class CardListUpdater(private val fragment: CreditCardFragment) : (List<CreditCard>) -> Unit {
     override fun invoke(cards: List<CreditCard>) {
-        // An empty list changes nothing, so the adapter keeps its previous items.
+        // An empty list clears the selection; the adapter always takes the new items.
         if (cards.isNotEmpty()) {
             val sharedPref = fragment.context!!.getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE)
             val defaultCard = sharedPref.getString("CREDIT_CARD_NO_MASK_ITEM", "") ?: ""
@@ -17,10 +17,12 @@ class CardListUpdater(private val fragment: CreditCardFragment) : (List<CreditCa
                     CreditCardFragment.tags?.selectedIndex = index
                 }
             }
-
-            // Items are replaced after the index is set, then one refresh redraws both.
-            CreditCardFragment.tags?.items = cards
-            CreditCardFragment.tags?.notifyDataSetChanged()
+        } else {
+            fragment.viewModel.selectedCard.value = null
         }
+
+        // Items are replaced after the index is set, then one refresh redraws both.
+        CreditCardFragment.tags?.items = cards
+        CreditCardFragment.tags?.notifyDataSetChanged()
     }
 }
