@@ -3,6 +3,7 @@ package app.data;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,17 +25,21 @@ final public class DataWorker {
     public static String readInputStream(InputStream inputStream) {
         try {
             long t1 = System.currentTimeMillis();
-            // Reads in a single call into a buffer sized by available(). Returns "" at end of
-            // stream or on IOException. The stream is closed only on the success path.
-            byte[] buffer = new byte[inputStream.available()];
-            int bytesRead = inputStream.read(buffer);
+            // Reads in chunks until end of stream. Returns "" for an empty stream or on
+            // IOException. The stream is closed only on the success path.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int bytesRead;
+            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, bytesRead);
+            }
 
-            if (bytesRead == -1) {
+            if (out.size() == 0) {
                 return "";
             }
 
             // Decodes only the bytes actually read, as UTF-8.
-            String configData = new String(buffer, 0, bytesRead, StandardCharsets.UTF_8);
+            String configData = new String(out.toByteArray(), StandardCharsets.UTF_8);
 
             inputStream.close();
 
