@@ -48,7 +48,6 @@ public final class ReportTask implements Runnable {
         }
 
         boolean canSendAnalytics = WovnState.projectSettings != null
-                && WovnState.projectSettings.sendsErrors
                 && WovnState.projectSettings.sendsAnalytics
                 && ConfigFlags.isEnabled(4);
 
