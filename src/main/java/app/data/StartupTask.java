@@ -252,7 +252,7 @@ public final class StartupTask implements Runnable {
             default:
                 // Translates each dialog or popup root view found in the global root list once.
                 // Ids already in seenViewIds are skipped.
-                for (View GlobalRootView : AlertTranslation.globalRootViews) {
+                for (View GlobalRootView : new ArrayList<View>(AlertTranslation.globalRootViews)) {
                     HashSet<Integer> seenViewIds = AlertTranslation.seenViewIds;
                     ViewManager viewManager = ViewManager.instance;
                     if (seenViewIds.contains(viewManager.getViewId(GlobalRootView))) {
