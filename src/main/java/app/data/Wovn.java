@@ -350,7 +350,7 @@ public final class Wovn {
    * Registers a callback to be executed with the TranslationInstance when the SDK is ready.
    *
    * <p>The callback is wrapped and queued in registration order. Nothing is queued once the
-   * scheduler has started.
+   * scheduler has started; such a callback is run at once with the ready instance.
    *
    * @param callback The callback function to be executed when the SDK is ready
    * @see ReadyCallback
@@ -359,13 +359,15 @@ public final class Wovn {
   public static void addReadyCallback(ReadyCallback<Void> callback) {
     // Wrap the callback with the internal wrapper implementation
     WovnCallbackWrapper wovnCallback = new WovnCallbackWrapper(callback);
-    // A callback added after the scheduler has started is dropped without being run.
+    // A callback added after the scheduler has started is run at once instead of being queued.
     TaskScheduler holder = instanceHolder;
 
     if (!holder.started) {
       // Queue the callback unless the scheduler has already started
       holder.taskQueue.add(
           new TaskScheduler.QueuedTask(wovnCallback, holder.sequence.getAndIncrement()));
+    } else {
+      callback.onReady(holder.translator);
     }
   }
 

@@ -121,7 +121,7 @@ public final class WovnActivityCallbacks implements Application.ActivityLifecycl
 
     final TranslationInstance instance = Wovn.instanceHolder.translator;
     // Translates at once only on the main thread and only when ready. Otherwise the work is
-    // deferred to a ready callback, and addReadyCallback queues nothing once the scheduler has
+    // deferred to a ready callback, which addReadyCallback runs at once if the scheduler has
     // started.
     if (Dispatcher.isReady(Wovn.initState)
         && instance != null
