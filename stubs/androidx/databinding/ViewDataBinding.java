@@ -39,7 +39,7 @@ public abstract class ViewDataBinding {
         executePendingBindings();
     };
 
-    protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
+    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
         mLiveDataListeners = new LiveDataListener[localFieldCount];
     }

@@ -17,7 +17,7 @@ public abstract class HeaderDoneBinding extends ViewDataBinding {
      * the button, which is the reverse of field order.
      */
     public HeaderDoneBinding(View view, ImageView imageView, AppCompatButton appCompatButton, Object obj) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.doneButton = appCompatButton;
         this.closeIcon = imageView;
     }
