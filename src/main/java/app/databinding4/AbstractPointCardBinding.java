@@ -112,7 +112,7 @@ public abstract class AbstractPointCardBinding extends androidx.databinding.View
                                    ) {
         // Every view is assigned exactly once here because the fields are final. No argument is
         // checked for null.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageHeader = imageHeader;
         this.imageFooter = imageFooter;
         this.btnPrimary = btnPrimary;
