@@ -39,7 +39,7 @@ public abstract class ActionBindingBase extends ViewDataBinding {
         androidx.appcompat.widget.AppCompatButton cancelButton_, android.widget.ImageView iconImage_,
         MembershipCardBaseBinding pointHeader_, app.databinding4.RegisterReleaseBaseBinding keypad_,
         app.databinding4.AbstractPointCardBinding bottomBar_) {
-        super(12, view, obj);
+        super(obj, view, 12);
 
         okButton = okButton_;
         cancelButton = cancelButton_;
