@@ -53,7 +53,7 @@ public abstract class CardBindingBase extends ViewDataBinding {
         TextView secondText_, TextView thirdText_, View spaceView_) {
         // The 2 matches the two observed local field ids, 0 and 1, that CardBinding registers with
         // q2 and routes in l2.
-        super(2, view, obj);
+        super(obj, view, 2);
 
         backImage = backImage_;
         actionButton = actionButton_;
