@@ -62,7 +62,7 @@ public abstract class EditPointBindingBase extends ViewDataBinding {
         ImageView arrowImage_, ImageView keyboardImage_, ImageView hideKeyboardImage_, ImageView leftImage_,
         ImageView rightImage_, EditTextHandle pointInput_, LinearLayout pointContainer_, TextView pointText_) {
         // Zero observed fields. This matches EditPointBinding.l2, which never requests a rebind.
-        super(0, view, obj);
+        super(obj, view, 0);
 
         rootLayout = rootLayout_;
         backgroundImage = backgroundImage_;
