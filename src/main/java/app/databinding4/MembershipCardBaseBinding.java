@@ -22,7 +22,7 @@ public abstract class MembershipCardBaseBinding extends ViewDataBinding {
     public final ImageView qrCodeImage;
 
     public MembershipCardBaseBinding(Object bindingComponent, View root, ImageView backButton, ImageView barCodeImage, ImageView cardImage, ImageView closeButton, ImageView guardImage, TextView memberCodeText, TextView memberIdText, ImageView qrCodeImage) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.backButton = backButton;
         this.barCodeImage = barCodeImage;
         this.cardImage = cardImage;
