@@ -24,7 +24,7 @@ public abstract class PasswordInputBaseBinding extends ViewDataBinding {
     public final TextInputEditTextHandle passwordInput;
 
     public PasswordInputBaseBinding(Object bindingComponent, View root, RelativeLayout actionKeyboardLayout, ImageView backButton, TextView hideKeyboardText, AppCompatButton sendButton, ImageView closeButton, TextInputEditTextHandle passwordInput) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionKeyboardLayout = actionKeyboardLayout;
         this.backButton = backButton;
         this.hideKeyboardText = hideKeyboardText;
