@@ -20,8 +20,8 @@ public abstract class FragmentTopBinding extends ViewDataBinding {
                               DrawerListBinding drawerListBinding) {
         // 2 local fields, for the two included bindings; the Impl's l2 handles them as ids 0 and
         // 1.
-        super(2, view,
-                obj);
+        super(obj, view,
+                2);
         this.drawerLayout = drawerLayout2;
         this.contentBinding = fragmentTopContentBinding;
         this.drawerBinding = drawerListBinding;
