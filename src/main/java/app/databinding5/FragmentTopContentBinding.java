@@ -37,7 +37,7 @@ public abstract class FragmentTopContentBinding extends ViewDataBinding {
                                      NonSwipeViewPager nonSwipeViewPager,
                                      TextView textView) {
         // A count of 0 local fields matches the Impl, whose l2 always returns false.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.bottomNavigation = bottomNavigationView;
         this.container = constraintLayout;
         this.memberType = imageView;
