@@ -39,6 +39,10 @@ class BarDialogFragment : DialogFragment() {
          */
         lateinit var listener: BarDialogListener
 
+        private fun notifyDismissed() {
+            if (::listener.isInitialized) listener.onDismissed()
+        }
+
         fun show(manager: FragmentManager, tag: String, builder: BarDialogArgs.() -> Unit, listener: BarDialogListener) =
             BarDialogFactory.show(manager, tag, builder, listener)
     }
@@ -66,7 +70,7 @@ class BarDialogFragment : DialogFragment() {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_dialog_bar, null)
         val builder = AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog).setView(view)
         val dialog = builder.create()
-        this.dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
 
         val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
         val tvMessage = view.findViewById<TextView>(R.id.tvMessage)
@@ -138,7 +142,7 @@ class BarDialogFragment : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        listener.onDismissed()
+        notifyDismissed()
         super.onDismiss(dialog)
     }
 
