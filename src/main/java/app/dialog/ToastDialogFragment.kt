@@ -33,8 +33,8 @@ class ToastDialogFragment : DialogFragment() {
         val dialog = builder.create()
         // Zero dim leaves the screen behind the toast undarkened, and the transparent background
         // sits behind the custom layout.
-        this.dialog?.window?.setDimAmount(0.0f)
-        this.dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setDimAmount(0.0f)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
 
         val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
         tvTitle.text = title
