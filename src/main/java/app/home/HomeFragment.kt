@@ -102,7 +102,7 @@ class HomeFragment : BaseFragment() {
             trackFooterLoginEvent()
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                trackFooterLoginEvent()
+                if (isAdded) trackFooterLoginEvent()
             }, 1000)
         }
     }
