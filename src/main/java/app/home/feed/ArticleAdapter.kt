@@ -73,7 +73,8 @@ class ArticleAdapter(
             viewLifecycleOwner,
             LayoutInflater.from(parent.context).inflate(R.layout.view_article_item, parent, false)
         ){ imageView, bindingAdapterPosition ->
-            onItemClick( imageView, getItem( bindingAdapterPosition ) )
+            if( bindingAdapterPosition != RecyclerView.NO_POSITION )
+                onItemClick( imageView, getItem( bindingAdapterPosition ) )
         }
     }
     class ArticleViewHolder(homeViewModel: HomeViewModel, viewLifecycleOwner: LifecycleOwner, view: View, listener: (View, Int) -> Unit )
