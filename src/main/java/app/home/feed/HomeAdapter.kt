@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -195,6 +197,7 @@ class HomeAdapter(
          */
         private var itemCount: Int = 0
         private val handler = Handler( Looper.getMainLooper() )
+        private var destroyed = false
         /**
          * TimerTask runs on the Timer's own thread, so the page change is posted to the main looper
          * first. Selecting the next page (the first after the last) restarts the countdown.
@@ -206,7 +209,9 @@ class HomeAdapter(
 
         private fun startAutoScroll(){
             // Each run replaces refreshTimer with a new one-shot Timer, so the 5000 ms chain
-            // repeats until a pending timer is cancelled.
+            // repeats until a pending timer is cancelled. The previous timer is cancelled first.
+            if( destroyed ) return
+            viewModel.refreshTimer?.cancel()
             viewModel.refreshTimer = Timer()
             viewModel.refreshTimer?.schedule(
                 object : TimerTask() {
@@ -265,6 +270,14 @@ class HomeAdapter(
             )
 
             binding.pager.registerOnPageChangeCallback( pageChangeCallback )
+
+            viewLifecycleOwner.lifecycle.addObserver( LifecycleEventObserver { _, event ->
+                if( event == Lifecycle.Event.ON_DESTROY ){
+                    destroyed = true
+                    viewModel.refreshTimer?.cancel()
+                    handler.removeCallbacks( scrollRunnable )
+                }
+            })
 
             startAutoScroll()
             viewModel.loggedInState.distinctUntilChanged()
