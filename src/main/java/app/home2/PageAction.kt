@@ -25,7 +25,7 @@ sealed class PageAction {
          */
         override fun equals(other: Any?): Boolean = this === other || other is ShowDetail
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString() = "ShowDetail(id=null)"
     }
