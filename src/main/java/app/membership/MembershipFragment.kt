@@ -153,6 +153,8 @@ class MembershipFragment : BaseFragment() {
             }
         }
 
+        binding.membershipTab.radioGroup.setOnCheckedChangeListener(PointTypeCheckedChangeListener(this))
+
         hasResumed = true
     }
 
@@ -681,7 +683,9 @@ class MembershipFragment : BaseFragment() {
                             total = normal + limited
                         }
                     }
-                    detailViewModel.totalPoint.postValue(total.toString())
+                    if (total != null) {
+                        detailViewModel.totalPoint.postValue(total.toString())
+                    }
                 }
             }
         }
