@@ -229,7 +229,7 @@ class MembershipViewModel(
         val qrBase64: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Base64.getEncoder().encodeToString(qrString.toString().toByteArray())
         } else {
-            android.util.Base64.encodeToString(qrString.toString().toByteArray(), android.util.Base64.DEFAULT)
+            android.util.Base64.encodeToString(qrString.toString().toByteArray(), android.util.Base64.NO_WRAP)
         }
         // 代入
         exportCodeAsBitmap(qrBase64, qrCodeBitmap, BarcodeFormat.QR_CODE)
