@@ -7,26 +7,18 @@ import com.google.gson.annotations.SerializedName as a_2
  * Equality and hashing use the contents of both fields.
  */
 @JsonClass(generateAdapter = true)
-class AnimationArticle {
+class AnimationArticle(
+    @field:a_2("anime_url")
+    val animeUrl: String,
 
-    @a_2("anime_url")
-    val animeUrl: String
-
-    @a_2("anime_type")
+    @field:a_2("anime_type")
     val animeType: String
+) {
 
     /**
      * Both fields start as empty strings.
      */
-    constructor() {
-        animeUrl = ""
-        animeType = ""
-    }
-
-    constructor(animeUrl: String, animeType: String) {
-        this.animeUrl = animeUrl
-        this.animeType = animeType
-    }
+    constructor() : this("", "")
 
     /**
      * Returns true if the obj has the same state with this model.
