@@ -1,6 +1,8 @@
 package app.popup
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -39,7 +41,18 @@ class MenuPopup(context: Context, items: List<MyPageItem>, onItemClick: (MyPageI
 
     /** Shows the menu under [anchor], or in the middle of the screen without one. */
     fun show(anchor: View?) {
-        if (anchor != null) showAsDropDown(anchor) else showAtLocation(contentView, Gravity.CENTER, 0, 0)
+        if (anchor != null) {
+            showAsDropDown(anchor)
+        } else {
+            val root = contentView.context.findActivity()?.window?.decorView ?: return
+            showAtLocation(root, Gravity.CENTER, 0, 0)
+        }
+    }
+
+    private tailrec fun Context.findActivity(): Activity? = when (this) {
+        is Activity -> this
+        is ContextWrapper -> baseContext.findActivity()
+        else -> null
     }
 }
 
