@@ -36,11 +36,12 @@ internal class DelayedWorkTracker(
      */
     fun schedule(token: StartStopToken) {
         val runnable = DelayedRunnable(this, 11, token)
-        synchronized(mLock) {
+        val previous = synchronized(mLock) {
             // Scheduling the same token again replaces the stored runnable, so cancel then reaches
             // only the latest one.
-            mRunnables[token] = runnable
+            mRunnables.put(token, runnable)
         }
+        if (previous != null) mRunnableScheduler.b(previous)
         mRunnableScheduler.a(runnable, mDelayMillis)
     }
 
