@@ -104,7 +104,7 @@ public final class WovnTextWatcher implements TextWatcher {
 
             // If the translation equals the original, the editable is left as it is. The stored
             // translation still makes the next callback return early.
-            if (originalString.equals(afterTranslation.toString())) {
+            if (afterTranslation == null || originalString.equals(afterTranslation.toString())) {
                 return;
             }
             editable.replace(0, editable.length(), afterTranslation);
