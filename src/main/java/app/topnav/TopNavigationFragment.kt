@@ -201,8 +201,8 @@ class TopNavigationFragment : BaseFragment() {
                 binding.drawerLayout.closeDrawer(binding.drawerBinding.recyclerView)
             } else if(binding.contentBinding.pager.currentItem == loginTab && navItems[currentTab].canOpenWithoutLogin ) {
                 switchTab(binding.contentBinding.pager, currentTab)
-            } else if(binding.contentBinding.bottomNavigation.selectedItemId != navItems.last().id) {
-                binding.contentBinding.bottomNavigation.selectedItemId = navItems.last().id
+            } else if(binding.contentBinding.bottomNavigation.selectedItemId != navItems.first().id) {
+                binding.contentBinding.bottomNavigation.selectedItemId = navItems.first().id
             } else {
                 activity?.finish()
             }
@@ -448,7 +448,7 @@ class TopNavigationFragment : BaseFragment() {
         updateViewModel
             .versionState
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(this)
+            .autoDisposable(viewLifecycleOwner)
             .subscribe {
                 when (it) {
                     is VersionState.NotLatest -> {

@@ -48,6 +48,16 @@ class TopScreenTest : AppRun() {
     }
 
     @Test
+    fun backOnTheSpotTabGoesToTheHomeTab() {
+        val main = startAtTop()
+        openSpotList(main)
+        // the reserve tab's page, kept alive in the pager, swallows the dispatcher's back presses
+        main.find<TopNavigationFragment>()!!.backPressedCallback.handleOnBackPressed()
+        idle()
+        assertEquals(R.id.home, main.find<TopNavigationFragment>()!!.binding.contentBinding.bottomNavigation.selectedItemId)
+    }
+
+    @Test
     fun aHomeBannerArticleOpensTheArticleActivity() {
         val main = startAtTop()
         val home = main.model<HomeViewModel>()
