@@ -100,7 +100,7 @@ public abstract class PointDetailBinding extends ViewDataBinding {
      * array slot, so reordering them would hand the wrong views to these fields or fail a cast.
      */
     public PointDetailBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView8, TextView textView9, TextView textView10, LinearLayout linearLayout3, TextView textView11, TextView textView12, LinearLayout linearLayout4, LinearLayout linearLayout5, TextView textView13, TextView textView14, TextView textView15, TextView textView16, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, TextView textView17, TextView textView18, TextView textView19, TextView textView20, TextView textView21, View view2, TextView textView22, LinearLayout linearLayout9, LinearLayout linearLayout10, TextView textView23, TextView textView24, TextView textView25, TextView textView26, TextView textView27) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.expirationDate1 = textView;
         this.expirationDate1Note = textView2;
         this.expirationDate2 = textView3;
