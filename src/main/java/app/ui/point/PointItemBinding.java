@@ -16,7 +16,7 @@ public abstract class PointItemBinding extends ViewDataBinding {
     public String text;
 
     public PointItemBinding(Object obj, View view, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.textView = textView;
     }
 
