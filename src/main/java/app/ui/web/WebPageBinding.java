@@ -13,7 +13,7 @@ public abstract class WebPageBinding extends ViewDataBinding {
     public final WebView webView;
 
     public WebPageBinding(Object obj, View view, WebView webView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.webView = webView;
     }
 }
