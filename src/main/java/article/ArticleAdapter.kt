@@ -51,6 +51,7 @@ class ArticleAdapter(
 
         // The item's title is the data the image loader fetches; without it the image row is
         // hidden.
+        holder.binding.title = null
         if (title != null) {
           holder.binding.image.let { view ->
             val imageLoader = ImageLoaderBuilder.imageLoader()
@@ -145,7 +146,9 @@ class ArticleAdapter(
     init {
       // adapterPosition is read at click time, so the handler sees the row's current position
       // after list changes.
-      binding.textView.setOnClickListener { onClick(adapterPosition) }
+      binding.textView.setOnClickListener {
+        if (adapterPosition != RecyclerView.NO_POSITION) onClick(adapterPosition)
+      }
     }
 
     companion object {
