@@ -17,7 +17,7 @@ public class ActivityArticleBinding extends ViewDataBinding {
     public final RecyclerView list;
 
     public ActivityArticleBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         item = root.findViewById(jp.seibugroup.club.R.id.item);
         close = root.findViewById(jp.seibugroup.club.R.id.close);
         fadeView = root.findViewById(jp.seibugroup.club.R.id.fadeView);
