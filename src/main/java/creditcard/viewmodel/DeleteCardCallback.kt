@@ -12,9 +12,9 @@ class DeleteCardCallback(
 ) : Callback {
 
     override fun onResult(result: Any?) {
-        // A null or non-Boolean result throws here, before onDeleted runs. The Boolean value
-        // itself is never read.
-        result as Boolean
+        // A null or non-Boolean result throws here, before onDeleted runs. A false value
+        // returns here as well.
+        if (!(result as Boolean)) return
         onDeleted()
 
         // The stored count drops by one on every success. A missing key reads as -1, so -2 gets
