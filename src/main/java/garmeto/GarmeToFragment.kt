@@ -501,8 +501,10 @@ class GarmeToFragment : BaseFragment() {
         // Without a pending callback there is nothing to answer.
         val cb = filePathCallback ?: return
 
-        // With no data the callback stays set; the next onShowFileChooser answers it with null.
+        // With no data the callback is answered with null, telling the page no file was chosen.
         if (data == null) {
+            cb.onReceiveValue(null)
+            filePathCallback = null
             return
         }
 
