@@ -41,7 +41,8 @@ class PointActivity : BaseActivity()
         binding.closeIcon.setOnClickListener { finish() }
         binding.closeBottomButton.setOnClickListener { finish() }
 
-        // One instance is shared so that Navigate removes the same fragment that Overlay added.
+        // Navigate removes the fragment held by the overlay container, whether Overlay added it
+        // or it was restored with the activity.
         val loginFragment = LoginFragment.newInstance()
         viewModel.uiState
             .observeOn(AndroidSchedulers.mainThread())
@@ -50,7 +51,7 @@ class PointActivity : BaseActivity()
                 when (it) {
                     is PointViewModel.UiState.Navigate -> {
                         supportFragmentManager.beginTransaction()
-                            .remove(loginFragment)
+                            .remove(supportFragmentManager.findFragmentById(R.id.login_overlay) ?: loginFragment)
                             .commit()
                         // A missing "cipher_key" extra is passed on as an empty string.
                         viewModel.execute(intent?.getStringExtra("cipher_key") ?: "")
