@@ -26,9 +26,9 @@ constructor(private val activity: WebViewActivity) : (LoginEvent) -> Unit
                 activity.fallbackAction = null
                 val param = activity.getString(R.string.password_reminder)
                 val isSpc = activity.isNotEmiBuild
-                // The reminder URL starts from loginViewModel.customerId, and the
+                // The reminder URL starts from apiConfig.baseUrl, and the
                 // password_reminder path is appended to it.
-                val urlString = StringBuilder(activity.loginViewModel.customerId)
+                val urlString = StringBuilder(activity.apiConfig.baseUrl)
                 // The language segment is added only on non-Spc builds with a non-empty reminder
                 // path, and only if "/lang" is not already in the prefix.
                 if (!isSpc && param.isNotEmpty()) {
