@@ -280,9 +280,8 @@ class WebViewFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == fileChooserRequestCode) {
-            // If data is null, the callback stays pending; the next onShowFileChooser answers it
-            // with null.
-            if (fileChooserCallback == null || data == null) return
+            // If data is null, parseResult gives null and the callback is answered with null.
+            if (fileChooserCallback == null) return
             fileChooserCallback?.onReceiveValue(
                 WebChromeClient.FileChooserParams.parseResult(resultCode, data)
             )
