@@ -96,21 +96,21 @@ class Spot(
         val comment: String,
         val layoutResId: Int
 ) {
-    // Spots are compared only by their layout resource id.
+    // Spots are compared by their code and layout resource id.
     override fun equals(other: Any?): Boolean {
-        // Two spots with different codes, names or coordinates are equal whenever layoutResId
-        // matches. A HashSet or distinct() therefore keeps only one spot per layout id.
+        // Two spots are equal only when both code and layoutResId match. A HashSet or distinct()
+        // therefore keeps one spot per code and layout id.
         return if(other is Spot) {
-            this.layoutResId == other.layoutResId
+            this.code == other.code && this.layoutResId == other.layoutResId
         } else {
             false
         }
     }
 
-    // This must stay consistent with equals. Hashing on any field besides layoutResId would let
-    // equal spots land in different buckets.
+    // This must stay consistent with equals. Hashing on any field besides code and layoutResId
+    // would let equal spots land in different buckets.
     override fun hashCode(): Int {
-        return layoutResId
+        return 31 * code.hashCode() + layoutResId
     }
 
     // code is printed under the label "id". Every property is included, so the string can be long.
