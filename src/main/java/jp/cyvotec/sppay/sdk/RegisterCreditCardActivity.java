@@ -77,12 +77,11 @@ public class RegisterCreditCardActivity extends androidx.appcompat.app.AppCompat
             @Override
             protected CSPAccountRegisterResultDto doInBackground(Void... voids) {
                 try {
-                    CSPAccountRegisterResultDto resultDto = new CSPAccountRegisterResultDto();
+                    CSPAccountRegisterResultDto resultDto = null;
                     Map<Object, Object> params = new HashMap<>();
                     // The steps run in order: SDK init, then access-token registration, then card
                     // registration. Each runs only if the previous execute returned true. If an
-                    // earlier step fails, the freshly constructed result DTO is returned with
-                    // nothing copied from the SDK.
+                    // earlier step fails, null is returned, and the result becomes RESULT_CANCELED.
                     boolean sdkInit = initAPI(params).execute();
                     if (sdkInit) {
                         CSPCustomerAccessTokenRegister customerAccessTokenRegister = CSPApiFactory.getApi(CSPCustomerAccessTokenRegister.class);
