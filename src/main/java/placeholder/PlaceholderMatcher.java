@@ -38,7 +38,7 @@ public final class PlaceholderMatcher {
         sb.insert(0, "(").append(")");
 
         // テンプレート文字列用パタンマッチャー
-        Pattern templatePattern = Pattern.compile(sb + "|\\n|.");
+        Pattern templatePattern = Pattern.compile(sb + "|\\n|(?s:.)");
         Matcher templateMatcher = templatePattern.matcher(template);
 
 
