@@ -119,9 +119,8 @@ class SpotDetailFragment : BaseFragment() {
             binding.name.text = name
             binding.address.text = address
 
-            // Visibility follows the Japanese number, while the text shown and dialed comes from
-            // the selected language.
-            if (spot.telephoneNumber?.isNotEmpty() == true) {
+            // Visibility, the text shown and the number dialed all follow the selected language.
+            if (telephoneNumber?.isNotEmpty() == true) {
                 binding.telephoneButton.visibility = VISIBLE
                 binding.telephoneButton.text = telephoneNumber
                 binding.telephoneButton.setOnClickListener {

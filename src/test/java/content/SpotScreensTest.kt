@@ -88,6 +88,8 @@ class SpotScreensTest {
         HostActivity.idle()
         val view = detail.requireView()
         assertEquals("Hotel Chuo", view.findViewById<TextView>(R.id.name).text.toString())
+        // in English the spot has no number, so there is nothing to dial
+        assertEquals(View.GONE, view.findViewById<View>(R.id.telephone).visibility)
         val coupons = view.findViewById<RecyclerView>(R.id.rvCoupon)
         assertEquals(1, coupons.adapter!!.itemCount)
         coupons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.button).performClick()
