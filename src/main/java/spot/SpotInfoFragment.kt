@@ -89,6 +89,13 @@ class SpotInfoFragment : BaseFragment() {
         // before then are skipped.
         binding.mapView.getMapAsync { googleMap ->
             mapController = googleMap
+            if (!locationPermissionRequested && ContextCompat.checkSelfPermission(
+                    requireContext(),
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                checkLocationSettings()
+            }
         }
         val locationUpdateLiveData = viewModel.spots
         locationUpdateLiveData.observe(viewLifecycleOwner) { spotItems ->
@@ -218,11 +225,11 @@ class SpotInfoFragment : BaseFragment() {
     }
 
     fun checkLocationSettings() {
-        // The flag is set before the map check, so onResume triggers this at most once per
-        // instance, even if the map was not ready yet.
+        // The flag is set only once the map is ready, so onResume or the map callback triggers
+        // this at most once per instance.
+        val mapController = mapController ?: return
         locationPermissionRequested = true
 
-        val mapController = mapController ?: return
         if (mapController.isMyLocationEnabled) {
             moveToCurrentLocation(true, false)
         } else {
@@ -298,10 +305,10 @@ class SpotInfoFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapView.onDestroy()
     }
 
     override fun onDestroyView() {
+        binding.mapView.onDestroy()
         super.onDestroyView()
         // After this, calls that read mapController return early, but listeners already holding a
         // local reference still use it.
