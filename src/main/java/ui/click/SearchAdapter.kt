@@ -42,7 +42,10 @@ class SearchAdapter(
         init {
             // The listener is set once per holder. It reports the holder's adapter position at
             // click time, not at creation.
-            view.findViewById<View>(R.id.item).setOnClickListener { onClick(absoluteAdapterPosition) }
+            view.findViewById<View>(R.id.item).setOnClickListener {
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onClick(position)
+            }
         }
     }
 }
