@@ -12,7 +12,7 @@ public class FragmentArticleBinding extends ViewDataBinding {
     public final ImageView image;
 
     public FragmentArticleBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         image = root.findViewById(jp.seibugroup.club.R.id.image);
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);
     }

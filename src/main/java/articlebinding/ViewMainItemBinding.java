@@ -19,7 +19,7 @@ public class ViewMainItemBinding extends ViewDataBinding {
     private boolean dirty = true;
 
     public ViewMainItemBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         titleView = root.findViewById(jp.seibugroup.club.R.id.titleView);
         textView = root.findViewById(jp.seibugroup.club.R.id.textView);
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);

@@ -26,7 +26,7 @@ public class ViewSectionItemBinding extends ViewDataBinding {
     private boolean dirty = true;
 
     public ViewSectionItemBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         image = root.findViewById(jp.seibugroup.club.R.id.image);
         titleView = root.findViewById(jp.seibugroup.club.R.id.titleView);
         contentTitleView = root.findViewById(jp.seibugroup.club.R.id.contentTitleView);

@@ -21,7 +21,7 @@ public class FragmentCreditCardBinding extends ViewDataBinding {
     public final AppCompatButton button;
 
     public FragmentCreditCardBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         backButton = root.findViewById(jp.seibugroup.club.R.id.backButton);
         closeButton = root.findViewById(jp.seibugroup.club.R.id.closeButton);
         recyclerView = root.findViewById(jp.seibugroup.club.R.id.recyclerView);

@@ -20,7 +20,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
     public final TextView termsLink;
 
     public FragmentLoginBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         backButton = root.findViewById(jp.seibugroup.club.R.id.backButton);
         customerIdInput = root.findViewById(jp.seibugroup.club.R.id.customerIdInput);
         passwordInput = root.findViewById(jp.seibugroup.club.R.id.passwordInput);

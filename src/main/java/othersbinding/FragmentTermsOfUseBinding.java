@@ -19,7 +19,7 @@ public class FragmentTermsOfUseBinding extends ViewDataBinding {
     private boolean dirty = true;
 
     public FragmentTermsOfUseBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         webView = root.findViewById(jp.seibugroup.club.R.id.webView);
         agreeButton = root.findViewById(jp.seibugroup.club.R.id.agreeButton);
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);

@@ -16,7 +16,7 @@ public class FragmentTutorialBinding extends ViewDataBinding {
     public final IndicatorView indicator;
 
     public FragmentTutorialBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         viewPager = root.findViewById(jp.seibugroup.club.R.id.viewPager);
         indicator = root.findViewById(jp.seibugroup.club.R.id.indicator);
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);

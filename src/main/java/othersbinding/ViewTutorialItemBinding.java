@@ -20,7 +20,7 @@ public class ViewTutorialItemBinding extends ViewDataBinding {
     private boolean dirty = true;
 
     public ViewTutorialItemBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         image = root.findViewById(jp.seibugroup.club.R.id.image);
         useAppButton = root.findViewById(jp.seibugroup.club.R.id.useAppButton);
         root.setTag(jp.cyvotec.sppay.sdk.R.id.dataBinding, this);

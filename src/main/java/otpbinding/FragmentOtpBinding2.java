@@ -25,7 +25,7 @@ public class FragmentOtpBinding2 extends ViewDataBinding {
     public final View progressView;
 
     public FragmentOtpBinding2(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         backButton = root.findViewById(jp.seibugroup.club.R.id.backButton);
         closeButton = root.findViewById(jp.seibugroup.club.R.id.closeButton);
         helpButton = root.findViewById(jp.seibugroup.club.R.id.helpButton);

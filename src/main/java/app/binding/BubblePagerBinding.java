@@ -23,7 +23,7 @@ public abstract class BubblePagerBinding extends ViewDataBinding {
 
   public BubblePagerBinding(Object _bindingComponent, View _root,
       ViewPager2 pager, BubblePageIndicator indicator) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.pager = pager;
     this.indicator = indicator;
   }

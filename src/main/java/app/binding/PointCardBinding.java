@@ -36,7 +36,7 @@ public abstract class PointCardBinding extends ViewDataBinding {
       CardView pointCard) {
     // Passes 1 where the other bindings pass 0. PointCardBindingImpl watches one field, local id
     // 0, which is pointInfo.pointsText.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.applyButton = applyButton;
     this.closeButton = closeButton;
     this.totalPointLabel = totalPointLabel;

@@ -41,7 +41,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
   public ProductItemBinding(Object _bindingComponent, View _root,
       ConstraintLayout root, TextView subtitleView, ImageView image, CardView itemCard,
       TextView titleView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleBackground = root;
     this.subtitleView = subtitleView;
     this.image = image;

@@ -38,7 +38,7 @@ public abstract class TooltipsBinding extends ViewDataBinding {
       RecyclerView tooltipList, LinearLayout tooltip1, LinearLayout tooltip2,
       LinearLayout tooltip3, LinearLayout tooltip4, LinearLayout tooltip5,
       ConstraintLayout contents) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.tooltipList = tooltipList;
     this.tooltip1 = tooltip1;
     this.tooltip2 = tooltip2;

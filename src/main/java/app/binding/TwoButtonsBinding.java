@@ -21,7 +21,7 @@ public abstract class TwoButtonsBinding extends ViewDataBinding {
 
   public TwoButtonsBinding(Object _bindingComponent, View _root,
       AppCompatButton campaignButton, AppCompatButton questionnaireButton) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.campaignButton = campaignButton;
     this.questionnaireButton = questionnaireButton;
   }

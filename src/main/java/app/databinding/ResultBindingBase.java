@@ -21,7 +21,7 @@ public abstract class ResultBindingBase extends ViewDataBinding {
 
   public ResultBindingBase(Object obj, View view, ImageView imageView, AppCompatButton appCompatButton, LinearLayout linearLayout) {
     // The layout's views are looked up once and kept final.
-    super(0, view, obj);
+    super(obj, view, 0);
     this.closeIcon = imageView;
     this.closeBottomButton = appCompatButton;
     this.resultContainer = linearLayout;

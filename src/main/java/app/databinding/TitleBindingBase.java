@@ -16,7 +16,7 @@ public abstract class TitleBindingBase extends ViewDataBinding {
   public String title;
 
   public TitleBindingBase(View view, ImageView imageView, AppCompatButton appCompatButton, Object bindingComponent) {
-    super(0, view, bindingComponent);
+    super(bindingComponent, view, 0);
     this.closeIcon = imageView;
     this.closeBottomButton = appCompatButton;
   }

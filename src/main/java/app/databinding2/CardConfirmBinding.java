@@ -29,7 +29,7 @@ public abstract class CardConfirmBinding extends ViewDataBinding {
     public final TextView numberLabel;
 
     public CardConfirmBinding(Object obj, View view, ImageView imageView, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, ImageView imageView2, TextView textView, TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.closeIcon = imageView;
         this.primaryButton = appCompatButton;
         this.secondaryButton = appCompatButton2;

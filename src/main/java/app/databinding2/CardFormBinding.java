@@ -66,7 +66,7 @@ public abstract class CardFormBinding extends ViewDataBinding {
     public CardFormBinding(Object obj, View view, ImageView imageView, AppCompatButton appCompatButton, ImageView imageView2, TextInputEditText textInputEditText, TextView textView, LinearLayout linearLayout, Spinner spinner, TextView textView2, EditText editText, TextInputEditText textInputEditText2, EditText editText2, TextView textView3, TextView textView4, TextView textView5, Spinner spinner2) {
         // 4 is the number of observed fields. It must match local field ids 0 to 3 used by the
         // impl's q2 and l2.
-        super(4, view, obj);
+        super(obj, view, 4);
         this.closeIcon = imageView;
         this.nextButton = appCompatButton;
         this.backIcon = imageView2;

@@ -22,7 +22,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
 
     public WebViewBinding(Object obj, View view, ImageView imageView, AppCompatButton appCompatButton, ImageView imageView2, WebView webView) {
         // 0 observed fields, which is why the impl's l2 always returns false.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.closeIcon = imageView;
         this.backButton = appCompatButton;
         this.backIcon = imageView2;

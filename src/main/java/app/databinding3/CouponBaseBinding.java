@@ -20,7 +20,7 @@ public abstract class CouponBaseBinding extends ViewDataBinding {
      */
     public CouponBaseBinding(
             Object bindingComponent, View root, TextView title, TextView description, AppCompatButton useCoupon) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.title = title;
         this.description = description;
         this.useCoupon = useCoupon;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EmptyBaseBinding extends ViewDataBinding {
 
     public EmptyBaseBinding(Object bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
 }

@@ -42,7 +42,7 @@ public abstract class IconBaseBinding extends ViewDataBinding {
             TextView feature,
             TextView featureDescription
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.icon1 = icon1;
         this.icon2 = icon2;

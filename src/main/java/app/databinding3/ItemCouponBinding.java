@@ -15,7 +15,7 @@ public class ItemCouponBinding extends ViewDataBinding {
     public final AppCompatButton button;
 
     public ItemCouponBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         title = root.findViewById(jp.seibugroup.club.R.id.title);
         comment = root.findViewById(jp.seibugroup.club.R.id.comment);
         button = root.findViewById(jp.seibugroup.club.R.id.button);

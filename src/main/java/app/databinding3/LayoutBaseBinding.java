@@ -11,6 +11,6 @@ public abstract class LayoutBaseBinding extends ViewDataBinding {
      * classes.
      */
     public LayoutBaseBinding(View root, Object bindingComponent) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 }

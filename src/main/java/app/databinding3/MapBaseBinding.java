@@ -24,7 +24,7 @@ public abstract class MapBaseBinding extends ViewDataBinding {
      */
     public MapBaseBinding(
             Object bindingComponent, View root, ImageView currentLocation, RecyclerView list, MapView map, ImageView search) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.currentLocation = currentLocation;
         this.list = list;
         this.mapView = map;

@@ -27,7 +27,7 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     public SearchBaseBinding(Object bindingComponent, View root, ImageView clear, ImageView close, RecyclerView list, EditText text) {
         // 1 is the single observed field, the view model's query, handled as field id 0 in the
         // subclass.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.clear = clear;
         this.close = close;
         this.list = list;

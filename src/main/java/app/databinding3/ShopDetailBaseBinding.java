@@ -73,7 +73,7 @@ public abstract class ShopDetailBaseBinding extends ViewDataBinding {
     ) {
         // The 0 matches the subclass, whose l2 observes no field ids. SearchBaseBinding passes 1
         // for its single observed query.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.address = address;
         this.close = close;

@@ -24,7 +24,7 @@ public class ViewSpotInfoListItemBinding extends ViewDataBinding {
     private boolean dirty = true;
 
     public ViewSpotInfoListItemBinding(DataBindingComponent bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         imageView = root.findViewById(jp.seibugroup.club.R.id.imageView);
         nameText = root.findViewById(jp.seibugroup.club.R.id.nameText);
         addressText = root.findViewById(jp.seibugroup.club.R.id.addressText);

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PointSummaryBaseBinding extends ViewDataBinding {
 
     public PointSummaryBaseBinding(Object bindingComponent, View root) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 }

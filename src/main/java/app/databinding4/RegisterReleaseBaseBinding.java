@@ -17,7 +17,7 @@ public abstract class RegisterReleaseBaseBinding extends ViewDataBinding {
     public final AppCompatButton releaseButton;
 
     public RegisterReleaseBaseBinding(Object bindingComponent, View root, NestedScrollView scrollView, AppCompatButton registerButton, AppCompatButton releaseButton) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.scrollView = scrollView;
         this.registerButton = registerButton;
         this.releaseButton = releaseButton;

@@ -23,7 +23,7 @@ public abstract class FragmentTitleBinding extends ViewDataBinding {
                                 View view,
                                 ConstraintLayout constraintLayout,
                                 TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = constraintLayout;
         this.titleView = textView;
     }
