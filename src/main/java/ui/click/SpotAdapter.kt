@@ -46,8 +46,12 @@ class SpotAdapter(
          */
         private val languageUtility = HttpClient()
         private val binding: SpotInfoItemBinding = SpotInfoItemBinding.bind(view).also {
-            it.infoButton.setOnClickListener { onInfoClick(absoluteAdapterPosition) }
-            it.mapButton.setOnClickListener { onMapClick(absoluteAdapterPosition) }
+            it.infoButton.setOnClickListener {
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onInfoClick(absoluteAdapterPosition)
+            }
+            it.mapButton.setOnClickListener {
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onMapClick(absoluteAdapterPosition)
+            }
         }
 
         fun bind(spot: Spot) {
