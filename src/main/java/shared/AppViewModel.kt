@@ -4,9 +4,9 @@ import app.di.factory.ErrorDialogListener
 import app.di.factory.NavEvent
 
 import android.content.Context
-import app.error.ErrorMessage as l_2
+import app.error.ErrorMessage
 import androidx.core.content.edit
-import androidx.fragment.app.FragmentManager as q
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dialog.BarDialogFragment
@@ -45,7 +45,7 @@ class AppViewModel(
         otpCode: String,
         loginId: String,
         navigateWeb: String?,
-        fragment: q?,
+        fragment: FragmentManager?,
     ) {
         viewModelScope.launch {
 
@@ -82,7 +82,7 @@ class AppViewModel(
                     }
                 }
 
-                override fun onError(error: l_2, extra: String) {
+                override fun onError(error: ErrorMessage, extra: String) {
                     // Throws if error.b is not a String.
                     showError(this@AppViewModel, fragment, error.b as String)
                 }
@@ -99,7 +99,7 @@ class AppViewModel(
         }
     }
 
-    fun callVerify(email: String?, fragment: q) {
+    fun callVerify(email: String?, fragment: FragmentManager) {
         viewModelScope.launch {
             // A null email is sent as an empty string.
             verifyRepository.requestPasswordVerification(context, email ?: "", object : Callback {
@@ -115,7 +115,7 @@ class AppViewModel(
                     )
                 }
 
-                override fun onError(error: l_2, extra: String) {
+                override fun onError(error: ErrorMessage, extra: String) {
                     showError(this@AppViewModel, fragment, error.b as String)
                 }
 
@@ -130,7 +130,7 @@ class AppViewModel(
          * A null fragment shows nothing. Every error uses the same dialog tag, and with no confirm
          * text only the close button is offered.
          */
-        private fun showError(viewModel: AppViewModel, fragment: q?, msg: String) {
+        private fun showError(viewModel: AppViewModel, fragment: FragmentManager?, msg: String) {
             fragment?.let {
                 BarDialogFragment.show(
                     it,

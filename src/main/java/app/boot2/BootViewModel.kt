@@ -2,7 +2,7 @@ package app.boot2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.lifecycle.ViewModel as z0_2
+import androidx.lifecycle.ViewModel
 import app.event.LiveEvent
 import logging.Logger
 import app.model.UserInfo
@@ -11,7 +11,7 @@ import app.repository.CardRepository as DcvRepository
 import app.repository.UserRepository
 import app.state.AppState as ActiveUserSettings
 
-class BootViewModel : z0_2 {
+class BootViewModel : ViewModel {
     sealed class BootEvent {
         object Proceed : BootEvent()
         object Maintenance : BootEvent()

@@ -1,7 +1,7 @@
 package app.cardform
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import app.di.CreditCardEvent
 import app.dialog.BarDialogFragment
 
@@ -12,11 +12,11 @@ class RegistrationDialogCallback(
     /**
      * Both buttons only dismiss, and navigation happens in onDismissed.
      */
-    override fun onConfirmClicked(dialog: b_2) {
+    override fun onConfirmClicked(dialog: AlertDialog) {
         dialog.dismiss()
     }
 
-    override fun onCancelClicked(dialog: b_2) {
+    override fun onCancelClicked(dialog: AlertDialog) {
         dialog.dismiss()
     }
 

@@ -1,6 +1,6 @@
 package app.cards
 
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import app.dialog.BarDialogFragment
 import jp.co.mivivio.model.CreditCard
@@ -10,7 +10,7 @@ class DeleteConfirmListener(
     private val fragment: CreditCardFragment,
     private val card: CreditCard
 ) : BarDialogFragment.BarDialogListener {
-    override fun onConfirmClicked(dialog: b_2) {
+    override fun onConfirmClicked(dialog: AlertDialog) {
         val viewModel = fragment.viewModel
         val fragmentManager = fragment.fragmentManager
         val code = card.paymentMethodRegistrationCode ?: ""
@@ -48,7 +48,7 @@ class DeleteConfirmListener(
         dialog.dismiss()
     }
 
-    override fun onCancelClicked(dialog: b_2) {
+    override fun onCancelClicked(dialog: AlertDialog) {
         dialog.dismiss()
     }
 

@@ -1,11 +1,10 @@
 package app.deeplink
 
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.FragmentTransaction as a_2
 import java.util.TimerTask
 import jp.seibugroup.club.R
 
-internal class FadeInTask(transaction: a_2) : TimerTask() {
+internal class FadeInTask(transaction: FragmentTransaction) : TimerTask() {
     private val mTransaction: FragmentTransaction = transaction
 
     /**

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 import app.event.LiveEvent
 import jp.seibugroup.club.R
 import pool.ValidatorRegistry
@@ -16,7 +16,7 @@ class CardInputViewModel(val appContext: Context) : ViewModel() {
 
     // Card Number
     @JvmField
-    val cardNumberError = h0_2<String?>()
+    val cardNumberError = MutableLiveData<String?>()
     val cardNumberValidator = ValidatorRegistry<String?>(cardNumberError).apply {
         addRule(
             key = "REQUIRED_VALIDATE",
@@ -51,7 +51,7 @@ class CardInputViewModel(val appContext: Context) : ViewModel() {
 
     // Security Code
     @JvmField
-    val securityCodeError = h0_2<String?>()
+    val securityCodeError = MutableLiveData<String?>()
     val securityCodeValidator = ValidatorRegistry<String?>(securityCodeError).apply {
         addRule(
             key = "REQUIRED_VALIDATE",
@@ -85,7 +85,7 @@ class CardInputViewModel(val appContext: Context) : ViewModel() {
     }
     // PASSWORD
     @JvmField
-    val passwordError = h0_2<String?>()
+    val passwordError = MutableLiveData<String?>()
     val passwordValidator = ValidatorRegistry<String?>(passwordError).apply {
         addRule(
             key = "MATCH_PASSWORD_VALIDATE",
@@ -114,7 +114,7 @@ class CardInputViewModel(val appContext: Context) : ViewModel() {
     }
     // Confirmed PASSWORD
     @JvmField
-    val confirmPasswordError = h0_2<String?>()
+    val confirmPasswordError = MutableLiveData<String?>()
     val confirmPasswordValidator = ValidatorRegistry<String?>(confirmPasswordError).apply {
         addRule(
             key = "MATCH_PASSWORD_VALIDATE",
@@ -125,7 +125,7 @@ class CardInputViewModel(val appContext: Context) : ViewModel() {
         )
     }
     // Month
-    val monthError = h0_2<String?>()
+    val monthError = MutableLiveData<String?>()
     /**
      * Returns true while the value is null, blank or still equal to the month hint label.
      */
@@ -139,7 +139,7 @@ class CardInputViewModel(val appContext: Context) : ViewModel() {
         )
     }
     // Year
-    val yearError = h0_2<String?>()
+    val yearError = MutableLiveData<String?>()
     /**
      * Returns true while the value is null, blank or still equal to the year hint label.
      */

@@ -1,8 +1,8 @@
 package app.di
 
 import android.content.Context
-import app.error.ErrorMessage as l_2
-import androidx.fragment.app.FragmentManager as q
+import app.error.ErrorMessage
+import androidx.fragment.app.FragmentManager
 import app.model.CreditCardData
 import callback.Callback
 
@@ -13,7 +13,7 @@ class CardListLoader(
     val viewModel: CreditCardRegistrationConfirmationViewModel,
     val context: Context,
     val onResult: ((CreditCardData) -> Unit)?,
-    val fragment: q?
+    val fragment: FragmentManager?
 ) {
 
     /**
@@ -28,7 +28,7 @@ class CardListLoader(
                     this@CardListLoader.onResult?.invoke(data as CreditCardData)
                 }
 
-                override fun onError(error: l_2, errorCode: String?) {
+                override fun onError(error: ErrorMessage, errorCode: String?) {
                     val msg = error.b as String
                     viewModel.showError(fragment, context, msg, errorCode)
                 }

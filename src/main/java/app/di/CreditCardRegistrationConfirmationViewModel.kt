@@ -1,11 +1,11 @@
 package app.di
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog as b_2
-import app.error.ErrorMessage as l_2
-import androidx.fragment.app.FragmentManager as q
+import androidx.appcompat.app.AlertDialog
+import app.error.ErrorMessage
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.dialog.BarDialogFragment
 import app.event.LiveEvent
@@ -82,17 +82,17 @@ class CreditCardRegistrationConfirmationViewModel(
      * Controls whether registration retry is allowed
      * for network-related failures.
      */
-    val canRetry = h0_2<Boolean>().apply { value = true }
+    val canRetry = MutableLiveData<Boolean>().apply { value = true }
 
     /** Raised while a card registration is being sent. */
-    val isLoading = h0_2<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
 
     /** Loads the member's credit cards; onResult gets them, a failure shows its dialog. */
-    fun loadCreditCardList(fragment: q?, context: Context, onResult: ((CreditCardData) -> Unit)?) =
+    fun loadCreditCardList(fragment: FragmentManager?, context: Context, onResult: ((CreditCardData) -> Unit)?) =
         viewModelScope.launch { CardListLoader(this@CreditCardRegistrationConfirmationViewModel, context, onResult, fragment).load() }
 
     /** The member card's check of the registered cards (credit status "1"). */
-    fun checkRegistration(fragment: q?, context: Context, onResult: (CreditCardData) -> Unit) =
+    fun checkRegistration(fragment: FragmentManager?, context: Context, onResult: (CreditCardData) -> Unit) =
         loadCreditCardList(fragment, context, onResult)
 
     // =====================================================================
@@ -116,7 +116,7 @@ class CreditCardRegistrationConfirmationViewModel(
      * @param success Callback executed after successful token fetch
      */
     fun fetchAccessToken(
-        fragment: q?,
+        fragment: FragmentManager?,
         context: Context,
         success: () -> Unit
     ) {
@@ -128,7 +128,7 @@ class CreditCardRegistrationConfirmationViewModel(
                     success()
                 }
 
-                override fun onError(error: l_2, detail: String?) {
+                override fun onError(error: ErrorMessage, detail: String?) {
                     val msg = error.b as String
                     // The error code is empty, so dismissing this dialog never emits Close.
                     showError(fragment, context, msg, "")
@@ -160,7 +160,7 @@ class CreditCardRegistrationConfirmationViewModel(
      * @param creditCardRequest Request payload sent to API
      */
     fun registerCreditCard(
-        fragment: q?,
+        fragment: FragmentManager?,
         context: Context,
         creditCardRequest: CreditCardRequest,
         success: () -> Unit
@@ -178,7 +178,7 @@ class CreditCardRegistrationConfirmationViewModel(
                         success()
                     }
 
-                    override fun onError(error: l_2, detail: String?) {
+                    override fun onError(error: ErrorMessage, detail: String?) {
                         val msg = error.b as String
                         // Only these two exact message strings count as network failures; any
                         // other text goes straight to the dialog.
@@ -227,7 +227,7 @@ class CreditCardRegistrationConfirmationViewModel(
      * @param errorCode Error code; codes 001, 003, 050, 208 and 209 emit Close once the dialog is dismissed
      */
     fun showError(
-        fragment: q?,
+        fragment: FragmentManager?,
         context: Context,
         msg: String,
         errorCode: String?
@@ -245,8 +245,8 @@ class CreditCardRegistrationConfirmationViewModel(
                     cancelText = context.getString(R.string.close_up)
                 },
                 object : BarDialogFragment.BarDialogListener {
-                    override fun onConfirmClicked(dialog: b_2) = dialog.dismiss()
-                    override fun onCancelClicked(dialog: b_2) = dialog.dismiss()
+                    override fun onConfirmClicked(dialog: AlertDialog) = dialog.dismiss()
+                    override fun onCancelClicked(dialog: AlertDialog) = dialog.dismiss()
                     // Close is emitted only after dismissal and only for the listed codes. Blank
                     // or other codes leave the screen open.
                     override fun onDismissed() {

@@ -1,14 +1,14 @@
 package app.home2
 
 import android.content.Context
-import app.error.ErrorMessage as l_2
-import androidx.fragment.app.FragmentManager as q
+import app.error.ErrorMessage
+import androidx.fragment.app.FragmentManager
 import app.model.CreditCardData
 import callback.Callback
 
 internal suspend fun HomeViewModel.creditCardListCoroutine(
     context: Context,
-    fragment: q?,
+    fragment: FragmentManager?,
 ) {
     cardRepository.submitCardResult(context, object : Callback {
         override fun onResult(data: Any?) {
@@ -25,7 +25,7 @@ internal suspend fun HomeViewModel.creditCardListCoroutine(
             editor.apply()
         }
 
-        override fun onError(ignoredValues: l_2, resultKey: String?) {
+        override fun onError(ignoredValues: ErrorMessage, resultKey: String?) {
             // Every error sets the state to true, but only the listed codes also show an error.
             loadingState.value = true
             if (!resultKey.isNullOrBlank() && resultKey in listOf(

@@ -2,8 +2,8 @@ package app.home2
 
 import android.content.Context
 import androidx.annotation.ArrayRes
-import androidx.appcompat.app.AlertDialog as b_2
-import androidx.fragment.app.FragmentManager as q
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -127,7 +127,7 @@ class HomeViewModel(val rp: ResourceReader,
     }
 
     fun fetchUserInfo(
-        fragment: q?,
+        fragment: FragmentManager?,
         isRefresh: Boolean,
         onFinished: (() -> Unit)?
     ) {
@@ -310,7 +310,7 @@ class HomeViewModel(val rp: ResourceReader,
     /**
      * Does nothing when fragment is null.
      */
-    fun showError(fragment: q?, msg: String) {
+    fun showError(fragment: FragmentManager?, msg: String) {
         fragment?.let {
             BarDialogFragment.show(
                 it,
@@ -322,11 +322,11 @@ class HomeViewModel(val rp: ResourceReader,
                     cancelText = this@HomeViewModel.context.getString(R.string.close_up)
                 },
                 object : BarDialogFragment.BarDialogListener {
-                    override fun onConfirmClicked(dialog: b_2) {
+                    override fun onConfirmClicked(dialog: AlertDialog) {
                         dialog.dismiss()
                     }
 
-                    override fun onCancelClicked(dialog: b_2) {
+                    override fun onCancelClicked(dialog: AlertDialog) {
                         dialog.dismiss()
                     }
 

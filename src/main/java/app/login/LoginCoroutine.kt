@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.fragment.app.FragmentManager as q
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import app.dialog.BarDialogFragment
 import jp.seibugroup.club.R
@@ -10,7 +10,7 @@ internal suspend fun LoginViewModel.login(
     fanshipId: String,
     navigateWeb: String?,
     disableLoadingCallback: (() -> Unit)?,
-    fragmentManager: q?,
+    fragmentManager: FragmentManager?,
     userId: String
 ) {
     // Rule for the source value sent with the login: 2 when running under another package,

@@ -1,6 +1,6 @@
 package app.login
 
-import app.error.ErrorMessage as l_2
+import app.error.ErrorMessage
 import callback.Callback
 import jp.co.mivivio.data.api.response.model.LoginData
 
@@ -46,7 +46,7 @@ private object VerifyLoginCoroutine {
             )
         }
 
-        override fun onError(code: l_2, message: String?) {
+        override fun onError(code: ErrorMessage, message: String?) {
             viewModel.events.post(LoginEvent.Failure)
         }
 

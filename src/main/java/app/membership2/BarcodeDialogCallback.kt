@@ -1,6 +1,6 @@
 package app.membership2
 
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import app.dialog.BarDialogFragment
 import app.membership2.BarcodeViewModel.BarcodeEvent
 
@@ -12,11 +12,11 @@ class BarcodeDialogCallback(
 	/**
 	 * Both buttons only dismiss. Follow-up work happens in onDismissed.
 	 */
-	override fun onConfirmClicked(dialog: b_2) {
+	override fun onConfirmClicked(dialog: AlertDialog) {
 		dialog.dismiss()
 	}
 
-	override fun onCancelClicked(dialog: b_2) {
+	override fun onCancelClicked(dialog: AlertDialog) {
 		dialog.dismiss()
 	}
 

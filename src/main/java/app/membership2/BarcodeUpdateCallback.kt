@@ -1,7 +1,7 @@
 package app.membership2
 
-import app.error.ErrorMessage as l_2
-import androidx.fragment.app.FragmentManager as q
+import app.error.ErrorMessage
+import androidx.fragment.app.FragmentManager
 import app.dialog.BarDialogFragment
 import callback.Callback
 import jp.seibugroup.club.R
@@ -12,14 +12,14 @@ import jp.seibugroup.club.R
 class BarcodeUpdateCallback(
 	private val callback: (String) -> Unit,
 	private val viewModel: BarcodeViewModel,
-	private val activity: q?,
+	private val activity: FragmentManager?,
 	private val callbackError: () -> Unit
 ) : Callback {
 	override fun onResult(param: Any?) {
 		callback.invoke(param as String)
 	}
 
-	override fun onError(error: l_2, errorCode: String) {
+	override fun onError(error: ErrorMessage, errorCode: String) {
 		// The cast throws ClassCastException if the value is not a String.
 		val errorMessage = error.b as String
 		//show error

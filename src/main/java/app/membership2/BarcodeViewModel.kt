@@ -1,7 +1,7 @@
 package app.membership2
 
 import android.content.Context
-import androidx.fragment.app.FragmentManager as q
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -41,7 +41,7 @@ class BarcodeViewModel(
 	val message = MutableLiveData<String?>()
 
 	fun updateBarcode(
-		activity: q?,
+		activity: FragmentManager?,
 		memberNumber: String,
 		storeCode: String,
 		nisethCode: String,

@@ -1,6 +1,6 @@
 package app.membership2
 
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import app.dialog.BarDialogFragment
 import app.model.PointType
 
@@ -9,12 +9,12 @@ class SecondPasswordDialogCallback(
     val code: String?,
     private val viewModel: MembershipViewModel
 ) : BarDialogFragment.BarDialogListener {
-    override fun onConfirmClicked(dialog: b_2) {
+    override fun onConfirmClicked(dialog: AlertDialog) {
         onConfirm?.invoke()
         dialog.dismiss()
     }
 
-    override fun onCancelClicked(dialog: b_2) {
+    override fun onCancelClicked(dialog: AlertDialog) {
         dialog.dismiss()
     }
 

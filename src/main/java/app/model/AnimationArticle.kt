@@ -1,17 +1,17 @@
 package app.model
 
 import com.squareup.moshi.JsonClass
-import com.google.gson.annotations.SerializedName as a_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashing use the contents of both fields.
  */
 @JsonClass(generateAdapter = true)
 class AnimationArticle(
-    @field:a_2("anime_url")
+    @field:SerializedName("anime_url")
     val animeUrl: String,
 
-    @field:a_2("anime_type")
+    @field:SerializedName("anime_type")
     val animeType: String
 ) {
 

@@ -3,13 +3,13 @@ package app.otp2
 import android.content.Context
 import android.text.InputType
 import android.view.KeyEvent
-import androidx.appcompat.widget.AppCompatEditText as k_2
+import androidx.appcompat.widget.AppCompatEditText
 import app.popup.PopupDismissListener as KeyboardDismissHandler
 import jp.seibugroup.club.R
 
 // Hidden numeric input field that reports when the keyboard is dismissed with the back key
 // and keeps the selection at the end of the text.
-class KeyboardDismissEditText(context: Context) : k_2(context, null) {
+class KeyboardDismissEditText(context: Context) : AppCompatEditText(context, null) {
 
     var dismissHandler: KeyboardDismissHandler? = null
 

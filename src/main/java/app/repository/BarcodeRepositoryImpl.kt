@@ -6,7 +6,7 @@ import app.prefs.PrefsStore
 import callback.Callback as BarcodeUpdateCallback
 import app.util.AppConfigs
 import app.error.ErrorMessage.Companion.toErrorMessage as getErrorText
-import app.error.ErrorMessage as l_2
+import app.error.ErrorMessage
 import jp.co.mivivio.data.api.response.RenderBarCodeResponse
 import jp.seibugroup.club.R
 
@@ -52,130 +52,130 @@ class BarcodeRepositoryImpl(private val appData: PrefsStore, private val api: Ap
 
                     "099" -> context.getString(R.string.MSG_99_22_001_0304).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "250" -> context.getString(R.string.MSG_99_22_001_0307).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "251" -> context.getString(R.string.MSG_99_22_001_0308).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "252" -> context.getString(R.string.MSG_99_22_001_0309).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "253" -> context.getString(R.string.MSG_99_22_001_0310).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "234" -> context.getString(R.string.MSG_99_22_001_0312).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "235" -> context.getString(R.string.MSG_99_22_001_0313).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "236" -> context.getString(R.string.MSG_99_22_001_0314).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "254" -> context.getString(R.string.MSG_99_22_001_0315).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "255" -> context.getString(R.string.MSG_99_22_001_0316).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "256" -> context.getString(R.string.MSG_99_22_001_0317).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "208" -> context.getString(R.string.MSG_99_22_001_0305).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "209" -> context.getString(R.string.MSG_99_22_001_0306).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "001" -> context.getString(R.string.MSG_99_22_001_0301).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "050" -> context.getString(R.string.MSG_99_22_001_0303).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "003" -> context.getString(R.string.MSG_99_22_005_0002).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     "201" -> context.getString(R.string.MSG_99_22_001_0311).let {
                         callback.onError(
-                            l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
+                            ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }),
                             data.code
                         )
                     }
 
                     else ->                     context.getString(R.string.msg_dont_get_info_user).let {
-                        callback.onErrorDefault(l_2(it.ifBlank { AppConfigs.getMessageForCode(1, context) }))
+                        callback.onErrorDefault(ErrorMessage(it.ifBlank { AppConfigs.getMessageForCode(1, context) }))
                     }
                 }
             } else {
                 callback.onErrorDefault(
-                    l_2(AppConfigs.getMessageForCode(1, context).ifBlank { AppConfigs.getMessageForCode(1, context) })
+                    ErrorMessage(AppConfigs.getMessageForCode(1, context).ifBlank { AppConfigs.getMessageForCode(1, context) })
                 )
             }
         }.onFailure { exception ->

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.error.ErrorMessage as l
+import app.error.ErrorMessage
 import app.api.ApiClient
 import app.api.data
 import callback.Callback as AccessTokenCallback
@@ -146,34 +146,34 @@ class CardRepositoryImpl @Inject internal constructor(
                         context.getString(R.string.MSG_99_21_001_0001).ifBlank { AppConfigs.getMessageForCode(1, context) }
                     // Known codes go to onError together with the code itself, so callers can
                     // branch on it. Unrecognized codes go to onErrorDefault with no code.
-                    callback.onError(l(sError), response.code)
+                    callback.onError(ErrorMessage(sError), response.code)
                 }
                 "003" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_001_0002).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onError(l(sError), response.code)
+                    callback.onError(ErrorMessage(sError), response.code)
                 }
                 "050" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_001_0003).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onError(l(sError), response.code)
+                    callback.onError(ErrorMessage(sError), response.code)
                 }
                 "208" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_001_0004).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onError(l(sError), response.code)
+                    callback.onError(ErrorMessage(sError), response.code)
                 }
                 "209" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_001_0005).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onError(l(sError), response.code)
+                    callback.onError(ErrorMessage(sError), response.code)
                 }
 
                 else -> {
                     // This branch catches any code not listed above, including "099" and "256",
                     // which the other methods map to their own messages.
                     callback.onErrorDefault(
-                        l(
+                        ErrorMessage(
                             context.getString(R.string.msg_error_not_register_member)
                                 .ifBlank { AppConfigs.getMessageForCode(1, context) }
                         )
@@ -182,7 +182,7 @@ class CardRepositoryImpl @Inject internal constructor(
             }
         } else {
             callback.onErrorDefault(
-                l(AppConfigs.getMessageForCode(1, context).ifBlank { AppConfigs.getMessageForCode(1, context) })
+                ErrorMessage(AppConfigs.getMessageForCode(1, context).ifBlank { AppConfigs.getMessageForCode(1, context) })
             )
         }
     }
@@ -223,44 +223,44 @@ class CardRepositoryImpl @Inject internal constructor(
                 "001" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_005_0001).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "003" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_005_0002).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "050" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_005_0003).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "099" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_005_0004).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "208" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_005_0005).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "209" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_005_0006).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "256" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_005_0007).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
 
                 else -> {
                     // Codes without their own branch get the card-registration failure message. If
                     // that string is blank, AppConfigs message 1 is used instead.
                     callback.onErrorDefault(
-                        l(
+                        ErrorMessage(
                             context.getString(R.string.msg_cannot_register_card)
                                 .ifBlank { AppConfigs.getMessageForCode(1, context) }
                         )
@@ -269,7 +269,7 @@ class CardRepositoryImpl @Inject internal constructor(
             }
         } else {
             callback.onErrorDefault(
-                l(AppConfigs.getMessageForCode(1, context).ifBlank { AppConfigs.getMessageForCode(1, context) })
+                ErrorMessage(AppConfigs.getMessageForCode(1, context).ifBlank { AppConfigs.getMessageForCode(1, context) })
             )
         }
     }
@@ -320,39 +320,39 @@ class CardRepositoryImpl @Inject internal constructor(
                 "001" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_007_0001).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "003" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_007_0002).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "050" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_007_0003).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "099" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_007_0004).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "208" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_007_0005).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "209" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_007_0006).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
 
                 else -> {
                     // Any code not matched above ends here, so the callback always receives
                     // exactly one result or error.
                     callback.onErrorDefault(
-                        l(
+                        ErrorMessage(
                             context.getString(R.string.msg_incorrect_register_card)
                                 .ifBlank { AppConfigs.getMessageForCode(1, context) }
                         )
@@ -361,7 +361,7 @@ class CardRepositoryImpl @Inject internal constructor(
             }
         } else {
             callback.onErrorDefault(
-                l(AppConfigs.getMessageForCode(1, context).ifBlank { AppConfigs.getMessageForCode(1, context) })
+                ErrorMessage(AppConfigs.getMessageForCode(1, context).ifBlank { AppConfigs.getMessageForCode(1, context) })
             )
         }
     }
@@ -396,44 +396,44 @@ class CardRepositoryImpl @Inject internal constructor(
                 "001" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_008_0001).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "003" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_008_0002).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "050" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_008_0003).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "099" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_008_0004).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "208" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_008_0005).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "209" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_008_0006).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
                 "256" -> {
                     val sError =
                         context.getString(R.string.MSG_99_21_008_0007).ifBlank { AppConfigs.getMessageForCode(1, context) }
-                    callback.onErrorDefault(l(sError))
+                    callback.onErrorDefault(ErrorMessage(sError))
                 }
 
                 else -> {
                     // Unlisted codes get the cannot-delete message, with AppConfigs message 1 used
                     // when that string is blank.
                     callback.onErrorDefault(
-                        l(
+                        ErrorMessage(
                             context.getString(R.string.msg_cannot_delete_card)
                                 .ifBlank { AppConfigs.getMessageForCode(1, context) }
                         )
@@ -442,7 +442,7 @@ class CardRepositoryImpl @Inject internal constructor(
             }
         } else {
             callback.onErrorDefault(
-                l(AppConfigs.getMessageForCode(1, context).ifBlank { AppConfigs.getMessageForCode(1, context) })
+                ErrorMessage(AppConfigs.getMessageForCode(1, context).ifBlank { AppConfigs.getMessageForCode(1, context) })
             )
         }
     }

@@ -12,7 +12,7 @@ import jp.co.mivivio.data.api.response.GetConfirmPasswordResponse
 import jp.co.mivivio.data.api.response.SMSVerificationResponse
 import jp.co.mivivio.data.api.response.VerificationOTPResponse
 import jp.seibugroup.club.R
-import app.error.ErrorMessage as l_2
+import app.error.ErrorMessage
 
 /**
  * Implementation of [VerifyRepository] interface.
@@ -54,10 +54,10 @@ class VerifyRepositoryIml(
                     baseResponse == null -> {
                         val message = AppConfigs.getMessageForCode(1, context)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     // "000" is the only success code. onResult is only ever called with true;
@@ -71,82 +71,82 @@ class VerifyRepositoryIml(
                         // never gets an empty error.
                         val message = context.getString(R.string.MSG_99_05_004_0001)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     code == "003" -> {
                         val message = context.getString(R.string.MSG_99_05_004_0002)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     code == "050" -> {
                         val message = context.getString(R.string.MSG_99_05_004_0003)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     code == "208" -> {
                         val message = context.getString(R.string.MSG_99_05_004_0004)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     code == "209" -> {
                         val message = context.getString(R.string.MSG_99_05_004_0005)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     code == "225" -> {
                         val message = context.getString(R.string.MSG_99_05_004_0006)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     code == "226" -> {
                         val message = context.getString(R.string.MSG_99_05_004_0007)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     code == "229" -> {
                         val message = context.getString(R.string.MSG_99_05_004_0008)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     code == "231" -> {
                         val message = context.getString(R.string.MSG_99_05_004_0009)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     else -> {
@@ -154,10 +154,10 @@ class VerifyRepositoryIml(
                         // failure to register the number.
                         val message = context.getString(R.string.msg_failed_register_number)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                 }
@@ -200,10 +200,10 @@ class VerifyRepositoryIml(
                 if (token == null) {
                     val message = AppConfigs.getMessageForCode(1, context)
                     callback.onErrorDefault(
-                        if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                        if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                             1,
                             context
-                        )) else l_2(message)
+                        )) else ErrorMessage(message)
                     )
                     // Returning here keeps the when below from reading code on a null response.
                     // Without it, token.code would not compile against the nullable value.
@@ -218,73 +218,73 @@ class VerifyRepositoryIml(
                     "001" -> {
                         val message = context.getString(R.string.MSG_99_05_005_0001)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "002" -> {
                         val message = context.getString(R.string.MSG_99_05_005_0002)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "003" -> {
                         val message = context.getString(R.string.MSG_99_05_005_0003)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "050" -> {
                         val message = context.getString(R.string.MSG_99_05_005_0004)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "201" -> {
                         val message = context.getString(R.string.MSG_99_05_005_0005)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "208" -> {
                         val message = context.getString(R.string.MSG_99_05_005_0006)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "209" -> {
                         val message = context.getString(R.string.MSG_99_05_005_0007)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "230" -> {
                         val message = context.getString(R.string.MSG_99_05_005_0008)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     else -> {
@@ -292,10 +292,10 @@ class VerifyRepositoryIml(
                         // error.
                         val message = context.getString(R.string.msg_invalidOtp)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                 }
@@ -330,10 +330,10 @@ class VerifyRepositoryIml(
                 if (token == null) {
                     val message = AppConfigs.getMessageForCode(1, context)
                     callback.onErrorDefault(
-                        if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                        if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                             1,
                             context
-                        )) else l_2(message)
+                        )) else ErrorMessage(message)
                     )
                     // Stops before the code switch so a missing response reports only the generic
                     // message, and onResult is never reached.
@@ -348,82 +348,82 @@ class VerifyRepositoryIml(
                     "001" -> {
                         val message = context.getString(R.string.MSG_99_22_004_0001)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "003" -> {
                         val message = context.getString(R.string.MSG_99_22_004_0002)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "050" -> {
                         val message = context.getString(R.string.MSG_99_22_004_0003)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "201" -> {
                         val message = context.getString(R.string.MSG_99_22_004_0004)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "208" -> {
                         val message = context.getString(R.string.MSG_99_22_004_0005)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "209" -> {
                         val message = context.getString(R.string.MSG_99_22_004_0006)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "234" -> {
                         val message = context.getString(R.string.MSG_99_22_004_0007)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "235" -> {
                         val message = context.getString(R.string.MSG_99_22_004_0008)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     "236" -> {
                         val message = context.getString(R.string.MSG_99_22_004_0009)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                     else -> {
@@ -431,10 +431,10 @@ class VerifyRepositoryIml(
                         // message.
                         val message = context.getString(R.string.msg_second_password_authen)
                         callback.onErrorDefault(
-                            if (message.isBlank()) l_2(AppConfigs.getMessageForCode(
+                            if (message.isBlank()) ErrorMessage(AppConfigs.getMessageForCode(
                                 1,
                                 context
-                            )) else l_2(message)
+                            )) else ErrorMessage(message)
                         )
                     }
                 }

@@ -1,9 +1,9 @@
 package app.state
 
 import app.provider.UiEvent
-import app.event.EventSource as d_2
-import app.event.EventSourceWrapper as c_2
-import app.event.LiveEvent as b_2
+import app.event.EventSource
+import app.event.EventSourceWrapper
+import app.event.LiveEvent
 
 /**
  * Its only state is one event stream, created once per holder: the bus that screens post their
@@ -11,7 +11,7 @@ import app.event.LiveEvent as b_2
  */
 class StateHolder {
     // Wrapped in the serialized variant unless it already is one
-    val stateFlow: d_2<Any> = b_2<Any>().let<d_2<Any>, d_2<Any>> { if (it is c_2<Any>) it else c_2(it) }
+    val stateFlow: EventSource<Any> = LiveEvent<Any>().let<EventSource<Any>, EventSource<Any>> { if (it is EventSourceWrapper<Any>) it else EventSourceWrapper(it) }
 
     val events get() = stateFlow
     val relay get() = stateFlow

@@ -3,7 +3,7 @@ package app.textview
 import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.TextView
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import app.checks.Preconditions
 import io.reactivex.android.MainThreadDisposable
 import io.reactivex.Observer as ObserverCallbacks
@@ -11,7 +11,7 @@ import io.reactivex.Observer as ObserverCallbacks
 class TextViewEditorActionObservable internal constructor(
         editText: EditText,
         private val handled: (TextViewEditorActionEvent) -> Boolean
-) : i_2<TextViewEditorActionEvent>() {
+) : Observable<TextViewEditorActionEvent>() {
     private val view = editText
 
     override fun subscribeActual(observer: ObserverCallbacks<in TextViewEditorActionEvent>) {

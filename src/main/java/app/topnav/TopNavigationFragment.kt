@@ -53,7 +53,7 @@ import app.membership.MembershipFragment
 import app.membership2.MembershipAction as MembershipEvent
 import app.membership2.MembershipViewModel as MembershipInfoViewModel
 import app.membership2.MembershipViewModel
-import android.transition.Transition as n_2
+import android.transition.Transition
 import app.rank.parseMemberRank
 import app.membership.laviewFlag
 import app.membership.rankCodeAprilToDecember
@@ -363,7 +363,7 @@ class TopNavigationFragment : BaseFragment() {
                     // The view is stored before OpenDetail is sent, so sharedElementView already
                     // holds it when that event is handled.
                     Logger.log("OpenPage : id " + id + ", transitionName: " + view.transitionName)
-                    (exitTransition as? n_2)?.excludeTarget(view, true)
+                    (exitTransition as? Transition)?.excludeTarget(view, true)
                     sharedElementView = view
                     getMainViewModel().events.relay.c(MainEvent.ArticleDetail(view, it.item.detail))
                 }

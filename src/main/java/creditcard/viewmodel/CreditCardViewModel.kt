@@ -5,17 +5,17 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
-import androidx.appcompat.app.AlertDialog as b_2
-import androidx.fragment.app.FragmentManager as q
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModel as z0_2
+import androidx.lifecycle.ViewModel
 import app.dialog.BarDialogFragment
 import app.repository.CardAuthRepository
 import app.state.AppState
 import app.util.AppConfigs
 import app.event.LiveEvent
-import kotlinx.coroutines.Job as k1_2
+import kotlinx.coroutines.Job
 import jp.co.mivivio.model.CreditCard
 import jp.seibugroup.club.R
 import kotlinx.coroutines.launch
@@ -24,16 +24,16 @@ class CreditCardViewModel(
     appStateDispatcher: AppState,
     val context: Context,
     private val cardRepository: CardAuthRepository
-) : z0_2() {
+) : ViewModel() {
 
     @JvmField val events = LiveEvent<CreditCardEvent>()
 
-    var job: k1_2? = null
+    var job: Job? = null
 
     // --- LiveData chung cho UI/fragment ---
-    val selectedCard = h0_2<CreditCard?>()
-    val cardList = h0_2<MutableList<CreditCard>>()
-    val message = h0_2<String>()
+    val selectedCard = MutableLiveData<CreditCard?>()
+    val cardList = MutableLiveData<MutableList<CreditCard>>()
+    val message = MutableLiveData<String>()
     val creditCards = cardList
 
     init {
@@ -44,7 +44,7 @@ class CreditCardViewModel(
     /**
      * Xóa card qua repository
      */
-    fun deleteCreditCard(cardId: String, onDeleted: () -> Unit, fragment: q?) = run {
+    fun deleteCreditCard(cardId: String, onDeleted: () -> Unit, fragment: FragmentManager?) = run {
         // The repository call runs in viewModelScope, so it is cancelled when this ViewModel is
         // cleared.
         viewModelScope.launch {
@@ -56,7 +56,7 @@ class CreditCardViewModel(
 
     // Helper hiển thị dialog dựa vào fragment truyền vào
     fun showDeleteDialog(
-        fragment: q?,
+        fragment: FragmentManager?,
         msg: String
     ) {
         // onConfirm is always null, so the confirm handler only dismisses the dialog.
@@ -73,12 +73,12 @@ class CreditCardViewModel(
                     cancelText = context.getString(R.string.close_up)
                 },
                 barListener = object : BarDialogFragment.BarDialogListener {
-                    override fun onConfirmClicked(dialog: b_2) {
+                    override fun onConfirmClicked(dialog: AlertDialog) {
                         onConfirm?.invoke()
                         dialog.dismiss()
                     }
 
-                    override fun onCancelClicked(dialog: b_2) {
+                    override fun onCancelClicked(dialog: AlertDialog) {
                         dialog.dismiss()
                     }
 

@@ -1,14 +1,14 @@
 package creditcard.viewmodel
 
-import app.error.ErrorMessage as l_2
-import androidx.fragment.app.FragmentManager as q
+import app.error.ErrorMessage
+import androidx.fragment.app.FragmentManager
 import callback.Callback
 import jp.seibugroup.club.R
 
 class DeleteCardCallback(
     private val onDeleted: () -> Unit,
     private val viewModel: CreditCardViewModel,
-    private val fragment: q?
+    private val fragment: FragmentManager?
 ) : Callback {
 
     override fun onResult(result: Any?) {
@@ -32,7 +32,7 @@ class DeleteCardCallback(
         viewModel.showDeleteDialog(fragment, message)
     }
 
-    override fun onError(errorInfo: l_2, message: String) {
+    override fun onError(errorInfo: ErrorMessage, message: String) {
         // The message parameter is shadowed by errorInfo.b, which must be a String.
         val message = errorInfo.b as String
         viewModel.showDeleteDialog(fragment, message)

@@ -2,12 +2,12 @@ package app.view.click
 
 import android.view.View
 import android.widget.ImageView
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import app.checks.Preconditions
 import io.reactivex.Observer as ObserverCallbacks
 import io.reactivex.android.MainThreadDisposable as DisposableBase
 
-class ClickFlow(private val view: ImageView) : i_2<Unit>() {
+class ClickFlow(private val view: ImageView) : Observable<Unit>() {
 
     override fun subscribeActual(observer: ObserverCallbacks<in Unit>) {
         // An observer rejected here is never subscribed or attached to the view.

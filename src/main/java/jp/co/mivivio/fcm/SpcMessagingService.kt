@@ -14,7 +14,7 @@ import app.data.DataWorker
 import app.data.WovnState as TranslationConfig
 import app.data.Translator
 import app.data.Wovn
-import app.data.StartupTask as b_2
+import app.data.StartupTask
 
 import java.nio.charset.StandardCharsets
 import java.util.Base64
@@ -101,7 +101,7 @@ class SpcMessagingService : FirebaseMessagingService() {
             // The thread starts only when a reporter is configured and the text is still
             // untranslated.
             if (TranslationConfig.reporter != null && translated == text) {
-                Thread(b_2(0)).start()
+                Thread(StartupTask(0)).start()
             }
             if (TranslationConfig.logLevel <= 1) {
                 Log.d("WOVN", "Wovn: translateFanshipRemoteMessageData: translatedMessage: $translated")

@@ -1,14 +1,14 @@
 package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
-import com.google.gson.annotations.SerializedName as a_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload is required; parsing fails if it is null or missing.
  */
 @JsonClass(generateAdapter = true)
 data class RenderBarCodeResponse(
-    @field:a_2("RESPONSE")
+    @field:SerializedName("RESPONSE")
     val response: RenderBarCodeContentResponse,
 ) {
     /**
@@ -16,9 +16,9 @@ data class RenderBarCodeResponse(
      */
     @JsonClass(generateAdapter = true)
     data class RenderBarCodeContentResponse(
-        @field:a_2("TRANSACTION_TOKEN")
+        @field:SerializedName("TRANSACTION_TOKEN")
         val transactionToken: String?,
-        @field:a_2("APP_TOKEN")
+        @field:SerializedName("APP_TOKEN")
         val appToken: String?
     ) : BaseResponse()
 }

@@ -1,10 +1,10 @@
 package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
-import com.google.gson.annotations.SerializedName as a_2
+import com.google.gson.annotations.SerializedName
 
 data class RequestAccessCreditResponse(
-    @field:a_2("response")
+    @field:SerializedName("response")
     val response: RequestAccessCreditContentResponse
 ) {
     /**
@@ -12,7 +12,7 @@ data class RequestAccessCreditResponse(
      */
     @JsonClass(generateAdapter = true)
     data class RequestAccessCreditContentResponse(
-        @field:a_2("C_ACCESS_TOKEN")
+        @field:SerializedName("C_ACCESS_TOKEN")
         val cAccessToken: String,
     ) : BaseResponse()
 }

@@ -1,11 +1,11 @@
 package jp.co.mivivio.data.api.response
 
 import com.squareup.moshi.JsonClass
-import com.google.gson.annotations.SerializedName as a_2
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = true)
 data class VerificationOTPResponse(
-    @field:a_2("RESPONSE")
+    @field:SerializedName("RESPONSE")
     val response: VerificationOTPContentResponse,
 ) {
     /**
@@ -13,7 +13,7 @@ data class VerificationOTPResponse(
      */
     @JsonClass(generateAdapter = true)
     data class VerificationOTPContentResponse(
-        @field:a_2("APP_TOKEN")
+        @field:SerializedName("APP_TOKEN")
         val token: String?
     ) : BaseResponse()
 }
