@@ -10,7 +10,7 @@ import feature.top.TopAction
 class TopActionRunnable(private val fragment: TopNavigationFragment, val kind: Int, private val action: TopAction) : Runnable {
     override fun run() {
         (action as? TopAction.ToArticleDetail)?.let {
-            fragment.getNotificationViewModel().navigationEvents.c(PageAction.ToArticleDetail(it.kCode))
+            fragment.getNotificationViewModel().navigationEvents.onNext(PageAction.ToArticleDetail(it.kCode))
         }
     }
 }

@@ -13,8 +13,8 @@ class ListCountClickHandler(private val fragment: CreditCardFragment) : (View) -
         }
         // A positive count sends LoadingEvent; zero sends LoadedEvent.
         if (num > 0)
-            fragment.viewModel.events.c(CreditCardEvent.LoadingEvent)
+            fragment.viewModel.events.onNext(CreditCardEvent.LoadingEvent)
         else
-            fragment.viewModel.events.c(CreditCardEvent.LoadedEvent)
+            fragment.viewModel.events.onNext(CreditCardEvent.LoadedEvent)
     }
 }

@@ -16,7 +16,6 @@ abstract class EventSource<T> : Observable<T>() {
     fun send(value: T) = onNext(value)
     fun call(value: T) = onNext(value)
     fun push(value: T) = onNext(value)
-    fun c(value: T) = onNext(value)
     fun tryEmit(value: T): Boolean {
         onNext(value)
         return true

@@ -73,7 +73,7 @@ class HomeFragment : BaseFragment() {
         // Opening an article stops the refresh timer and sets loginPending, which the next onResume()
         // consumes.
         articleListAdapter = ArticleAdapter(viewModel, viewLifecycleOwner) { view, item ->
-            viewModel.navigationEvents.c(PageAction.OpenPage(view, item))
+            viewModel.navigationEvents.onNext(PageAction.OpenPage(view, item))
             viewModel.refreshTimer?.cancel()
             loginPending = true
         }
@@ -198,10 +198,10 @@ class HomeFragment : BaseFragment() {
                     context?.let {
                         val popup = LoginPopup(it, anchor)
                         popup.onLoginClick = {
-                            viewModel.navigationEvents.c(PageAction.Logout)
+                            viewModel.navigationEvents.onNext(PageAction.Logout)
                         }
                         popup.onSignUpClick = {
-                            viewModel.navigationEvents.c(PageAction.Dismiss)
+                            viewModel.navigationEvents.onNext(PageAction.Dismiss)
                         }
                         popup.showAsDropDown(
                             anchor,
@@ -265,7 +265,7 @@ class HomeFragment : BaseFragment() {
                     val list =  items.toList()
                     context?.let {
                          val popup = ListPopup(it, list) { item ->
-                            viewModel.navigationEvents.c(PageAction.OpenMyPage(item.event))
+                            viewModel.navigationEvents.onNext(PageAction.OpenMyPage(item.event))
                         }
                         popup.show(anchor)
                        listPopup = popup
@@ -292,7 +292,7 @@ class HomeFragment : BaseFragment() {
                         if (it.id == code) index = i
                     }
                     // The scroll event is emitted before the coroutine is launched.
-                    viewModel.detailEvents.c(ScrollAction.ScrollToArticle(index))
+                    viewModel.detailEvents.onNext(ScrollAction.ScrollToArticle(index))
                     lifecycleScope.launchWhenResumed {
                         binding.tooltipList.smoothScrollToPosition(viewModel.homeItems.value.orEmpty().indexOfFirst { it.layoutId == R.layout.fragment_home_article }.coerceAtLeast(0))
                     }

@@ -69,7 +69,7 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(spotListViewModel, "this$0");
                 // A null string fails here and never reaches queryRelay.
                 Intrinsics.checkNotNullParameter(str, "it");
-                spotListViewModel.getQueryRelay().c(str);
+                spotListViewModel.getQueryRelay().onNext(str);
                 return;
             default:
                 WebViewFragment webViewFragment = (WebViewFragment) this.target;

@@ -91,7 +91,7 @@ public final class MembershipClickListener implements View.OnClickListener {
                 MembershipFragment.Companion companion4 = MembershipFragment.Companion;
                 Intrinsics.checkNotNullParameter(membershipFragment, "this$0");
                 MembershipViewModel mainViewModel = membershipFragment.getMainViewModel();
-                mainViewModel.actionEvents.c(MembershipAction.NavigateToTop.INSTANCE);
+                mainViewModel.actionEvents.onNext(MembershipAction.NavigateToTop.INSTANCE);
                 // With hasNavigated set, a later back release restores brightness and then calls
                 // onBackPressed.
                 membershipFragment.hasNavigated = true;
@@ -99,7 +99,7 @@ public final class MembershipClickListener implements View.OnClickListener {
             case 4:
                 MembershipFragment.Companion companion5 = MembershipFragment.Companion;
                 Intrinsics.checkNotNullParameter(membershipFragment, "this$0");
-                membershipFragment.getCardViewModel().events.c(CreditCardEvent.FailedEvent.INSTANCE);
+                membershipFragment.getCardViewModel().events.onNext(CreditCardEvent.FailedEvent.INSTANCE);
                 return;
             case 5:
                 MembershipFragment.Companion companion6 = MembershipFragment.Companion;
@@ -167,6 +167,6 @@ public final class MembershipClickListener implements View.OnClickListener {
         }
         // Only cases 5 and 6 reach this line, and both set membershipViewModel and
         // membershipAction.
-        membershipViewModel.actionEvents.c(membershipAction);
+        membershipViewModel.actionEvents.onNext(membershipAction);
     }
 }

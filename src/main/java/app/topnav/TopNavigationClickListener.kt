@@ -19,7 +19,7 @@ class TopNavigationClickListener(private val fragment: TopNavigationFragment, pr
                 fragment.getTopViewModel().requestUnreadNotificationCount()
             }
             else -> if (fragment.getTopViewModel().isRefreshing.value == true) {
-                fragment.getMainViewModel().events.relay.c(UiEvent.Membership(false))
+                fragment.getMainViewModel().events.relay.onNext(UiEvent.Membership(false))
             } else fragment.selectTab(R.id.member)
         }
     }

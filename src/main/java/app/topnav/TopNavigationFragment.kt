@@ -176,7 +176,7 @@ class TopNavigationFragment : BaseFragment() {
         )
 
         drawerListAdapter = DrawerListAdapter {
-            getTopViewModel().actions.c(it.action)
+            getTopViewModel().actions.onNext(it.action)
         }
 
         binding.drawerBinding.recyclerView.adapter = drawerListAdapter
@@ -295,10 +295,10 @@ class TopNavigationFragment : BaseFragment() {
                     is LoginEvent.Success -> {
                         // Login results are forwarded to the activity-level event stream. Other
                         // login events are dropped here.
-                        getMainViewModel().events.relay.c(MainEvent.OTP(it.customerId, it.token, it.navigateWeb))
+                        getMainViewModel().events.relay.onNext(MainEvent.OTP(it.customerId, it.token, it.navigateWeb))
                     }
                     is LoginEvent.WeakPassword -> {
-                        getMainViewModel().events.relay.c(MainEvent.WeakPassword(it.customerId))
+                        getMainViewModel().events.relay.onNext(MainEvent.WeakPassword(it.customerId))
                     }
                     else -> {}
                 }
@@ -306,10 +306,10 @@ class TopNavigationFragment : BaseFragment() {
         getTopViewModel().actions.throttleFirst(500,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).autoDisposable(viewLifecycleOwner).subscribe {
             when (it) {
                 is TopAction.Login -> {
-                    getMainViewModel().events.relay.c(MainEvent.Login)
+                    getMainViewModel().events.relay.onNext(MainEvent.Login)
                 }
                 is TopAction.Logout -> {
-                    getMainViewModel().events.relay.c(MainEvent.Logout)
+                    getMainViewModel().events.relay.onNext(MainEvent.Logout)
                 }
                 is TopAction.Share -> {
                     binding.contentBinding.bottomNavigation.selectedItemId = R.id.spot
@@ -342,7 +342,7 @@ class TopNavigationFragment : BaseFragment() {
                 }
                 is TopEvent.OnLoggedout -> {
                     if(it.shouldNavigateToLoginPage) {
-                        getMainViewModel().events.relay.c(MainEvent.Login)
+                        getMainViewModel().events.relay.onNext(MainEvent.Login)
                     }
                 }
                 else -> {}
@@ -365,13 +365,13 @@ class TopNavigationFragment : BaseFragment() {
                     Logger.log("OpenPage : id " + id + ", transitionName: " + view.transitionName)
                     (exitTransition as? Transition)?.excludeTarget(view, true)
                     sharedElementView = view
-                    getMainViewModel().events.relay.c(MainEvent.ArticleDetail(view, it.item.detail))
+                    getMainViewModel().events.relay.onNext(MainEvent.ArticleDetail(view, it.item.detail))
                 }
                 is HomeAction.Logout -> {
-                    getMainViewModel().events.relay.c(MainEvent.Login)
+                    getMainViewModel().events.relay.onNext(MainEvent.Login)
                 }
                 // The my-page menu's card registration opens the card list (other entries name no screen)
-                is HomeAction.OpenMyPage -> if (it.event == PageEvent.CardRegistration) getMainViewModel().events.relay.c(MainEvent.CreditCardRegis {})
+                is HomeAction.OpenMyPage -> if (it.event == PageEvent.CardRegistration) getMainViewModel().events.relay.onNext(MainEvent.CreditCardRegis {})
                 else -> {}
 
             }
@@ -380,20 +380,20 @@ class TopNavigationFragment : BaseFragment() {
         menuViewModel.events.throttleFirst(500,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).autoDisposable(viewLifecycleOwner).subscribe {
             when (it) {
                 is MembershipEvent.NavigateToTop -> {
-                    getMainViewModel().events.relay.c(MainEvent.Tab)
+                    getMainViewModel().events.relay.onNext(MainEvent.Tab)
                 }
                 is MembershipEvent.GoToCreditCard -> {
-                    getMainViewModel().events.relay.c(MainEvent.CreditCardRegis(it.emptyListCallback))
+                    getMainViewModel().events.relay.onNext(MainEvent.CreditCardRegis(it.emptyListCallback))
                 }
                 is MembershipEvent.NavigateToCardList -> {
-                    getMainViewModel().events.relay.c(MainEvent.CreditCardRegis {})
+                    getMainViewModel().events.relay.onNext(MainEvent.CreditCardRegis {})
                 }
-                is MembershipEvent.MyPage -> if (it.event == PageEvent.CardRegistration) getMainViewModel().events.relay.c(MainEvent.CreditCardRegis {})
+                is MembershipEvent.MyPage -> if (it.event == PageEvent.CardRegistration) getMainViewModel().events.relay.onNext(MainEvent.CreditCardRegis {})
                 is MembershipEvent.GoMemberPointFragment -> {
-                    getMainViewModel().events.relay.c(MainEvent.MemberPoint(it.value, it.callback))
+                    getMainViewModel().events.relay.onNext(MainEvent.MemberPoint(it.value, it.callback))
                 }
                 is MembershipEvent.GoBarcodeFragment -> {
-                    getMainViewModel().events.relay.c(MainEvent.Barcode(it.isMoveFromMemberShip))
+                    getMainViewModel().events.relay.onNext(MainEvent.Barcode(it.isMoveFromMemberShip))
                 }
                 else -> {}
             }
@@ -406,11 +406,11 @@ class TopNavigationFragment : BaseFragment() {
                         Logger.log("SpotInfoEvent.ShowDetail ${it.spot}")
                         // Coordinates missing from the spot are sent as 0.0.
                         val spotId = it.spot.code
-                        getMainViewModel().events.relay.c(MainEvent.ShowSpotDetail(spotId))
+                        getMainViewModel().events.relay.onNext(MainEvent.ShowSpotDetail(spotId))
                     }
                     is SpotEvent.NavigateRouteEvent -> {
                         Logger.log("SpotInfoEvent.NavigateRoute ${it.spot}")
-                        getMainViewModel().events.relay.c(
+                        getMainViewModel().events.relay.onNext(
                             MainEvent.NavigateRoute(
                                 it.fromLat,
                                 it.fromLng,
@@ -519,7 +519,7 @@ class TopNavigationFragment : BaseFragment() {
         val switchingToHome = fragmentClass == HomeFragment::class || fragmentClass == MembershipFragment::class
 
         // OnSwipe is published before the pager moves.
-        getTopViewModel().events.c(TopEvent.OnSwipe(switchingToHome))
+        getTopViewModel().events.onNext(TopEvent.OnSwipe(switchingToHome))
 
         getTopViewModel().requestUnreadNotificationCount()
         pager.setCurrentItem(position, false)

@@ -16,7 +16,7 @@ class LiveEventTest {
         viewModel.dispatchEvent()
         val late = viewModel.eventBus.relay.test()
         viewModel.eventBus.relay.emit(UiEvent.Unpin)
-        viewModel.events.relay.c(UiEvent.Close)
+        viewModel.events.relay.onNext(UiEvent.Close)
         early.dispose()
         viewModel.eventHub.queue.push(UiEvent.Refresh)
 

@@ -31,7 +31,7 @@ public final class ViewModelClickListener implements View.OnClickListener {
             case 0: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
                 Intrinsics.checkNotNullParameter(model, "$viewModel");
-                model.navigationEvents.c(PageAction.Cancel.INSTANCE);
+                model.navigationEvents.onNext(PageAction.Cancel.INSTANCE);
                 return;
             }
             case 1: {
@@ -39,21 +39,21 @@ public final class ViewModelClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(model, "$viewModel");
                 // Carries the empty page event, unlike the default branch, which sends MyPage with
                 // the clicked view on scrollEvents.
-                model.navigationEvents.c(new PageAction.OpenMyPage(PageEvent.EmptyEvent.INSTANCE));
+                model.navigationEvents.onNext(new PageAction.OpenMyPage(PageEvent.EmptyEvent.INSTANCE));
                 return;
             }
             case 2: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
                 int viewType = HomeAdapter.PointTopicViewHolder.Companion.getViewType();
                 Intrinsics.checkNotNullParameter(model, "$viewModel");
-                model.navigationEvents.c(PageAction.Refresh.INSTANCE);
+                model.navigationEvents.onNext(PageAction.Refresh.INSTANCE);
                 return;
             }
             case 3: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
                 int viewType = HomeAdapter.PointTopicViewHolder.Companion.getViewType();
                 Intrinsics.checkNotNullParameter(model, "$viewModel");
-                model.navigationEvents.c(PageAction.Back.INSTANCE);
+                model.navigationEvents.onNext(PageAction.Back.INSTANCE);
                 return;
             }
             case 4: {
@@ -63,7 +63,7 @@ public final class ViewModelClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The clicked view goes with the event, so the receiver can work from the view
                 // that was tapped.
-                model.scrollEvents.c(new NavigationEvent.ShowAuthFlow(view));
+                model.scrollEvents.onNext(new NavigationEvent.ShowAuthFlow(view));
                 return;
             }
             case 5: {
@@ -71,14 +71,14 @@ public final class ViewModelClickListener implements View.OnClickListener {
                 int viewType = HomeAdapter.UserInfoViewHolder.Companion.getViewType();
                 Intrinsics.checkNotNullParameter(model, "$viewModel");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                model.scrollEvents.c(new NavigationEvent.TotalPoint(view));
+                model.scrollEvents.onNext(new NavigationEvent.TotalPoint(view));
                 return;
             }
             case 6: {
                 HomeViewModel model = (HomeViewModel) this.viewModel;
                 int viewType = HomeAdapter.UserInfoViewHolder.Companion.getViewType();
                 Intrinsics.checkNotNullParameter(model, "$viewModel");
-                model.navigationEvents.c(PageAction.Login.INSTANCE);
+                model.navigationEvents.onNext(PageAction.Login.INSTANCE);
                 return;
             }
             default: {
@@ -86,7 +86,7 @@ public final class ViewModelClickListener implements View.OnClickListener {
                 int viewType = HomeAdapter.UserInfoViewHolder.Companion.getViewType();
                 Intrinsics.checkNotNullParameter(model, "$viewModel");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                model.scrollEvents.c(new NavigationEvent.MyPage(view));
+                model.scrollEvents.onNext(new NavigationEvent.MyPage(view));
                 return;
             }
         }
