@@ -83,8 +83,8 @@ class AppViewModel(
                 }
 
                 override fun onError(error: ErrorMessage, extra: String) {
-                    // Throws if error.b is not a String.
-                    showError(this@AppViewModel, fragment, error.b as String)
+                    // Throws if error.message is not a String.
+                    showError(this@AppViewModel, fragment, error.message as String)
                 }
 
                 override fun onCancel() {
@@ -116,7 +116,7 @@ class AppViewModel(
                 }
 
                 override fun onError(error: ErrorMessage, extra: String) {
-                    showError(this@AppViewModel, fragment, error.b as String)
+                    showError(this@AppViewModel, fragment, error.message as String)
                 }
 
                 override fun onCancel() {

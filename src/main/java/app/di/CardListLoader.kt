@@ -29,7 +29,7 @@ class CardListLoader(
                 }
 
                 override fun onError(error: ErrorMessage, errorCode: String?) {
-                    val msg = error.b as String
+                    val msg = error.message as String
                     viewModel.showError(fragment, context, msg, errorCode)
                 }
 

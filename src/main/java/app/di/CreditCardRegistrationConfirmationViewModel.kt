@@ -129,7 +129,7 @@ class CreditCardRegistrationConfirmationViewModel(
                 }
 
                 override fun onError(error: ErrorMessage, detail: String?) {
-                    val msg = error.b as String
+                    val msg = error.message as String
                     // The error code is empty, so dismissing this dialog never emits Close.
                     showError(fragment, context, msg, "")
                 }
@@ -179,7 +179,7 @@ class CreditCardRegistrationConfirmationViewModel(
                     }
 
                     override fun onError(error: ErrorMessage, detail: String?) {
-                        val msg = error.b as String
+                        val msg = error.message as String
                         // Only these two exact message strings count as network failures; any
                         // other text goes straight to the dialog.
                         val isNetwork =

@@ -8,9 +8,9 @@ import jp.co.mivivio.model.exception.NoNetworkConnectionException
 import jp.seibugroup.club.R
 
 /**
- * An error for the callbacks to show; [b] is its message text.
+ * An error for the callbacks to show; [message] is its text.
  */
-class ErrorMessage(val b: Any) {
+class ErrorMessage(val message: Any) {
     companion object {
         /**
          * The message for a request that failed with [t]: no connection, a timeout, or the general

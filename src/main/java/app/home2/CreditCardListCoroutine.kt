@@ -36,7 +36,7 @@ internal suspend fun HomeViewModel.creditCardListCoroutine(
                     "209",
                 )
             ) {
-                val type = ignoredValues.b as String?
+                val type = ignoredValues.message as String?
                 showError(fragment, type ?: "")
             }
         }

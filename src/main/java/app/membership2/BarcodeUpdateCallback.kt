@@ -21,7 +21,7 @@ class BarcodeUpdateCallback(
 
 	override fun onError(error: ErrorMessage, errorCode: String) {
 		// The cast throws ClassCastException if the value is not a String.
-		val errorMessage = error.b as String
+		val errorMessage = error.message as String
 		//show error
 		activity?.let { fragmentActivity ->
 			BarDialogFragment.show(fragmentActivity, "MEMBER_POINT_FRAGMENT", {

@@ -45,7 +45,7 @@ suspend fun CardNumberViewModel.verifySecondPassword(userId: String, password: S
             events.send(CardNumberEvents.ViewEvent)
         }
 
-        override fun onError(error: ErrorMessage, code: String?) = showError(activity, error.b as String)
+        override fun onError(error: ErrorMessage, code: String?) = showError(activity, error.message as String)
 
         override fun onCancel() {}
     })

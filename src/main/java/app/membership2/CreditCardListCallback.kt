@@ -19,7 +19,7 @@ class CreditCardListCallback(
      * navigation on dismissal.
      */
     override fun onError(l: app.error.ErrorMessage, s: String?) {
-        (l.b as String).let {error->
+        (l.message as String).let {error->
             viewModel.showSecondPasswordDialog(fragment,context,error,s)
         }
     }

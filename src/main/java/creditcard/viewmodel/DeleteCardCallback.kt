@@ -33,8 +33,8 @@ class DeleteCardCallback(
     }
 
     override fun onError(errorInfo: ErrorMessage, message: String) {
-        // The message parameter is shadowed by errorInfo.b, which must be a String.
-        val message = errorInfo.b as String
+        // The message parameter is shadowed by errorInfo.message, which must be a String.
+        val message = errorInfo.message as String
         viewModel.showDeleteDialog(fragment, message)
     }
 

@@ -54,7 +54,7 @@ class RepositoriesTest {
 
         override fun onError(error: ErrorMessage, code: String?) {
             events += "error"
-            message = error.b
+            message = error.message
             this.code = code
         }
 
