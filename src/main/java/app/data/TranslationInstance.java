@@ -250,6 +250,6 @@ public final class TranslationInstance {
         }
 
         this.translateView(view, screenName, TranslationType.EVENT);
-        Dispatcher.post(new androidx.emoji2.text.g_2(6, this, view, screenName));
+        Dispatcher.post(new AutoTranslateViewTask(6, this, view, screenName));
     }
 }
