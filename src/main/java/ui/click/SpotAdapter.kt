@@ -12,8 +12,8 @@ import jp.seibugroup.club.R
 import util.HttpClient
 
 class SpotAdapter(
-    private val onSpotClick: (Spot) -> Unit,
-    private val onSpotInfoClick: (Spot) -> Unit,
+    private val onInfoClick: (Spot) -> Unit,
+    private val onMapClick: (Spot) -> Unit,
 ) : ListAdapter<Spot, SpotAdapter.SpotViewHolder>(
     SpotDiffCallback()
 ) {
@@ -25,15 +25,15 @@ class SpotAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_spot_info_list_item, parent, false)
         // The handlers get the holder's position at click time and look the spot up then, so
         // clicks follow the current list after diff updates.
-        return SpotViewHolder(view, ::onSpotClickHandler, ::onSpotInfoClickHandler)
+        return SpotViewHolder(view, ::onInfoClickHandler, ::onMapClickHandler)
     }
 
-    private fun onSpotClickHandler(position: Int) {
-        onSpotClick(getItem(position))
+    private fun onInfoClickHandler(position: Int) {
+        onInfoClick(getItem(position))
     }
 
-    private fun onSpotInfoClickHandler(position: Int) {
-        onSpotInfoClick(getItem(position))
+    private fun onMapClickHandler(position: Int) {
+        onMapClick(getItem(position))
     }
 
     class SpotViewHolder(
