@@ -12,7 +12,7 @@ class SectionImageTarget(
   /**
    * Shows the image view again, undoing GONE left by a failed load on a recycled row.
    */
-  override fun onPlaceholderShown(result: Drawable) {
+  override fun onResourceReady(result: Drawable) {
     holder.binding.image.apply {
       visibility = View.VISIBLE
       setImageDrawable(result)
@@ -28,5 +28,5 @@ class SectionImageTarget(
   /**
    * Nothing is done when the load starts, so the view keeps what it shows until the image comes.
    */
-  override fun onResourceReady(drawable: Drawable?) = Unit
+  override fun onPlaceholderShown(drawable: Drawable?) = Unit
 }

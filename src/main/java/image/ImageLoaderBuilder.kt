@@ -46,9 +46,9 @@ object ImageLoaderBuilder {
                     .error(request.errorDrawable)
                     .apply { if (request.sizeLimit > 0) size(request.sizeLimit) }
                     .target(
-                        onStart = { target?.onResourceReady(it) },
+                        onStart = { target?.onPlaceholderShown(it) },
                         onError = { target?.onLoadFailed(it) },
-                        onSuccess = { target?.onPlaceholderShown(it) }
+                        onSuccess = { target?.onResourceReady(it) }
                     )
                     .build()
             )

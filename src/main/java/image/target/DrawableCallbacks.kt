@@ -3,11 +3,11 @@ package image.target
 import android.graphics.drawable.Drawable
 
 /**
- * onPlaceholderShown receives the loaded image; onResourceReady the placeholder when a load
+ * onResourceReady receives the loaded image; onPlaceholderShown the placeholder when a load
  * starts, and onLoadFailed the error drawable. Only the loaded image is never null.
  */
 interface DrawableCallbacks {
-    fun onPlaceholderShown(drawable: Drawable)
+    fun onResourceReady(drawable: Drawable)
     fun onLoadFailed(drawable: Drawable?)
-    fun onResourceReady(drawable: Drawable?)
+    fun onPlaceholderShown(drawable: Drawable?)
 }
