@@ -1,5 +1,6 @@
 package spot
 
+import com.google.android.gms.location.Priority
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -373,7 +374,7 @@ class SpotInfoFragment : BaseFragment() {
                         locationClient.removeLocationUpdates(locationCallback)
 
                         val locationRequest = LocationRequest.create()
-                        locationRequest.setPriority(102)
+                        locationRequest.setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY)
 
                         locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
                     }

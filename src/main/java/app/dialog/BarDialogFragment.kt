@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.graphics.Color
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
@@ -70,7 +71,7 @@ class BarDialogFragment : DialogFragment() {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_dialog_bar, null)
         val builder = AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog).setView(view)
         val dialog = builder.create()
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
         val tvMessage = view.findViewById<TextView>(R.id.tvMessage)

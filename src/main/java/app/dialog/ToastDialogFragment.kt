@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.graphics.Color
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -34,7 +35,7 @@ class ToastDialogFragment : DialogFragment() {
         // Zero dim leaves the screen behind the toast undarkened, and the transparent background
         // sits behind the custom layout.
         dialog.window?.setDimAmount(0.0f)
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
         tvTitle.text = title

@@ -19,7 +19,7 @@ internal suspend fun HomeViewModel.creditCardListCoroutine(
                 creditCardData.dtNums.toIntOrNull() ?: 0
             // True only below 20: a count of 19 gives true, 20 gives false.
             loadingState.value = dtNumCount < 20
-            val settings = context.getSharedPreferences("jp.co.mivivio.manager", 0)
+            val settings = context.getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE)
             val editor = settings.edit()
             editor.putInt("DT_NUM_LIST", dtNumCount)
             editor.apply()

@@ -61,7 +61,7 @@ public final class MembershipClickListener implements View.OnClickListener {
                 // background and returns at once.
                 Context context = membershipFragment.getContext();
                 if (context != null) {
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("jp.co.mivivio.manager", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putInt("CURRENT_MEMBERSHIP_TAB", 1);
@@ -79,7 +79,7 @@ public final class MembershipClickListener implements View.OnClickListener {
                 }
                 Context context2 = membershipFragment.getContext();
                 if (context2 != null) {
-                    SharedPreferences sharedPreferences2 = context2.getSharedPreferences("jp.co.mivivio.manager", 0);
+                    SharedPreferences sharedPreferences2 = context2.getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
                     SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                     edit2.putInt("CURRENT_MEMBERSHIP_TAB", 0);

@@ -1,5 +1,6 @@
 package app.membership;
 
+import android.view.View;
 import android.content.Context;
 import android.widget.RadioGroup;
 
@@ -71,7 +72,7 @@ public final class PointModeListener implements RadioGroup.OnCheckedChangeListen
                         actionBindingBase2.bottomBar.pointInput.setEnabled(false);
                         ActionBindingBase actionBindingBase3 = membershipFragment.binding;
                         if (actionBindingBase3 != null) {
-                            actionBindingBase3.bottomBar.pointText.setVisibility(0);
+                            actionBindingBase3.bottomBar.pointText.setVisibility(View.VISIBLE);
                             CardDisplayInfo d3 = membershipFragment.getMainViewModel().barcodeData.getValue();
                             String str4 = d3 != null ? d3.expiry : null;
                             Integer valueOf2 = null;
@@ -119,7 +120,7 @@ public final class PointModeListener implements RadioGroup.OnCheckedChangeListen
                         actionBindingBase6.bottomBar.pointInput.setEnabled(true);
                         ActionBindingBase actionBindingBase7 = membershipFragment.binding;
                         if (actionBindingBase7 != null) {
-                            actionBindingBase7.bottomBar.pointText.setVisibility(8);
+                            actionBindingBase7.bottomBar.pointText.setVisibility(View.GONE);
                             membershipFragment.requestPaymentCode();
                             return;
                         }

@@ -247,13 +247,13 @@ public final class CommonUtils {
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             case 4:
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 return;
             case 2:
                 if (FragmentManager.isLoggingEnabled(2)) {
@@ -274,7 +274,7 @@ public final class CommonUtils {
                     }
                     container.addView(view);
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

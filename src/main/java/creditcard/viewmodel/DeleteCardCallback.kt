@@ -1,5 +1,6 @@
 package creditcard.viewmodel
 
+import android.content.Context
 import app.error.ErrorMessage
 import androidx.fragment.app.FragmentManager
 import callback.Callback
@@ -20,11 +21,11 @@ class DeleteCardCallback(
         // The stored count drops by one on every success. A missing key reads as -1, so -2 gets
         // stored.
         val count = viewModel.context
-            .getSharedPreferences("jp.co.mivivio.manager", 0)
+            .getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE)
             .getInt("DT_NUM_LIST", -1)-1
 
         val context = viewModel.context
-        val editor = context.getSharedPreferences("jp.co.mivivio.manager", 0).edit()
+        val editor = context.getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE).edit()
         editor.putInt("DT_NUM_LIST", count)
         editor.apply()
 
