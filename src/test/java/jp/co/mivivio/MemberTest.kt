@@ -86,9 +86,10 @@ class MemberTest : AppRun() {
         main.find<HomeFragment>()!!.binding.tooltipList.findViewById<View>(R.id.my_page).performClick()
         idle()
         val menu = shadowOf(app).latestPopupWindow.contentView as ViewGroup
-        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }
-            .single { it.text == main.getString(R.string.credit_card_registration) }.performClick()
-        waitUntil { main.find<CreditCardFragment>()?.isResumed == true }
+        val item = (0 until menu.childCount).map { menu.getChildAt(it) as TextView }
+            .single { it.text == main.getString(R.string.credit_card_registration) }
+        // the top screen drops a tap that comes within 500 ms of another home event: the member taps again
+        waitUntil { main.find<CreditCardFragment>()?.isResumed == true || false.also { item.performClick() } }
         return main.find<CreditCardFragment>()!!
     }
 
