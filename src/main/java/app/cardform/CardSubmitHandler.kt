@@ -1,7 +1,6 @@
 package app.cardform
 
 import android.view.View
-import androidx.lifecycle.MutableLiveData
 import app.dialog.ConfirmDialogFragment
 import app.dialog.hideKeyboard
 import app.di.ChangePasswordState
@@ -27,11 +26,11 @@ class CardSubmitHandler(val fragment: CreditCardEditorFragment) : Function1<View
         cardNumberError = if (fragment.viewModel.cardNumberValidator.isValid())
             ""
         else
-            (fragment.viewModel.cardNumberValidator.errorMessage as MutableLiveData<*>).value.toString()
+            fragment.viewModel.cardNumberValidator.errorMessage.value.toString()
         noteTextError = if (fragment.viewModel.securityCodeValidator.isValid())
             ""
         else
-            (fragment.viewModel.securityCodeValidator.errorMessage as MutableLiveData<*>).value.toString()
+            fragment.viewModel.securityCodeValidator.errorMessage.value.toString()
 
         if (fragment.viewModel.monthValidator.isValid())
             fragment.viewModel.yearValidator.isValid()
@@ -39,18 +38,18 @@ class CardSubmitHandler(val fragment: CreditCardEditorFragment) : Function1<View
         // Month and year are resolved separately so each label gets only its own message when just
         // one of them fails.
         if (!fragment.viewModel.monthValidator.isValid() && !fragment.viewModel.yearValidator.isValid()) {
-            monthError = (fragment.viewModel.monthValidator.errorMessage as MutableLiveData<*>).value.toString()
-            yearError = (fragment.viewModel.yearValidator.errorMessage as MutableLiveData<*>).value.toString()
+            monthError = fragment.viewModel.monthValidator.errorMessage.value.toString()
+            yearError = fragment.viewModel.yearValidator.errorMessage.value.toString()
         }
         if (!fragment.viewModel.monthValidator.isValid() && fragment.viewModel.yearValidator.isValid())
-            monthError = (fragment.viewModel.monthValidator.errorMessage as MutableLiveData<*>).value.toString()
+            monthError = fragment.viewModel.monthValidator.errorMessage.value.toString()
         if (fragment.viewModel.monthValidator.isValid() && !fragment.viewModel.yearValidator.isValid())
-            yearError = (fragment.viewModel.yearValidator.errorMessage as MutableLiveData<*>).value.toString()
+            yearError = fragment.viewModel.yearValidator.errorMessage.value.toString()
         // When isExpiryInvalid() returns false, both messages are taken even if both validators
         // passed, overriding the branches above.
         if (!fragment.isExpiryInvalid()) {
-            yearError = (fragment.viewModel.yearValidator.errorMessage as MutableLiveData<*>).value.toString()
-            monthError = (fragment.viewModel.monthValidator.errorMessage as MutableLiveData<*>).value.toString()
+            yearError = fragment.viewModel.yearValidator.errorMessage.value.toString()
+            monthError = fragment.viewModel.monthValidator.errorMessage.value.toString()
         }
 
         // Password fields are only checked once all card fields pass and isExpiryInvalid() is
@@ -63,11 +62,11 @@ class CardSubmitHandler(val fragment: CreditCardEditorFragment) : Function1<View
             titleError = if (fragment.viewModel.passwordValidator.isValid())
                 ""
             else
-                (fragment.viewModel.passwordValidator.errorMessage as MutableLiveData<*>).value.toString()
+                fragment.viewModel.passwordValidator.errorMessage.value.toString()
             expirationError = if (fragment.viewModel.confirmPasswordValidator.isValid())
                 ""
             else
-                (fragment.viewModel.confirmPasswordValidator.errorMessage as MutableLiveData<*>).value.toString()
+                fragment.viewModel.confirmPasswordValidator.errorMessage.value.toString()
             // If only one password field has an error, its message is copied to the other so both
             // labels are marked.
             if (titleError.isBlank() && expirationError.isNotBlank()) {
