@@ -1,14 +1,14 @@
 package app.home2
 
 import android.content.Context
-import app.error.ErrorMessage as l_2
-import androidx.fragment.app.FragmentManager as q
+import app.error.ErrorMessage
+import androidx.fragment.app.FragmentManager
 import app.model.CreditCardData
 import callback.Callback
 
 internal suspend fun HomeViewModel.creditCardListCoroutine(
     context: Context,
-    fragment: q?,
+    fragment: FragmentManager?,
 ) {
     cardRepository.submitCardResult(context, object : Callback {
         override fun onResult(data: Any?) {
@@ -19,13 +19,13 @@ internal suspend fun HomeViewModel.creditCardListCoroutine(
                 creditCardData.dtNums.toIntOrNull() ?: 0
             // True only below 20: a count of 19 gives true, 20 gives false.
             loadingState.value = dtNumCount < 20
-            val settings = context.getSharedPreferences("jp.co.mivivio.manager", 0)
+            val settings = context.getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE)
             val editor = settings.edit()
             editor.putInt("DT_NUM_LIST", dtNumCount)
             editor.apply()
         }
 
-        override fun onError(ignoredValues: l_2, resultKey: String?) {
+        override fun onError(ignoredValues: ErrorMessage, resultKey: String?) {
             // Every error sets the state to true, but only the listed codes also show an error.
             loadingState.value = true
             if (!resultKey.isNullOrBlank() && resultKey in listOf(
@@ -36,7 +36,7 @@ internal suspend fun HomeViewModel.creditCardListCoroutine(
                     "209",
                 )
             ) {
-                val type = ignoredValues.b as String?
+                val type = ignoredValues.message as String?
                 showError(fragment, type ?: "")
             }
         }

@@ -1,14 +1,15 @@
 package creditcard.viewmodel
 
-import app.error.ErrorMessage as l_2
-import androidx.fragment.app.FragmentManager as q
+import android.content.Context
+import app.error.ErrorMessage
+import androidx.fragment.app.FragmentManager
 import callback.Callback
 import jp.seibugroup.club.R
 
 class DeleteCardCallback(
     private val onDeleted: () -> Unit,
     private val viewModel: CreditCardViewModel,
-    private val fragment: q?
+    private val fragment: FragmentManager?
 ) : Callback {
 
     override fun onResult(result: Any?) {
@@ -20,11 +21,11 @@ class DeleteCardCallback(
         // The stored count drops by one on every success. A missing key reads as -1, so -2 gets
         // stored.
         val count = viewModel.context
-            .getSharedPreferences("jp.co.mivivio.manager", 0)
+            .getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE)
             .getInt("DT_NUM_LIST", -1)-1
 
         val context = viewModel.context
-        val editor = context.getSharedPreferences("jp.co.mivivio.manager", 0).edit()
+        val editor = context.getSharedPreferences("jp.co.mivivio.manager", Context.MODE_PRIVATE).edit()
         editor.putInt("DT_NUM_LIST", count)
         editor.apply()
 
@@ -32,9 +33,9 @@ class DeleteCardCallback(
         viewModel.showDeleteDialog(fragment, message)
     }
 
-    override fun onError(errorInfo: l_2, message: String) {
-        // The message parameter is shadowed by errorInfo.b, which must be a String.
-        val message = errorInfo.b as String
+    override fun onError(errorInfo: ErrorMessage, message: String) {
+        // The message parameter is shadowed by errorInfo.message, which must be a String.
+        val message = errorInfo.message as String
         viewModel.showDeleteDialog(fragment, message)
     }
 
