@@ -48,12 +48,13 @@ class MenuPopup(context: Context, items: List<MyPageItem>, onItemClick: (MyPageI
             showAtLocation(root, Gravity.CENTER, 0, 0)
         }
     }
+}
 
-    private tailrec fun Context.findActivity(): Activity? = when (this) {
-        is Activity -> this
-        is ContextWrapper -> baseContext.findActivity()
-        else -> null
-    }
+/** The activity this context belongs to, through any wrappers; null when there is none. */
+internal tailrec fun Context.findActivity(): Activity? = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.findActivity()
+    else -> null
 }
 
 /** The home screen's name for the same menu. */

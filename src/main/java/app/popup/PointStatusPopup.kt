@@ -1,8 +1,6 @@
 package app.popup
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -292,16 +290,7 @@ class PointStatusPopup(
 
     /** Shows the popup under [anchor], or in the middle of the screen without one. */
     fun show(anchor: View?) {
-        if (anchor != null) showBelowAnchor(anchor) else showAtLocation(findActivity(contentView.context)?.window?.decorView ?: contentView, Gravity.CENTER, 0, 0)
-    }
-
-    private fun findActivity(context: Context): Activity? {
-        var c: Context? = context
-        while (c is ContextWrapper) {
-            if (c is Activity) return c
-            c = c.baseContext
-        }
-        return null
+        if (anchor != null) showBelowAnchor(anchor) else showAtLocation(contentView.context.findActivity()?.window?.decorView ?: contentView, Gravity.CENTER, 0, 0)
     }
 
     fun showBelowAnchor(anchor: View) {
