@@ -90,13 +90,7 @@ class SpotInfoFragment : BaseFragment() {
         // before then are skipped.
         binding.mapView.getMapAsync { googleMap ->
             mapController = googleMap
-            if (!locationPermissionRequested && ContextCompat.checkSelfPermission(
-                    requireContext(),
-                    Manifest.permission.ACCESS_FINE_LOCATION
-                ) == PackageManager.PERMISSION_GRANTED
-            ) {
-                checkLocationSettings()
-            }
+            checkLocationSettingsIfGranted()
         }
         val locationUpdateLiveData = viewModel.spots
         locationUpdateLiveData.observe(viewLifecycleOwner) { spotItems ->
@@ -324,8 +318,12 @@ class SpotInfoFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         binding.mapView.onResume()
-        // Runs only while no location request has been made here and fine location is already
-        // granted.
+        checkLocationSettingsIfGranted()
+    }
+
+    // Runs only while no location request has been made here and fine location is already
+    // granted.
+    private fun checkLocationSettingsIfGranted() {
         if (!locationPermissionRequested && ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
