@@ -1,5 +1,7 @@
 package app.cards
 
+import android.app.ProgressDialog
+import android.content.res.Configuration
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import app.cardform.CreditCardConfirmationFragment
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The credit card screens: entry form, confirmation with the payment SDK, card list. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,8 +80,12 @@ class CreditCardScreensTest {
         confirmation.binding.primaryButton.performClick()
         graph.waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
-        val sdk = Robolectric.buildActivity(RegisterCreditCardActivity::class.java, started.intent).setup().get()
+        val screen = Robolectric.buildActivity(RegisterCreditCardActivity::class.java, started.intent).setup()
+        // the screen turns while the card is being registered: the registration runs once
+        val sdk = screen.configurationChange(Configuration(screen.get().resources.configuration)
+            .apply { orientation = Configuration.ORIENTATION_LANDSCAPE }).get()
         graph.waitUntil { sdk.isFinishing }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is ProgressDialog })
         shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
         return confirmation
     }
