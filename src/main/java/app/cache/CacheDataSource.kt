@@ -18,7 +18,7 @@ interface CacheDataSource {
   /**
    * A row matches only when id, lang and appVersion all agree; null when none does.
    */
-  @Query("select id, version, appVersion, lang, data, isDirty from data_cache " +
+  @Query("select id, version, appVersion, lang, data, isDirty from cache_entity " +
     "where id = :id and lang = :lang and appVersion = :appVersion")
   suspend fun find(id: String, lang: String, appVersion: Int): DataCacheEntity?
 
