@@ -36,7 +36,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
     }
 
     private WebViewBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
-        super(component, view, (ImageView) views[2], (AppCompatButton) views[5], (ImageView) views[3], (WebView) views[4]);
+        super(component, view, (ImageView) views[3], (AppCompatButton) views[5], (ImageView) views[2], (WebView) views[4]);
         // The constructor's closing invalidateAll() call overwrites this with 1.
         this.dirtyFlags = -1L;
         RelativeLayout header = (RelativeLayout) views[1];
