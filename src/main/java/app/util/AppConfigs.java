@@ -379,7 +379,7 @@ public final class AppConfigs implements Transform {
             case 10:
                 return "data.staging9-wovn.com";
             case 11:
-                return "data.staging1-wovn.com";
+                return "data.staging10-wovn.com";
             case 12:
                 return "10.0.2.2:3000";
             default:
