@@ -2,7 +2,7 @@ package ui.click;
 
 import android.view.View;
 
-import pe.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickListener implements View.OnClickListener {
   // 0 notifies onMapClick, any other value onInfoClick
@@ -18,15 +18,15 @@ public final class ClickListener implements View.OnClickListener {
   public final void onClick(final View v) {
     final SpotAdapter.SpotViewHolder owner = this.owner;
     if (position == 0) {
-      h_2.f(owner, "this$0");
-      // The id is read at click time rather than at construction, so it is whatever currentSpotId
-      // returns when the tap happens.
-      Integer id = owner.currentSpotId();
-      owner.onMapClick.l(id);
+      Intrinsics.checkNotNullParameter(owner, "this$0");
+      // The position is read at click time rather than at construction, so it is the holder's
+      // position when the tap happens.
+      int id = owner.getAbsoluteAdapterPosition();
+      owner.getOnMapClick().invoke(id);
     } else {
-      h_2.f(owner, "this$0");
-      Integer id = owner.currentSpotId();
-      owner.onInfoClick.l(id);
+      Intrinsics.checkNotNullParameter(owner, "this$0");
+      int id = owner.getAbsoluteAdapterPosition();
+      owner.getOnInfoClick().invoke(id);
     }
   }
 }

@@ -38,8 +38,8 @@ class SpotAdapter(
 
     class SpotViewHolder(
         view: View,
-        private val onInfoClick: (position: Int) -> Unit,
-        private val onMapClick: (position: Int) -> Unit
+        val onInfoClick: (position: Int) -> Unit,
+        val onMapClick: (position: Int) -> Unit
     ) : RecyclerView.ViewHolder(view) {
         /**
          * The language is read on every bind, so a change shows on the next rebind.
